@@ -1,0 +1,125 @@
+package cn.garvoza.app.account;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.garvoza.app.main.LoginActivity;
+import cn.garvoza.app.main.MainActivity;
+import cn.garvoza.app.main.R;
+import cn.garvoza.app.main.net.AppConfig;
+import cn.garvoza.app.main.util.PrefsHelper;
+import cn.garvoza.app.main.util.StringUtils;
+import cn.garvoza.app.main.util.ToastUtils;
+
+/**
+ * Handles results and countdown ticks for AffirmExchangePhoneActivity. hideLoading runs after
+ * every message, ticks included.
+ */
+class ExchangePhoneHandler2 extends Handler {
+    final AffirmExchangePhoneActivity activity;
+
+    ExchangePhoneHandler2(AffirmExchangePhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 411: // 登陆失效
+                Bundle bundle411 = msg.getData();
+                // The session is reset only with a non-empty msg. Prefs are cleared before the
+                // broadcasts, and this handler sends loadDataAction where others send infoAction.
+                if (bundle411 != null && StringUtils.isNotEmpty(bundle411.getString("msg"))) {
+                    ToastUtils.showToast(activity.context, bundle411.getString("msg"));
+                    PrefsHelper.putString2(activity.context, "loginState", "0");
+                    PrefsHelper.putString2(activity.context, "userId", "");
+                    PrefsHelper.putString2(activity.context, "userName", "");
+                    PrefsHelper.putString2(activity.context, "userPhone", "");
+                    PrefsHelper.putString2(activity.context, "token", "");
+                    PrefsHelper.putString2(activity.context, "headImage", "");
+                    PrefsHelper.putString2(activity.context, "realName", "");
+                    PrefsHelper.putString2(activity.context, "regsDate", "");
+                    PrefsHelper.putString2(activity.context, "bankCardNo", "");
+                    PrefsHelper.putString2(activity.context, "IdCardNo", "");
+                    PrefsHelper.putString2(activity.context, "gestureState", "");
+                    AppConfig.userId = "";
+                    Intent intent1 = new Intent();
+                    intent1.setAction(MainActivity.viewPagerAction);
+                    activity.sendOrderedBroadcast(intent1, null);
+                    Intent intent2 = new Intent();
+                    intent2.setAction(MainActivity.loadDataAction);
+                    activity.sendOrderedBroadcast(intent2, null);
+                    Intent intent = new Intent(activity.context, LoginActivity.class);
+                    intent.putExtra("type", "updatePwd");
+                    activity.startActivityForResult(intent, 500);
+                }
+
+                break;
+            case -500: // 普通错误
+                try {
+                    Bundle bundle = msg.getData();
+                    if (bundle != null && StringUtils.isNotEmpty(bundle.getString("msg"))) {
+                        // The code button is reset only during step 1 with a running timer. The
+                        // toast shows either way.
+                        if (activity.timer != null && activity.checkStep == 1) {
+                            activity.timer.cancel();
+                            // A null timer marks the countdown as stopped. This check and the tick
+                            // branch rely on it.
+                            activity.timer = null;
+                            activity.btnCode.setBackgroundResource(R.drawable.exittext_white_not_selector);
+                            activity.btnCode.setTextColor(activity.getResources().getColor(R.color.color9));
+                            activity.btnCode.setEnabled(true);
+                            activity.btnCode.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
+
+                            ToastUtils.showToast(activity.context, bundle.getString("msg"));
+                        } else {
+                            ToastUtils.showToast(activity.context, bundle.getString("msg"));
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                break;
+            case 410:// 普通错误
+                try {
+
+                    Bundle bundle = msg.getData();
+                    if (bundle != null && StringUtils.isNotEmpty(bundle.getString("msg"))) {
+                        ToastUtils.showToast(activity.context, bundle.getString("msg"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                break;
+            case 87:
+                // Saves the number from newPhoneEdit before logout(), so the field must still hold
+                // it at this point.
+                PrefsHelper.putStringNow(activity.context, "userPhone", activity.newPhoneEdit.getText().toString().trim());
+                activity.logout();
+
+                break;
+
+            case 1:
+                // Decrements before display, so a countdown starting at 60 shows "59s" first.
+                // timer must still be set when the count reaches 0.
+                activity.btnCode.setText((--activity.countdown) + "s");
+                if (activity.countdown == 0) {
+                    activity.timer.cancel();
+                    // Nulled so that the -500 branch sees no countdown running.
+                    activity.timer = null;
+                    activity.btnCode.setBackgroundResource(R.drawable.exittext_white_not_selector);
+                    activity.btnCode.setTextColor(activity.getResources().getColor(R.color.color9));
+                    activity.btnCode.setEnabled(true);
+                    activity.btnCode.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
+                }
+
+                break;
+            default:
+                break;
+        }
+        activity.hideLoading();
+    }
+}

@@ -1,0 +1,191 @@
+package cn.garvoza.app.account;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.garvoza.app.account.view.DividerItemDecoration;
+import cn.garvoza.app.items.bean.SpaceItemDecoration;
+import cn.garvoza.app.main.R;
+import cn.garvoza.app.main.adapter.StationInfoAdapter;
+import cn.garvoza.app.main.base.BaseActivity;
+import cn.garvoza.app.main.bean.StationInfo;
+import cn.garvoza.app.main.net.AppConfig;
+import cn.garvoza.app.main.system.MyApplication;
+import cn.garvoza.app.main.util.JsonParserUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 站内信列表
+ */
+public class MessageCenterActivity extends BaseActivity implements
+        View.OnClickListener, cn.bingoogolapple.refreshlayout.i {
+    /**
+     * A reply with exactly pageSize items advances pageNo. A shorter one leaves it. E.g. 14
+     * messages arrive as 6, 6, 2: after the third reply pageNo stays 3, so the next b call
+     * requests page 3 again.
+     */
+    public static int pageSize = 6;
+    RecyclerView recyclerView;
+    BGARefreshLayout refreshLayout;
+
+    StationInfoAdapter adapter;
+    List<StationInfo> items = new ArrayList<>();
+    public int pageNo = 1;
+
+    private Handler handler = new Handler() {
+
+        @Override
+        public void handleMessage(Message msg) {
+            // 502 is the what-code passed in loadMessages. Codes -1 to -4 show an error only when
+            // nothing is listed. Any other code always shows it. hideLoading runs after every
+            // message.
+            switch (msg.what) {
+                case 502:
+                    // Both indicators are ended whichever call started the load.
+                    refreshLayout.endRefreshing();
+                    refreshLayout.endLoadingMore();
+                    try {
+
+                        List<StationInfo> newItems = JsonParserUtil.parseStationInfoList(msg.obj.toString());
+                        // Page 1 replaces the list. Later pages append.
+                        if (pageNo == 1) {
+                            items.clear();
+                        }
+                        if (newItems.size() == pageSize) {
+                            pageNo++;
+                        }
+                        items.addAll(newItems);
+                        adapter.notifyDataSetChanged();
+
+                        if (items.size() == 0)
+                            showNotView();
+                        else
+                            hideNotView();
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        // Items already listed stay visible after a parse failure.
+                        if (items.size() == 0)
+                            showNetError();
+                        else
+                            hideNotView();
+                    }
+                    break;
+                case -1:
+                case -2:
+                case -3:
+                case -4:
+                    if (items.size() == 0)
+                        showNetError();
+                    break;
+                default:
+                    showNetError();
+                    break;
+
+            }
+
+            hideLoading();
+        }
+    };
+
+
+    private void loadMessages() {
+        params = new HashMap<>();
+        params.put("userId", AppConfig.userId);
+        // Sends the current pageNo. a resets it to 1 before calling.
+        params.put("pageNo", "" + pageNo);
+
+        apiClient.client.handler = handler;
+        apiClient.sendRequest("mail", params, 502, false);
+    }
+
+    @Override
+    protected void initLayout(Bundle savedInstanceState) {
+        setContentView(R.layout.garvoza_station_information);
+        activity = this;
+        bindTitleViews();
+        initNotViewViews();
+        initLoadingViews();
+
+        showLoading();
+        loadMessages();
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        showCenterTitle("站内信");
+        setLeftOneIcon(R.drawable.ic_back);
+
+        refreshLayout = (BGARefreshLayout) findViewById(R.id.rl_recyclerview_refresh);
+        refreshLayout.setDelegate(this);
+        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(MyApplication.getInstance(), true));
+
+        recyclerView = (RecyclerView) findViewById(R.id.lv_station_informatin);
+        recyclerView.addItemDecoration(new SpaceItemDecoration(5));
+        adapter = new StationInfoAdapter(MyApplication.getInstance(), items);
+        recyclerView.addItemDecoration(new DividerItemDecoration(MyApplication.getInstance(), 1));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setLayoutManager(new LinearLayoutManager(MyApplication.getInstance(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(adapter);
+
+        adapter.setOnItemClickListener(new StationInfoAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // Only type "0" opens a detail screen. Other types ignore the click.
+                switch (items.get(position).getType()) {
+                    case "0":
+                        // The extra keys "remarks", "time" and "context" must match those read in
+                        // MessageCenterDetailActivity.
+                        startActivity(new Intent(context, MessageCenterDetailActivity.class).putExtra("remarks", items.get(position).getTitle())
+                                .putExtra("time", items.get(position).getContactTime()).putExtra("context", items.get(position).getContactContent()));
+                        break;
+                }
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void initListener() {
+        loadText.setOnClickListener(this);
+    }
+
+    @Override
+    public void a(BGARefreshLayout refreshLayout) {
+        pageNo = 1;
+        loadMessages();
+    }
+
+    @Override
+    public boolean b(BGARefreshLayout refreshLayout) {
+        // Requests the current pageNo and returns true.
+        loadMessages();
+        return true;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // Retry from the error view resets both loading and empty views before reloading.
+            case R.id.mtv_load:
+                showLoading();
+                hideNotView();
+                loadMessages();
+                break;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package cn.garvoza.app.account.adapter;
+
+import android.view.View;
+
+/**
+ * Row callbacks from SellItemAdapter. Return true from onItemLongClick to consume the long press.
+ */
+public interface SellItemClickListener {
+	void onItemClick(View view, int position);
+
+	boolean onItemLongClick(View view, int position);
+}

@@ -1,0 +1,136 @@
+package cn.garvoza.app.account.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.i;
+import cn.garvoza.app.account.adapter.SupportManagerAdapter;
+import cn.garvoza.app.account.view.DividerItemDecoration;
+import cn.garvoza.app.items.bean.SpaceItemDecoration;
+import cn.garvoza.app.items.controller.ItemController;
+import cn.garvoza.app.main.R;
+import cn.garvoza.app.main.base.BaseFragment;
+import cn.garvoza.app.main.net.AppConfig;
+import cn.garvoza.app.main.system.MyApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Paged list from the "getSupportInvestList" endpoint with listType "5". Crowd, Deal, Sell and
+ * Vote use the same endpoint and request code and differ only in listType, layout and adapter.
+ */
+public class AccomplishFragment extends BaseFragment implements View.OnClickListener,
+                                                                i
+{
+  SupportManagerAdapter accomplishAdapter;
+
+  RecyclerView recyclerView;
+
+  BGARefreshLayout refreshLayout;
+
+  /**
+   * The adapter is built over this list object in initViews.
+   */
+  List dataList = new ArrayList();
+
+  private ItemController itemAdapter;
+
+  /**
+   * One-based page number, sent as "pageNo" in decimal text, so page 3 is sent as "3". a() sets it
+   * back to 1.
+   */
+  public int page = 1;
+
+  /**
+   * Created with the fragment, so it is already non-null when onCreateView passes it to
+   * ItemController.
+   */
+  private Handler handler = new AccomplishHandler(this);
+
+  private void initViews()
+  {
+    this.refreshLayout = ((BGARefreshLayout)this.rootView.findViewById(R.id.rl_recyclerview_refresh));
+    this.refreshLayout.setDelegate(this);
+    a_2 refreshViewHolder = new a_2(MyApplication.getInstance(),
+      true);
+
+    this.refreshLayout.setRefreshViewHolder(refreshViewHolder);
+    this.recyclerView = ((RecyclerView)this.rootView
+      .findViewById(R.id.lv_base_list));
+    this.recyclerView.a(new SpaceItemDecoration(8));
+    this.accomplishAdapter = new SupportManagerAdapter(MyApplication.getInstance(),
+      this.dataList);
+    this.recyclerView.a(new DividerItemDecoration(
+      MyApplication.getInstance(), 1));
+    this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+    // Orientation 1 is LinearLayoutManager.VERTICAL, and false keeps items in normal, non-reversed
+    // order.
+    this.recyclerView.setLayoutManager(new LinearLayoutManager(
+      MyApplication.getInstance(), 1, false));
+
+    this.recyclerView.setAdapter(this.accomplishAdapter);
+    this.accomplishAdapter.setListener(new AccomplishItemListener(this));
+  }
+
+  private void requestData()
+  {
+    this.params = new HashMap();
+    this.params.put("userId", AppConfig.userId);
+    this.params.put("pageNo", this.page + "");
+    this.params.put("listType", "5");
+    // deliver the response to this fragment's handler
+    this.loadingDialog.task.handler = this.handler;
+    this.loadingDialog.request(
+      "getSupportInvestList", this.params,
+      112, false);
+  }
+
+  @Override
+  public void a(BGARefreshLayout refreshLayout)
+  {
+    this.page = 1;
+    requestData();
+  }
+
+  @Override
+  public boolean b(BGARefreshLayout refreshLayout)
+  {
+    // Unlike a(), this keeps page unchanged, so it asks for the page number currently stored.
+    requestData();
+    return true;
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+  }
+
+  @Override
+  @Nullable
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+  {
+    this.rootView = inflater.inflate(
+      R.layout.garvoza_account_wamcheng_list, null);
+    this.itemAdapter = new ItemController(getActivity(),
+      this.handler);
+    bindViews();
+    initLoadingViews();
+    showLoading();
+    // rootView must already be set, since initViews finds every view in it. Data is requested only
+    // after the list and adapter exist.
+    initViews();
+    requestData();
+    return this.rootView;
+  }
+}

@@ -1,0 +1,133 @@
+package cn.garvoza.app.account.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.i;
+import cn.garvoza.app.account.adapter.SellItemAdapter;
+import cn.garvoza.app.account.view.DividerItemDecoration;
+import cn.garvoza.app.items.bean.SpaceItemDecoration;
+import cn.garvoza.app.items.controller.ItemController;
+import cn.garvoza.app.main.R;
+import cn.garvoza.app.main.base.BaseFragment;
+import cn.garvoza.app.main.net.AppConfig;
+import cn.garvoza.app.main.system.MyApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Paged list from "getSupportInvestList" with listType "4". It uses the same layout and adapter
+ * type as Sell and Vote, which differ only in listType and item listener.
+ */
+public class DealFragment extends BaseFragment implements View.OnClickListener,
+                                                          i
+{
+  SellItemAdapter investAdapter;
+
+  RecyclerView recyclerView;
+
+  BGARefreshLayout refreshLayout;
+
+  /**
+   * The adapter is built over this list object in initViews.
+   */
+  List dataList = new ArrayList();
+
+  private ItemController itemAdapter;
+
+  /**
+   * One-based page number, sent as "pageNo" in decimal text, so page 2 is sent as "2". a() sets it
+   * back to 1.
+   */
+  public int page = 1;
+  /**
+   * Created with the fragment, so it is non-null when onCreateView passes it to ItemController.
+   */
+  private Handler handler = new DealHandler(this);
+
+  private void initViews()
+  {
+    this.refreshLayout = ((BGARefreshLayout)this.rootView.findViewById(R.id.rl_recyclerview_refresh));
+    this.refreshLayout.setDelegate(this);
+    a_2 refreshViewHolder = new a_2(MyApplication.getInstance(),
+      true);
+
+    this.refreshLayout.setRefreshViewHolder(refreshViewHolder);
+    this.recyclerView = ((RecyclerView)this.rootView
+      .findViewById(R.id.lv_base_list));
+    this.recyclerView.a(new SpaceItemDecoration(8));
+    this.investAdapter = new SellItemAdapter(
+      MyApplication.getInstance(), this.dataList);
+
+    this.recyclerView.a(new DividerItemDecoration(
+      MyApplication.getInstance(), 1));
+    this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+    this.recyclerView.setLayoutManager(new LinearLayoutManager(
+      MyApplication.getInstance(), 1, false));
+
+    this.recyclerView.setAdapter(this.investAdapter);
+    this.investAdapter.setListener(new DealItemListener(this));
+  }
+
+  private void requestData()
+  {
+    this.params = new HashMap();
+    this.params.put("userId", AppConfig.userId);
+    this.params.put("pageNo", this.page + "");
+    this.params.put("listType", "4");
+    // deliver the response to this fragment's handler
+    this.loadingDialog.task.handler = this.handler;
+    this.loadingDialog.request(
+      "getSupportInvestList", this.params,
+      112, false);
+  }
+
+  @Override
+  public void a(BGARefreshLayout refreshLayout)
+  {
+    this.page = 1;
+    requestData();
+  }
+
+  @Override
+  public boolean b(BGARefreshLayout refreshLayout)
+  {
+    // Unlike a(), this leaves page as stored.
+    requestData();
+    return true;
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+  }
+
+  @Override
+  @Nullable
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+  {
+    // The parent is null because the fragment manager attaches the returned view.
+    this.rootView = inflater.inflate(R.layout.garvoza_account_sell_list, null);
+    this.itemAdapter = new ItemController(getActivity(),
+      this.handler);
+    bindViews();
+    initLoadingViews();
+    showLoading();
+    // initViews finds its views in rootView, so the inflate comes first. Data is requested only
+    // after the adapter and its listener exist.
+    initViews();
+    requestData();
+    return this.rootView;
+  }
+}

@@ -1,0 +1,30 @@
+package cn.garvoza.app.account.service;
+
+import android.content.Context;
+import android.os.Handler;
+
+import cn.garvoza.app.main.net.ApiClient;
+import cn.garvoza.app.main.net.ApiUrls;
+
+import java.util.Map;
+
+/**
+ * Each request targets ApiUrls.getAccountUrl(). The map, loadType and isReload pass through
+ * unchanged.
+ */
+public class AccountRequester {
+
+    private ApiClient request;
+
+    /**
+     * One ApiClient is built per requester from this context and handler.
+     */
+    public AccountRequester(Context context, Handler handler) {
+        request = new ApiClient(context, handler);
+    }
+
+    public void request(@SuppressWarnings("rawtypes") Map params, int loadType, boolean isReload) {
+        request.sendAndPersist(ApiUrls.getAccountUrl(), params, loadType, isReload);
+    }
+
+}

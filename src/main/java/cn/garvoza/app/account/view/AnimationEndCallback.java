@@ -1,0 +1,5 @@
+package cn.garvoza.app.account.view;
+
+public interface AnimationEndCallback {
+	void onAnimationEnd();
+}

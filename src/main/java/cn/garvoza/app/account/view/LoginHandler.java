@@ -1,0 +1,50 @@
+package cn.garvoza.app.account.view;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.garvoza.app.main.util.LogUtil;
+import cn.garvoza.app.main.util.StringUtils;
+import cn.garvoza.app.main.util.ToastUtils;
+import cn.garvoza.app.main.view.LoadingDialog;
+
+/**
+ * Handles login responses for LoginDialog on the thread that owns the handler.
+ */
+class LoginHandler extends Handler
+{
+    final LoginDialog dialog;
+
+    LoginHandler(LoginDialog param)
+    {
+        dialog = param;
+    }
+    public void handleMessage(Message paramMessage) {
+        switch (paramMessage.what){
+            // The code matches the one sent in LoginDialog.submitLogin. Any exception, including
+            // an unset callback, is logged rather than thrown.
+            case 406:
+                try {
+                    LoadingDialog.dismissLoading();
+                    String str = (String)paramMessage.obj;
+                    dialog.callback.onResult("true");
+                    break;
+                } catch (Exception localException2) {
+                    LogUtil.logInfoAlt("异常", localException2.toString());
+                    break;
+                }
+
+            // A -500 shows the bundled "msg" text only when it is present and non-empty.
+            case -500:
+                Bundle localBundle = paramMessage.getData();
+                if ((localBundle != null) && (StringUtils.isNotEmpty(localBundle.getString("msg")))){
+
+                    ToastUtils.showToast(dialog.context, localBundle.getString("msg"));
+                    break;
+                }
+
+                break;
+        }
+    }
+}

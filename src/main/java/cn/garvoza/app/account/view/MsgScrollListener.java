@@ -1,0 +1,10 @@
+package cn.garvoza.app.account.view;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+public interface MsgScrollListener extends AbsListView.OnScrollListener {
+
+	void onHeaderView(View headerView);
+
+}

@@ -1,0 +1,12 @@
+package cn.garvoza.app.items.adapter;
+
+import android.view.View;
+
+/**
+ * Click callbacks for InvestSupportAdapter rows, using the position from bind time.
+ */
+public interface InvestSupportClickListener {
+    public void onItemClick(View view, int postion);
+
+    public boolean onItemLongClick(View view, int position);
+}

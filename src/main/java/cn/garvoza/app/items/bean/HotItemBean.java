@@ -1,0 +1,100 @@
+package cn.garvoza.app.items.bean;
+
+import java.io.Serializable;
+
+/**
+ * 微融 item类
+ */
+public class HotItemBean implements Serializable{
+    /**
+     * BORROW_STATUS starts as "0", so the getter returns "0" rather than null when it is never
+     * set; calling the setter with null still clears it.
+     */
+    private String BORROW_STATUS   = "0";//项目状态
+    /**
+     * Every other field is a String left null until set. ItemListBean starts its status at "1"
+     * instead, so keep defaults in step with whatever reads them.
+     */
+    private String IMG_URL ;//项目图片
+    private String BORROW_ID  ;
+    private String BORROW_TITLE ;//项目标题
+    private String BORROW_MONEYS ;// 预计融资金额
+    private String CREATE_DATE  ;//项目创建时间
+    private String sellDay ;//项目期限(发售期限)
+    private String progressRate ;// 项目进度
+    private String RETRIAL_DATE ;
+
+    public String getBORROW_ID() {
+        return BORROW_ID;
+    }
+
+    public String getBORROW_MONEYS() {
+        return BORROW_MONEYS;
+    }
+
+    public String getBORROW_STATUS() {
+        return BORROW_STATUS;
+    }
+
+    public String getBORROW_TITLE() {
+        return BORROW_TITLE;
+    }
+
+    public String getCREATE_DATE() {
+        return CREATE_DATE;
+    }
+
+    public String getIMG_URL() {
+        return IMG_URL;
+    }
+
+    public String getProgressRate() {
+        return progressRate;
+    }
+
+    public String getRETRIAL_DATE() {
+        return RETRIAL_DATE;
+    }
+
+    public String getSellDay() {
+        return sellDay;
+    }
+
+    public void setBORROW_ID(String BORROW_ID) {
+        this.BORROW_ID = BORROW_ID;
+    }
+
+    public void setBORROW_MONEYS(String BORROW_MONEYS) {
+        this.BORROW_MONEYS = BORROW_MONEYS;
+    }
+
+    public void setBORROW_STATUS(String BORROW_STATUS) {
+        this.BORROW_STATUS = BORROW_STATUS;
+    }
+
+    public void setBORROW_TITLE(String BORROW_TITLE) {
+        this.BORROW_TITLE = BORROW_TITLE;
+    }
+
+    public void setCREATE_DATE(String CREATE_DATE) {
+        this.CREATE_DATE = CREATE_DATE;
+    }
+
+    public void setIMG_URL(String IMG_URL) {
+        this.IMG_URL = IMG_URL;
+    }
+
+    public void setProgressRate(String progressRate) {
+        this.progressRate = progressRate;
+    }
+
+    public void setRETRIAL_DATE(String RETRIAL_DATE) {
+        this.RETRIAL_DATE = RETRIAL_DATE;
+    }
+
+    public void setSellDay(String sellDay) {
+        this.sellDay = sellDay;
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package cn.garvoza.app.main;
+
+import android.view.View;
+
+import cn.garvoza.app.items.adapter.ItemClickListener;
+
+class HomeFilterClickListener implements ItemClickListener {
+    final FragmentHome home;
+
+    HomeFilterClickListener(FragmentHome fragmentHome) {
+        this.home = fragmentHome;
+    }
+
+    @Override
+    public boolean onItemLongClick(View view, int position) {
+        return false;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        this.home.mainActivity.switchTab(5);
+    }
+}

@@ -1,0 +1,685 @@
+package cn.garvoza.app.main;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import cn.garvoza.app.account.MessageCenterActivity;
+import cn.garvoza.app.account.adapter.PopupAdapter;
+import cn.garvoza.app.account.pay.PayParams;
+import cn.garvoza.app.main.base.BaseActivity;
+import cn.garvoza.app.main.net.AppConfig;
+import cn.garvoza.app.main.net.NetworkErrorDialog;
+import cn.garvoza.app.main.adapter.ListFragmentPagerAdapter;
+import cn.garvoza.app.main.system.MyApplication;
+import cn.garvoza.app.main.util.LogUtil;
+import cn.garvoza.app.main.util.NetworkUtils;
+import cn.garvoza.app.main.util.StringUtils;
+import cn.garvoza.app.main.util.ToastUtils;
+import cn.garvoza.app.main.view.ViewPagerScroller;
+import cn.garvoza.app.more.bean.UpdataInfo;
+import cn.garvoza.app.more.view.ExitConfirmDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * app首页
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+
+    /**
+     * Pages sit in this pager in the order they are added to fragments. Receivers and
+     * onActivityResult jump by index, so 0 is the home page and 1 is the money page.
+     */
+    public ViewPager viewPager; // 用来放置界面切换
+    FragmentHome homeFragment;    // 首页
+    FragmentMoney moneyFragment;  // 理财
+    FragmentAccount accountFragment; // 账户
+    private FragmentMore moreFragment;// 更多
+
+    private RadioGroup tabGroup;
+    private int homeMode;
+    public static RadioButton tab1; // 首页
+    RadioButton tab2; // 理财
+    RadioButton tab3; // 我的
+    RadioButton tab4; // 更多
+    /**
+     * Static, so every instance of this activity shares it along with tab1. It is reset to tab1 in
+     * initData.
+     */
+    static RadioButton selectedTab;
+
+    private List fragments = new ArrayList<>();// ViewPager的数据源
+    private ListFragmentPagerAdapter pagerAdapter;
+    private int currentIndex = 0;  // 当前页卡编号
+
+    /**
+     * 接受广播的Action
+     */
+    public static String systemInfoAction = "cn.cvc.app.main.broadcasterceiver.SystemInfoReceiver";
+    /**
+     * Senders must use these exact strings. itemAction has a different prefix from the others, so
+     * copy each one as it stands.
+     */
+    public static String loginDialogAction = "cn.cvc.app.main.broadcasterceiver.LogReceiver";
+    public static String loadDataAction = "cn.cvc.app.main.broadcasterceiver.LoadReceiver";
+    public static String viewPagerAction = "cn.cvc.app.main.broadcasterceiver.viewPagerReceiver";
+    public static String infoAction = "cn.cvc.app.main.broadcasterceiver.InfoReceiver";
+    public static String viewPagerMoneyAction = "cn.cvc.app.main.broadcasterceiver.viewPagerMoneyReceiver";
+    public static String itemAction = "cn.garvoza.app.main.broadcasterceiver.itemReceiver";
+
+    /**
+     * 接收广播的对象
+     */
+    private MainActivity$SystemInfoReceiver systemInfoReceiver;
+    private MainActivity$LoginDialogReceiver loginDialogReceiver;
+    private MainActivity$LoadDataReceiver loadDataReceiver;
+    private MainActivity$ViewPagerReceiver viewPagerReceiver;
+    private MainActivity$InfoReceiver infoReceiver;
+    private MainActivity$ViewPagerMoneyReceiver viewPagerMoneyReceiver;
+    private MainActivity$ItemReceiver itemReceiver;
+    private IntentFilter systemInfoFilter;
+    private IntentFilter loginDialogFilter;
+    private IntentFilter loadDataFilter;
+    private IntentFilter viewPagerFilter;
+    private IntentFilter infoFilter;
+    private IntentFilter viewPagerMoneyFilter;
+    private IntentFilter itemFilter;
+
+    /**
+     * These indices must match the order fragments are added in initData: home, money, account,
+     * more.
+     */
+    private final int tabHome = 0;
+    private final int tabMoney = 1;
+    private final int tabAccount = 2;
+    private final int tabMore = 3;
+    private final int tabOther = 4;
+    String appVersion;
+    //版本更新
+    UpdataInfo updateInfo;
+    PopupWindow filterPopup;
+    private cn.garvoza.app.main.util.PermissionChecker permissionChecker;
+
+    /**
+     * Row order defines the list type, because switchCategory passes the clicked index straight to
+     * moneyFragment.listType.
+     */
+    List categoryNames;
+    /**
+     * Default title. It is also shown for index 0 instead of that row's own text.
+     */
+    String selectedCategory = "项目";
+    static int pendingState = 0;
+    final static String[] storagePhonePermissions = {
+            "android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.CALL_PHONE",
+            "android.permission.READ_PHONE_STATE"
+    };
+    final static String[] phonePermissions = {
+            "android.permission.CALL_PHONE",
+            "android.permission.READ_PHONE_STATE"
+    };
+    boolean phoneGranted;
+    static DialogInterface.OnKeyListener dialogKeyListener = new MainBackKeyFilter();
+    Handler handler = new MainHandler(this);
+
+    private void initListeners() {
+        tabGroup.setOnCheckedChangeListener(new MainTabCheckListener(this));
+        viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
+    }
+
+    /**
+     * Builds the category drop-down once. The same popup is reused on every title tap.
+     */
+    private void initFilterPopup() {
+        categoryNames = new ArrayList<>();
+        categoryNames.add("全部");
+        categoryNames.add("众筹中");
+        categoryNames.add("出售中");
+        categoryNames.add("投票中");
+        categoryNames.add("交易中");
+        categoryNames.add("已售出");
+
+        View contentView = LayoutInflater.from(context).inflate(
+                R.layout.garvoza_popwindow_list, null);
+        filterPopup = new PopupWindow(contentView, -1, -2, true);
+        filterPopup.update();
+        filterPopup.setTouchable(true);
+        filterPopup.setFocusable(true);
+
+        // A background drawable is needed for outside taps to dismiss the popup on older platform
+        // versions.
+        filterPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.exittext_white_nostroke_selector));
+        filterPopup.setOnDismissListener(new MainPopupDismissListener(this));
+        PopupAdapter filterAdapter = new PopupAdapter(context, categoryNames);
+        ListView filterList = (ListView) contentView.findViewById(R.id.lv_list);
+        filterList.setAdapter(filterAdapter);
+        filterList.setOnItemClickListener(new MainItemClickListener(this));
+    }
+
+    /**
+     * 版本检查
+     */
+    private void checkUpdate() {
+        // checkUpdate runs only from initLayout, so an offline launch skips the version check
+        // until the activity is created again.
+        if (NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
+            try {
+
+                // appVersion is set before the thread starts. If reading it throws, no thread is
+                // started.
+                appVersion = getAppVersionName();
+                new Thread(new VersionCheckTask2(this)).start();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    /**
+     * 获取app版本号
+     */
+    private String getAppVersionName() throws PackageManager.NameNotFoundException {
+        PackageManager manager = this.getPackageManager();
+        // Looks up a fixed package name, not getPackageName(). If no package by that name is
+        // installed, this throws and checkUpdate skips the check.
+        PackageInfo info = manager.getPackageInfo("cn.garvoza.app.main", 0);
+        String version = info.versionName;
+        return version;
+    }
+    /**
+     * 版本下载
+     */
+    @SuppressLint("NewApi")
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
+    final void downloadUpdate() {
+
+        // Requires updateInfo to be set. For example, file name "v2" is saved as download/v2.apk.
+        DownloadManager manager = (DownloadManager) this.getSystemService(Context.DOWNLOAD_SERVICE);
+        Uri uri = Uri.parse(updateInfo.getUrl());
+        DownloadManager.Request request = new DownloadManager.Request(uri);
+        request.setDestinationInExternalPublicDir("download", updateInfo.getFileName() + ".apk");
+        request.setDescription("示例应用新版本下载");
+        request.setNotificationVisibility(1);
+
+        request.setMimeType("application/vnd.android.package-archive");
+        request.allowScanningByMediaScanner();  // 表示允许MediaScanner扫描到这个文件，默认不允许
+        request.setVisibleInDownloadsUi(true);  // 表示下载的文件可见
+
+        // The id is kept in the prefs file "downloadplato" under the key "plato" so it outlives
+        // this activity. Anything that reads it must use both names.
+        long downloadId = manager.enqueue(request);
+        SharedPreferences sp = this.getSharedPreferences("downloadplato", 0);
+        sp.edit().putLong("plato", downloadId).commit();
+    }
+
+    @Override
+    protected void initLayout(Bundle savedInstanceState) {
+        // The content view must exist before bindTitleViews looks up title views. checkUpdate may
+        // start its thread before initData runs.
+        setContentView(R.layout.garvoza_main);
+        permissionChecker = new cn.garvoza.app.main.util.PermissionChecker(this);
+        checkUpdate();
+        bindTitleViews();
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        setCenterTwoIcon(R.drawable.ic_home_title);
+        // onClick checks the "phone" tag to choose the call flow over the message-center flow.
+        setRightThreeIconWithTag(R.drawable.garvoza_contact, "phone");
+        initFilterPopup();
+
+        tabGroup = (RadioGroup) findViewById(R.id.id_radioGroup);
+        tab1 = (RadioButton) findViewById(R.id.id_tab1);
+        tab2 = (RadioButton) findViewById(R.id.id_tab2);
+        tab3 = (RadioButton) findViewById(R.id.id_tab3);
+        tab4 = (RadioButton) findViewById(R.id.id_tab4);
+        selectedTab = tab1;
+
+        homeMode = AppConfig.bidStatus;
+
+        homeFragment = new FragmentHome();
+        moneyFragment = new FragmentMoney();
+        accountFragment = new FragmentAccount();
+        moreFragment = new FragmentMore();
+
+        fragments.add(homeFragment);
+        fragments.add(moneyFragment);
+        fragments.add(accountFragment);
+        fragments.add(moreFragment);
+
+        viewPager = (ViewPager) this.findViewById(R.id.id_viewpager);
+        ViewPagerScroller scroller = new ViewPagerScroller(context);
+        scroller.attachToPager(viewPager);
+
+        // With four pages, a limit of 4 keeps every fragment alive, so receivers can reload pages
+        // that are off screen.
+        viewPager.setOffscreenPageLimit(4);
+        // 为viewPager绑定适配器
+        pagerAdapter = new ListFragmentPagerAdapter(
+                getSupportFragmentManager(), fragments);
+        viewPager.setAdapter(pagerAdapter);
+        // 给ViewPager设置改变监听
+        initListeners();
+
+        // 注册广播接收者
+        systemInfoReceiver = new MainActivity$SystemInfoReceiver(this);
+        // Every receiver registered here is unregistered in onDestroy. Add any new one to both
+        // places.
+        systemInfoFilter = new IntentFilter();
+        systemInfoFilter.addAction(systemInfoAction);
+        registerAppReceiver(systemInfoReceiver, systemInfoFilter);
+
+        loginDialogReceiver = new MainActivity$LoginDialogReceiver(this);
+        loginDialogFilter = new IntentFilter();
+        loginDialogFilter.addAction(loginDialogAction);
+        registerAppReceiver(loginDialogReceiver, loginDialogFilter);
+
+        loadDataReceiver = new MainActivity$LoadDataReceiver(this);
+        loadDataFilter = new IntentFilter();
+        loadDataFilter.addAction(loadDataAction);
+        registerAppReceiver(loadDataReceiver, loadDataFilter);
+        viewPagerReceiver = new MainActivity$ViewPagerReceiver(this);
+        viewPagerFilter = new IntentFilter();
+        viewPagerFilter.addAction(viewPagerAction);
+        registerAppReceiver(viewPagerReceiver, viewPagerFilter);
+        infoReceiver = new MainActivity$InfoReceiver(this);
+        infoFilter = new IntentFilter();
+        infoFilter.addAction(infoAction);
+        registerAppReceiver(infoReceiver, infoFilter);
+        viewPagerMoneyReceiver = new MainActivity$ViewPagerMoneyReceiver(this);
+        viewPagerMoneyFilter = new IntentFilter();
+        viewPagerMoneyFilter.addAction(viewPagerMoneyAction);
+        registerAppReceiver(viewPagerMoneyReceiver, viewPagerMoneyFilter);
+        itemReceiver = new MainActivity$ItemReceiver(this);
+        itemFilter = new IntentFilter();
+        itemFilter.addAction(itemAction);
+        registerAppReceiver(itemReceiver, itemFilter);
+    }
+
+    /**
+     * From API 33, the not-exported flag limits delivery to broadcasts from this app. Older
+     * versions have no such flag.
+     */
+    private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
+    }
+
+    @Override
+    protected void initListener() {
+        rightThreeIcon.setOnClickListener(this);
+    }
+
+    /**
+     * Outside taps cannot dismiss it. Keys go through the shared dialogKeyListener, which the
+     * re-login dialog also uses.
+     */
+    protected void showUpgradeDialog() {
+        ExitConfirmDialog dialog = new ExitConfirmDialog(context, "发现新版本是否升级?", "取消", "确定");
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnKeyListener(dialogKeyListener);
+        dialog.setCallback(new MainPermissionCallback(this));
+        dialog.show();
+    }
+
+    public void showCallServiceDialog() {
+        ExitConfirmDialog dialog = new ExitConfirmDialog(context, "拨打400 - 000 - 0000", "取消", "确定");
+        dialog.setCallback(new DialPhoneCallback(this));
+        dialog.show();
+    }
+
+    /**
+     * Code 0 is the combined group from requestStoragePermissions and code 1 the phone group from
+     * requestPermissions. Other codes are ignored. phoneGranted reflects whichever result came
+     * last.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == 0) {
+            if (this.allPermissionsGranted(grantResults)) {
+                this.phoneGranted = true;
+                this.onAllPermissionsGranted();
+            } else {
+                this.phoneGranted = false;
+                this.showStorageDeniedDialog();
+            }
+        }
+
+        if (requestCode == 1) {
+            if (this.allPermissionsGranted(grantResults)) {
+                this.phoneGranted = true;
+                this.onCallPermissionGranted();
+            } else {
+                this.phoneGranted = false;
+                this.showPhoneDeniedDialog();
+            }
+        }
+
+    }
+
+    public void onPhonePermissionFailed() {
+        ToastUtils.showToast(this.context, "电话权限获取失败");
+    }
+
+    public void startDownload() {
+        this.downloadUpdate();
+    }
+
+    public void onFilePermissionFailed() {
+        ToastUtils.showToast(this.context, "文件权限获取失败");
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        switch (v.getId()) {
+
+            case R.id.ll_centertitle:
+                // A tap while the popup is open does nothing. The window is dimmed to half while
+                // it shows.
+                if (!filterPopup.isShowing()) {
+                    setCenterOneIcon(R.drawable.ic_unfold);
+                    filterPopup.showAsDropDown(centerTitleLayout, 0, 0);
+                    setWindowAlpha(0.5F);
+                }
+                break;
+
+            case R.id.iv_rightthree:
+                // Tag "phone" selects the call flow. Any other tag opens the message center or the
+                // login screen.
+                if (this.sourceTag.equals("phone")) {
+                    this.phoneGranted = true;
+                    // Below API 23 permissions are granted at install, so the call prompt is shown
+                    // directly.
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
+                            this.phoneGranted = true;
+                            if (NetworkUtils.isNetworkAvailable(this.context)) {
+                                if (this.phoneGranted) {
+                                    // Asks only when a phone permission is missing. The answer
+                                    // arrives as request code 1.
+                                    if (this.permissionChecker.lacksAnyPermission(phonePermissions)) {
+                                        this.requestPermissions(phonePermissions);
+                                    } else {
+                                        this.onCallPermissionGranted();
+                                    }
+                                } else {
+                                    this.phoneGranted = true;
+                                }
+                            } else {
+                                AppConfig.pendingUrl = "未获取";
+                                (new NetworkErrorDialog(context)).showDialog();
+                            }
+                        } else {
+                            ToastUtils.showToast(this.context, "网络异常");
+                        }
+                    } else {
+                        ExitConfirmDialog dialog = new ExitConfirmDialog(this.context, "拨打400 - 000 - 0000", "取消", "确定");
+                        dialog.setCallback(new MainCallPermissionCallback(this));
+                        dialog.show();
+                    }
+                } else {
+
+                    NetworkErrorDialog networkErrorDialog = new NetworkErrorDialog(MyApplication.getInstance());
+
+                    // Login state "1" means logged in. The message center is started for a result,
+                    // which onActivityResult handles by result code.
+                    if (networkErrorDialog.getLoginState().equals(("1"))) {
+                        Intent intent = new Intent(MyApplication.getInstance(), MessageCenterActivity.class);
+                        startActivityForResult(intent, 500);
+
+                    } else {
+                        ToastUtils.showToast(MyApplication.getInstance(), "您还未登录,请登录");
+                        startActivity(new Intent(MyApplication.getInstance(), LoginActivity.class));
+                    }
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // All seven receivers are registered in initData. Unregistering one that was never
+        // registered throws, so this list must match that one.
+        super.onDestroy();
+        unregisterReceiver(systemInfoReceiver);
+        unregisterReceiver(loginDialogReceiver);
+        unregisterReceiver(loadDataReceiver);
+        unregisterReceiver(viewPagerReceiver);
+        unregisterReceiver(infoReceiver);
+        unregisterReceiver(viewPagerMoneyReceiver);
+        unregisterReceiver(itemReceiver);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Switches on resultCode, not requestCode, so any started activity returning these codes
+        // triggers the same action.
+        switch (resultCode) {
+            case 505:
+                // 505 returns to the home page. 508 below opens the money page.
+                viewPager.setCurrentItem(0);
+                break;
+            case 501:
+                try {
+                    if (accountFragment != null) {
+                        accountFragment.loadCertifyInfo();
+                        accountFragment.refreshAccount();
+                    }
+                } catch (Exception e) {
+                    LogUtil.logInfoAlt("异常", e.toString());
+                }
+                break;
+            case 502:
+                try {
+                    if (moneyFragment != null) {
+                        // Paging restarts at page 1 so the reload begins from the first page.
+                        moneyFragment.pageNo = 1;
+                        moneyFragment.loadInvestList();
+
+                    }
+                    if (homeFragment != null) {
+
+                        homeFragment.loadIndexPage();
+                    }
+                    if (accountFragment != null) {
+                        accountFragment.loadCertifyInfo();
+                        accountFragment.refreshAccount();
+                    }
+                } catch (Exception e) {
+                    LogUtil.logInfoAlt("异常", e.toString());
+                }
+                break;
+            case 504:
+                try {
+                   if(data != null && StringUtils.isNotEmpty(data.getStringExtra("activecode"))
+                                        && StringUtils.isNotEmpty(data.getStringExtra("title"))
+                                        && StringUtils.isNotEmpty(data.getStringExtra("url")) && data.getStringExtra("activecode").equals("1")){
+                    }
+                    if (moneyFragment != null) {
+                        moneyFragment.pageNo = 1;
+                        moneyFragment.loadInvestList();
+
+                    }
+                    if (homeFragment != null) {
+
+                        homeFragment.loadIndexPage();
+                    }
+                    if (accountFragment != null) {
+                        accountFragment.loadCertifyInfo();
+                        accountFragment.refreshAccount();
+                    }
+                } catch (Exception e) {
+                    LogUtil.logInfoAlt("异常", e.toString());
+                }
+                break;
+            case 508:
+                viewPager.setCurrentItem(1);
+                break;
+            case 506:
+                try {
+                    if (accountFragment != null) {
+                        PayParams.showDialog(this, "提示", "支付成功，交易状态码：" + data.getStringExtra("resultCode"), android.R.drawable.ic_dialog_alert);
+                        Thread.sleep(1000);
+                        accountFragment.loadCertifyInfo();
+                        accountFragment.refreshAccount();
+                    }
+                } catch (Exception e) {
+                    LogUtil.logInfoAlt("异常", e.toString());
+                }
+                break;
+            default:
+                break;
+
+        }
+    }
+
+    /**
+     * Index 0 shows the default title "项目" instead of its row text. For example, index 2 shows
+     * "出售中" and sets listType 2. Nothing happens while moneyFragment is null.
+     */
+    public void switchCategory(int index) {
+        if (this.moneyFragment != null) {
+            if (index == 0) {
+                this.selectedCategory = "项目";
+                showCenterTitle(this.selectedCategory);
+            } else {
+                this.selectedCategory = (String) this.categoryNames.get(index);
+                showCenterTitle(this.selectedCategory);
+            }
+
+            this.moneyFragment.pageNo = 1;
+            this.moneyFragment.listType = index;
+            this.moneyFragment.loadInvestList();
+            // Ends on the money page so the filtered list is visible.
+            this.viewPager.setCurrentItem(tabMoney);
+        }
+
+    }
+
+    /*
+     * 弹窗打开窗口透明度渐变
+     */
+    public void setWindowAlpha(float alpha) {
+        // Alpha applies to the whole window. Callers must restore it, for example to 1.0F, when
+        // the popup closes.
+        WindowManager.LayoutParams params = this.getWindow().getAttributes();
+        params.alpha = alpha;
+        this.getWindow().setAttributes(params);
+        this.getWindow().addFlags(2);
+    }
+
+    /**
+     * Granting the combined group starts the download and also offers the call.
+     */
+    private void onAllPermissionsGranted() {
+        this.startDownload();
+        this.showCallServiceDialog();
+    }
+
+    private void onCallPermissionGranted() {
+        this.showCallServiceDialog();
+    }
+
+    final void onStoragePermissionGranted() {
+        this.startDownload();
+    }
+
+    /**
+     * Shown when request code 0 has any denial. The phone variant below is the same dialog with
+     * its own listeners.
+     */
+    private void showStorageDeniedDialog() {
+        android.support.v7.app.r builder = new android.support.v7.app.r(this);
+        builder.a(R.string.help);
+        builder.b(R.string.string_help_text);
+        builder.b(R.string.quit, new MainDialogPositiveListener(this));
+        builder.a(R.string.settings, new MainDialogNegativeListener(this));
+        builder.a(false);
+        builder.c();
+    }
+
+    private void showPhoneDeniedDialog() {
+        android.support.v7.app.r builder = new android.support.v7.app.r(this);
+        builder.a(R.string.help);
+        builder.b(R.string.string_help_text);
+        builder.b(R.string.quit, new MainDialogConfirmListener(this));
+        builder.a(R.string.settings, new MainDialogCancelListener(this));
+        builder.a(false);
+        builder.c();
+    }
+
+    /**
+     * Opens this app's system details page, where denied permissions can be granted by hand.
+     */
+    final void openAppSettings() {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.parse("package:" + this.getPackageName()));
+        this.startActivity(intent);
+    }
+
+    /**
+     * Uses request code 1, so results go to the phone branch of onRequestPermissionsResult.
+     */
+    private void requestPermissions(String... permissions) {
+        ActivityCompat.requestPermissions(this, permissions, 1);
+    }
+
+    /**
+     * One denied result fails the whole request. An empty array, as returned for an interrupted
+     * request, counts as granted.
+     */
+    private boolean allPermissionsGranted(@NonNull int[] grantResults) {
+        for (int result : grantResults) {
+            if (result == -1) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Uses request code 0, so results go to the combined-group branch of
+     * onRequestPermissionsResult.
+     */
+    private void requestStoragePermissions(String... permissions) {
+        ActivityCompat.requestPermissions(this, permissions, 0);
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package cn.garvoza.app.main.base;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+	final BaseActivity activity;
+
+	BackClickListener(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.activity.finish();
+	}
+}

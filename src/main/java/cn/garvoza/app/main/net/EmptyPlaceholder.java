@@ -1,0 +1,6 @@
+package cn.garvoza.app.main.net;
+
+class EmptyPlaceholder {
+    EmptyPlaceholder() {
+    }
+}

@@ -1,0 +1,16 @@
+package cn.garvoza.app.main.util;
+
+import com.google.gson.Gson;
+
+public class JsonUtil {
+
+	/**
+	 * @param json json表达的java对象
+	 * @param class1 目标类
+	 */
+      public static Object fromJson2(String json,Class class1)
+    {
+        Object Obj=new Gson().fromJson(json,class1);
+        return   Obj;
+    }
+}

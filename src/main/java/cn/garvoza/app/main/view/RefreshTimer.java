@@ -1,0 +1,45 @@
+package cn.garvoza.app.main.view;
+
+import android.os.Handler;
+
+import java.util.Timer;
+
+/**
+ * 刷新计时器
+ */
+class RefreshTimer {
+    /**
+     * Wraps one java.util.Timer and keeps at most one scheduled task.
+     */
+    final PullToRefreshLayout layout;
+    private Timer timer;
+    private RefreshTimerTask timerTask;
+    private Handler handler;
+
+    public RefreshTimer(PullToRefreshLayout pullToRefreshLayout, Handler handler) {
+        layout = pullToRefreshLayout;
+        this.handler = handler;
+        timer = new Timer();
+    }
+
+    public void cancelTask() {
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
+    }
+
+    /**
+     * Replaces any current task, then fires at once and every delay ms. Timer.schedule rejects a
+     * delay of zero or less.
+     */
+    public void startTask(long delay) {
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
+        timerTask = new RefreshTimerTask(this, handler);
+        timer.schedule(timerTask, 0, delay);
+    }
+
+}

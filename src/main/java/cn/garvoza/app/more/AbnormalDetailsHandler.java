@@ -1,0 +1,52 @@
+package cn.garvoza.app.more;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.garvoza.app.main.util.StringUtils;
+import cn.garvoza.app.main.util.ToastUtils;
+import cn.garvoza.app.main.view.LoadingDialog;
+import cn.garvoza.app.more.JsonParser;
+
+/**错误详情Handler，可1）使用Toast显示提示信息，2）在详情TextView中显示解析后的内容*/
+class AbnormalDetailsHandler extends Handler {
+	/**所属Activity的一个对象*/
+	final AbnormalDetailsActivity at;
+	
+	AbnormalDetailsHandler(AbnormalDetailsActivity _at)
+	{
+		this.at=_at;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		// -500 toasts the bundle's "msg" string if it is non-empty. 50 shows parsed content in
+		// detailView.
+		switch (msg.what) {
+		case -500:
+			Bundle bld = msg.getData();
+			if(bld!=null){
+				/*提示信息*/
+				if(StringUtils.isNotEmpty(bld.getString("msg"))){
+					ToastUtils.showToast(at.context,bld.getString("msg"));
+				}
+			}
+			break;
+
+		case 50:
+			String content = (String)msg.obj;
+			// A body of the literal text "false" is skipped like an empty one.
+			if(StringUtils.isNotEmpty(content)&&!content.equals("false")){
+				String dt = (String)JsonParser.parseContent(content);
+				/*显示一个信息文本域*/
+				at.detailView.setText(dt);
+
+			}
+			
+			break;
+		}	
+		// Runs for every message code, including unknown ones, so loading always closes.
+		LoadingDialog.dismissLoading();
+	}
+}
