@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v7.app.s;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Activity基类
  * 
  */
-public abstract class BaseActivity extends s implements View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
 	public static DialogInterface.OnKeyListener keyListener = new BackKeyListener();
 	// 申请相机权限
