@@ -91,8 +91,8 @@ public class AffirmExchangePhoneActivity extends BaseActivity {
         params.put("userId", AppConfig.userId);
         // Pointed at this screen's handler before each request so the reply reaches it. 411, 410
         // and 87 are the codes the three requests are sent with.
-        ApiClient.responseListener.handler = handler;
-        ApiClient.request("loginOut", params, 411, false);
+        loadingDialog.client.callbackHandler = handler;
+        loadingDialog.sendRequest("loginOut", params, 411, false);
     }
 
     private void sendPhoneCode() {
@@ -101,8 +101,8 @@ public class AffirmExchangePhoneActivity extends BaseActivity {
             params.put("phoneNo", newPhoneEdit.getText().toString().trim());
             params.put("userId", AppConfig.userId);
             params.put("doTarget", "0");
-            ApiClient.responseListener.handler = handler;
-            ApiClient.request("sendPhoneValidateCode", params, 410, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("sendPhoneValidateCode", params, 410, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,8 +116,8 @@ public class AffirmExchangePhoneActivity extends BaseActivity {
             params.put("userId", AppConfig.userId);
             params.put("newPhoneNo", newPhoneEdit.getText().toString());
             params.put("newPhoneCheckCode", newPhoneCodeEdit.getText().toString().trim());
-            ApiClient.responseListener.handler = handler;
-            ApiClient.request("alterPhoneNo", params, 87, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("alterPhoneNo", params, 87, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

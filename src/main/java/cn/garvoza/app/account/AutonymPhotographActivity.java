@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.r;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -74,23 +74,23 @@ public class AutonymPhotographActivity extends BaseActivity implements View.OnCl
      * 显示缺少权限对话框
      */
     private void showPermissionDialog() {
-        r builder = new r(this);
-        builder.a(R.string.help);
-        builder.b(R.string.string_help_text);
-        builder.b(R.string.quit, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.help);
+        builder.setMessage(R.string.string_help_text);
+        builder.setNegativeButton(R.string.quit, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        builder.a(R.string.settings, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.settings, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 openAppSettings();
             }
 
         });
-        builder.a(false);
-        builder.c();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     /**

@@ -192,7 +192,7 @@ public class AutoyRegActivity extends BaseActivity {
     /**
      * 填充用户认证信息
      */
-    private void fillAuthInfo(AuthnfoBean authInfo) {
+    void fillAuthInfo(AuthnfoBean authInfo) {
         // Any exception, such as an ID shorter than four characters, is only logged. In that case
         // the name field may already be updated while the ID field is not.
         try {
@@ -322,8 +322,8 @@ public class AutoyRegActivity extends BaseActivity {
             params.put("realName", nameInput.getText().toString().trim());
             // Must be set before request() so the reply for code 102 reaches this screen's
             // handler. Both fields are trimmed, unlike in buildCertificationParams.
-            apiClient.callback.handler = handler;
-            apiClient.request("realNameCertification", params, 102, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("realNameCertification", params, 102, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import cn.garvoza.app.account.bean.AuthnfoBean;
 import cn.garvoza.app.account.bean.YueYuandata;
-import cn.garvoza.app.account.AccountJsonParser;
+import cn.garvoza.app.account.parser.AccountParser;
 import cn.garvoza.app.main.MainActivity;
 import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.util.PrefsHelper;
@@ -58,7 +58,7 @@ class AutoyRegHandler extends Handler {
                     if (activity.certType == 3) {
                         activity.buildCertificationParams();
                     } else {
-                        activity.yueYuanData = (YueYuandata) AccountJsonParser.AccountParser.parseYueYuanData(result);
+                        activity.yueYuanData = (YueYuandata) AccountParser.parseYueYuanData(result);
                         // If parsing yields null, no parameters are built and the submit button is
                         // left as it was.
                         if (activity.yueYuanData != null) {
@@ -114,7 +114,7 @@ class AutoyRegHandler extends Handler {
                         activity.showNotView("审核中");
                     } else {
                         activity.autonymLayout.setVisibility(View.VISIBLE);
-                        activity.authInfo = (AuthnfoBean) AccountJsonParser.AccountParser.parseAuthnfoBean(authInfo);
+                        activity.authInfo = (AuthnfoBean) AccountParser.parseAuthnfoBean(authInfo);
                         if (activity.authInfo != null) {
                             activity.disableInput();
                             activity.fillAuthInfo(activity.authInfo);

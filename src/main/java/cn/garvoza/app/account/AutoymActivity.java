@@ -170,7 +170,7 @@ public class AutoymActivity extends BaseActivity {
     /**
      * 填充用户认证信息
      */
-    private void fillAuthInfo(AuthnfoBean authInfo) {
+    void fillAuthInfo(AuthnfoBean authInfo) {
         // An exception is only logged, and the name field may already be updated when the ID
         // masking throws.
         try {
@@ -295,8 +295,8 @@ public class AutoymActivity extends BaseActivity {
             params.put("realName", nameInput.getText().toString().trim());
             // Must come before request() so the code 102 reply reaches this screen. Both fields
             // are trimmed.
-            apiClient.callback.handler = handler;
-            apiClient.request("realNameCertification", params, 102, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("realNameCertification", params, 102, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

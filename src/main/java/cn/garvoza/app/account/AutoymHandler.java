@@ -8,7 +8,7 @@ import android.view.View;
 
 import cn.garvoza.app.account.bean.AuthnfoBean;
 import cn.garvoza.app.account.bean.YueYuandata;
-import cn.garvoza.app.account.AccountJsonParser;
+import cn.garvoza.app.account.parser.AccountParser;
 import cn.garvoza.app.main.MainActivity;
 import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.util.PrefsHelper;
@@ -60,7 +60,7 @@ class AutoymHandler extends Handler {
                     if (activity.certType == 3) {
                         activity.buildCertificationParams();
                     } else {
-                        activity.yueYuanData = (YueYuandata) AccountJsonParser.AccountParser.parseYueYuanData(result);
+                        activity.yueYuanData = (YueYuandata) AccountParser.parseYueYuanData(result);
                         // A null parse result builds nothing and leaves the submit button as it
                         // was.
                         if (activity.yueYuanData != null) {
@@ -104,17 +104,17 @@ class AutoymHandler extends Handler {
                 String str = (String) msg.obj;
                 if (StringUtils.isNotEmpty(str)) {
                     if (str.equals("false")) {
-                        activity.idCardBundle.setVisibility(View.VISIBLE);
+                        activity.autonymLayout.setVisibility(View.VISIBLE);
                         activity.uploadIdCardView.setVisibility(View.GONE);
                         activity.queryCertificationCount(); /* 查看认证次数 */
                         activity.enableInput();
                     } else if (str.equals("审核中")){/* 审核中,直接显示审核中页面 */
-                        activity.idCardBundle.setVisibility(View.GONE);
+                        activity.autonymLayout.setVisibility(View.GONE);
                         activity.loadText.setVisibility(View.GONE);
                         activity.showNotView("审核中");
                     } else {
-                        activity.idCardBundle.setVisibility(View.VISIBLE);
-                        activity.authInfo = (AuthnfoBean) AccountJsonParser.AccountParser.parseAuthnfoBean(str);
+                        activity.autonymLayout.setVisibility(View.VISIBLE);
+                        activity.authInfo = (AuthnfoBean) AccountParser.parseAuthnfoBean(str);
                         if (activity.authInfo != null) {
                             activity.disableInput();
                             activity.fillAuthInfo(activity.authInfo);

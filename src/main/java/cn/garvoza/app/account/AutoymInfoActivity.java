@@ -58,7 +58,7 @@ public class AutoymInfoActivity extends BaseActivity {
      * Masks the stored name and ID card for display. Any exception, such as an ID shorter than
      * four characters, is only logged and leaves the views as they were.
      */
-    private void showMaskedInfo(AuthnfoBean authInfo) {
+    void showMaskedInfo(AuthnfoBean authInfo) {
         try {
             if (StringUtils.isNotEmpty(authInfo.getUsername())) {
                 // Only the first character is hidden, so "张三" shows as "*三".
@@ -194,8 +194,8 @@ public class AutoymInfoActivity extends BaseActivity {
             params.put("realName", nameView.getText().toString().trim());
             // The listener is shared, so this must be assigned before the request, or the response
             // goes to whichever screen set it last.
-            ApiClient.listener.handler = handler;
-            ApiClient.request("realNameCertification", params, 102, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("realNameCertification", params, 102, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -288,7 +288,7 @@ public class AutoymInfoActivity extends BaseActivity {
             case 502:
                 Timer timer = new Timer();
                 // The task runs once after 400 ms on the Timer's own thread, not the UI thread.
-                timer.schedule(new AutoymInfoTimerTask(this), 400);
+                timer.schedule(new AutoymInfoExitTask(this), 400);
                 break;
         }
     }

@@ -168,7 +168,7 @@ class AutoymInfoHandler extends Handler {
 					PrefsHelper.putString2(activity.context, "IdCardNo", activity.idCardView.getText().toString().trim());
 				}
 				Intent intent = new Intent();
-				intent.setAction(MainActivity.BROADCAST_ACTION);
+				intent.setAction(MainActivity.loadDataAction);
 				activity.sendOrderedBroadcast(intent, null);
 				activity.finish();
 			} catch (Exception e) {

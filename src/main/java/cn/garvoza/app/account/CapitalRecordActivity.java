@@ -31,7 +31,7 @@ import java.util.List;
  * 资金记录
  */
 public class CapitalRecordActivity extends BaseActivity implements View.OnClickListener,
-        cn.bingoogolapple.refreshlayout.i {
+        BGARefreshLayout.BGARefreshLayoutDelegate {
 
   public List records = new ArrayList<>();
   CapitalRecordAdapter recordAdapter;
@@ -62,8 +62,8 @@ public class CapitalRecordActivity extends BaseActivity implements View.OnClickL
     params.put("userId", AppConfig.userId);
     params.put("pageNo", pageNo + "");
     params.put("type", filterType + "");
-    ApiClient.listener.handler = handler;
-    ApiClient.request("money_list", params, 31, false);
+    loadingDialog.client.callbackHandler = handler;
+    loadingDialog.sendRequest("money_list", params, 31, false);
   }
 
   // popup
@@ -128,29 +128,29 @@ public class CapitalRecordActivity extends BaseActivity implements View.OnClickL
 
     refreshLayout = (BGARefreshLayout) findViewById(R.id.rl_recyclerview_refresh);
     refreshLayout.setDelegate(this);
-    refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(MyApplication.getInstance(),
+    refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(MyApplication.getInstance(),
         true));
 
     recordList = (RecyclerView) findViewById(R.id.lv_base_list);
-    recordList.a(new SpaceItemDecoration(2));
+    recordList.addItemDecoration(new SpaceItemDecoration(2));
     recordAdapter = new CapitalRecordAdapter(MyApplication.getInstance(), recordItems);
     DividerItemDecoration dividerDecoration =
         new DividerItemDecoration(MyApplication.getInstance(), 1);
-    recordList.a(dividerDecoration);
+    recordList.addItemDecoration(dividerDecoration);
     recordList.setItemAnimator(new DefaultItemAnimator());
     recordList.setLayoutManager(new LinearLayoutManager(MyApplication.getInstance(), LinearLayoutManager.VERTICAL, false));
     recordList.setAdapter(recordAdapter);
   }
 
   @Override
-  public void a(BGARefreshLayout refreshLayout) {
+  public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
     // Pull-to-refresh always restarts from page 1.
     pageNo = 1;
     loadRecords();
   }
 
   @Override
-  public boolean b(BGARefreshLayout refreshLayout) {
+  public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
     // Load-more requests the current pageNo without changing it here. Returning true reports that
     // a load was started.
     loadRecords();

@@ -47,8 +47,8 @@ class CapitalRecordHandler extends Handler {
 							activity.showNotView("暂无内容");
 							activity.loadText.setVisibility(View.GONE);
 						}
-						activity.refreshLayout.finishRefresh();
-						activity.refreshLayout.finishLoadMore();
+						activity.refreshLayout.endRefreshing();
+						activity.refreshLayout.endLoadingMore();
 					} else {
 						List items = (List) AccountParser.parseCapitalRecordList(result);
 						if (items != null) {
@@ -59,7 +59,7 @@ class CapitalRecordHandler extends Handler {
 								if (activity.pageNo == 1) {
 									activity.recordItems.clear();
 									activity.recordList.setVisibility(View.VISIBLE);
-									activity.showRecordList();
+									activity.hideNotView();
 								}
 								// 查询到了数据
 								activity.recordItems.addAll(items);
@@ -84,8 +84,8 @@ class CapitalRecordHandler extends Handler {
 						}
 						// Both the refresh and load-more spinners stop on every parsed result,
 						// including an empty page.
-						activity.refreshLayout.finishRefresh();
-						activity.refreshLayout.finishLoadMore();
+						activity.refreshLayout.endRefreshing();
+						activity.refreshLayout.endLoadingMore();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.garvoza.app.account.adapter.CityClickListener;
+import cn.garvoza.app.account.bean.CityBean;
 
 /**
  * 城市选择
@@ -19,7 +20,7 @@ class CityPickListener implements CityClickListener {
     public void onItemClick(View v, int position) {
         // The result is the province name then the city name with no separator, e.g. "A" and "B"
         // give "AB". It is returned with code 502.
-        activity.provinceId = activity.cities.get(position).getCity();
+        activity.provinceId = ((CityBean) activity.cities.get(position)).getCity();
         Intent i = new Intent();
         i.putExtra("str", activity.currentCity + activity.provinceId);
         activity.setResult(502, i);

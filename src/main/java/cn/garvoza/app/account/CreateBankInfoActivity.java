@@ -189,7 +189,7 @@ public class CreateBankInfoActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void showBankInfo(BankCardInfo bankCardInfo) {}
+    void showBankInfo(BankCardInfo bankCardInfo) {}
 
     /**
      * Checks run in this order, and only the first failure is shown as a toast. The card number is
@@ -247,8 +247,8 @@ public class CreateBankInfoActivity extends BaseActivity implements View.OnClick
             params.put("phoneCheckCode", authCodeEdit.getText().toString().trim());
             // The shared client delivers replies to whatever handler was set last, so it must
             // point here before each request.
-            apiClient.instance.handler = handler;
-            apiClient.request("boundUserBankCard", params, 111, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("boundUserBankCard", params, 111, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,8 +267,8 @@ public class CreateBankInfoActivity extends BaseActivity implements View.OnClick
             params.put("phoneNo", PrefsHelper.getString(context, "userPhone", ""));
             params.put("doTarget", "1");
             params.put("userId", AppConfig.userId);
-            apiClient.instance.handler = handler;
-            apiClient.request("sendPhoneValidateCode", params, 403, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("sendPhoneValidateCode", params, 403, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -43,7 +43,7 @@ class CreateBankInfoHandler extends Handler {
                       if (v.equals("false")) {
                           activity.onSubmitFinished();
                       } else {
-                          BankCardInfo info = AccountParser.parseBankCardInfo(v);
+                          BankCardInfo info = (BankCardInfo) AccountParser.parseBankCardInfo(v);
 
                           if (info != null) {
                               activity.onCodeFinished();
@@ -64,7 +64,7 @@ class CreateBankInfoHandler extends Handler {
               {
                   String v = (String) msg.obj;
                   if (StringUtils.isNotEmpty(v)) {
-                      LianLianBankBean bankBean = AccountParser.parseLianLianBankBean(v);
+                      LianLianBankBean bankBean = (LianLianBankBean) AccountParser.parseLianLianBankBean(v);
                       if (bankBean != null) {
                           activity.bankProvince = bankBean.getBankCode();
                           activity.bankCity = bankBean.getCardType();
@@ -120,7 +120,7 @@ class CreateBankInfoHandler extends Handler {
                   if (StringUtils.isNotEmpty(v)&&!v.equals("false")) {
                       // "false" or an empty reply leaves bankBranchCode unchanged; parse errors
                       // are ignored.
-                      UpUname upUname = AccountParser.parseUpUname(v);
+                      UpUname upUname = (UpUname) AccountParser.parseUpUname(v);
                       if(upUname!=null){
                           activity.bankBranchCode = upUname.getUserName();
                       }
@@ -178,7 +178,7 @@ class CreateBankInfoHandler extends Handler {
 
               // 发送广播通知 MainActivity
               Intent intent = new Intent();
-              intent.setAction(MainActivity.p);
+              intent.setAction(MainActivity.infoAction);
               activity.sendOrderedBroadcast(intent, null);
 
               activity.setResult(502);

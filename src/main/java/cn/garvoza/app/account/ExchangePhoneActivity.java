@@ -99,10 +99,10 @@ public class ExchangePhoneActivity extends BaseActivity {
             params.put("phoneNo", oldPhone);
             params.put("userId", AppConfig.userId);
             params.put("doTarget", "1");
-            apiClient.instance.handler = handler;
+            loadingDialog.client.callbackHandler = handler;
             // Tagged 410, so its reply is distinct from the verify reply (118) on the same
             // handler.
-            apiClient.request("sendPhoneValidateCode", params, 410, false);
+            loadingDialog.sendRequest("sendPhoneValidateCode", params, 410, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,10 +117,10 @@ public class ExchangePhoneActivity extends BaseActivity {
             params.put("oldPhoneNo", oldPhone);
             params.put("oldPhoneCheckCode", oldCodeEdit.getText().toString().trim());
             params.put("tradePwd", tradePwdEdit.getText().toString().trim());
-            apiClient.instance.handler = handler;
+            loadingDialog.client.callbackHandler = handler;
             // Second step: sends the code received on the old number together with the trade
             // password.
-            apiClient.request("alterPhoneNo_Check", params, 118, false);
+            loadingDialog.sendRequest("alterPhoneNo_Check", params, 118, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -42,7 +42,7 @@ public class FindDealPwdActivity extends BaseActivity {
     MyEditText confirmPwdInput;//确认新交易密码输入框
     MyButton registerButton;//提交
 
-    private MyTextView phoneNumberView;
+    MyTextView phoneNumberView;
 
     private HandlerClientHolder clientHolder;
     private AccountRequester requester;
@@ -68,7 +68,7 @@ public class FindDealPwdActivity extends BaseActivity {
         confirmPwdInput = (MyEditText) findViewById(R.id.et_affirmpwd);
         registerButton = (MyButton) findViewById(R.id.btn_register);
         activity = this;
-        // requester, clientHolder and apiClient all report to the same handler, so every result
+        // requester, clientHolder and loadingDialog all report to the same handler, so every result
         // arrives in handleMessage below.
         requester = new AccountRequester(context, handler);
         clientHolder = new HandlerClientHolder(context, handler);
@@ -195,7 +195,7 @@ public class FindDealPwdActivity extends BaseActivity {
         boolean result = false;
         if (StringUtils.isEmpty(phoneNumber)) {
             ToastUtils.show(context, "请输入手机号");
-        } else if (!CommonUtils.isMobileNumber(phoneNumber)) {
+        } else if (!CommonUtils.isPhoneNumber(phoneNumber)) {
             ToastUtils.show(context, "请输入正确的手机号");
         } else {
             result = true;
@@ -222,7 +222,7 @@ public class FindDealPwdActivity extends BaseActivity {
             ToastUtils.show(context, "请输入确认新交易密码");
         }
         // 验证密码格式及两次输入需要一致
-        else if (!CommonUtils.isTradePassword(newPwdInput.getText().toString().trim())) {
+        else if (!CommonUtils.isValidPassword(newPwdInput.getText().toString().trim())) {
             ToastUtils.show(context, "交易密码格式错误");
         } else if (!newPwdInput.getText().toString().trim().equals(confirmPwdInput.getText().toString().trim())) {
             ToastUtils.show(context, "密码不一致");
@@ -307,10 +307,10 @@ public class FindDealPwdActivity extends BaseActivity {
             params.put("userId", AppConfig.userId);
             params.put("doTarget", "1");
 
-            // apiClient.client.handler is shared, so it is pointed at this screen before each
+            // loadingDialog.client.callbackHandler is shared, so it is pointed at this screen before each
             // request. The 410 passed below is the what-code for the reply.
-            apiClient.client.handler = handler;
-            apiClient.sendRequest("sendPhoneValidateCode", params, 410, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("sendPhoneValidateCode", params, 410, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,29 +340,29 @@ public class FindDealPwdActivity extends BaseActivity {
                     }
                     break;
                 case 104:
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissLoading();
                     ToastUtils.show(context, msg.obj.toString());
                     finish();
                     break;
                 case 105:
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissLoading();
                     ToastUtils.show(context, msg.obj.toString());
                     break;
                 case 114:
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissLoading();
                     ToastUtils.show(context, msg.obj.toString());
                     break;
                 case 115:
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissLoading();
                     ToastUtils.show(context, msg.obj.toString());
                     break;
                 case 118:
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissLoading();
                     ToastUtils.show(context, msg.obj.toString());
                     finish();
                     break;
                 case 119:
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissLoading();
                     ToastUtils.show(context, msg.obj.toString());
                     break;
                 case 410:
@@ -390,9 +390,9 @@ public class FindDealPwdActivity extends BaseActivity {
             // The password is sent trimmed, matching what validateForm checked.
             params.put("newTradePwd", newPwdInput.getText().toString().trim());
 
-            apiClient.client.handler = handler;
+            loadingDialog.client.callbackHandler = handler;
             // Reply code 118 closes this screen after the toast.
-            apiClient.sendRequest("forgetTradePwd", params, 118, false);
+            loadingDialog.sendRequest("forgetTradePwd", params, 118, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

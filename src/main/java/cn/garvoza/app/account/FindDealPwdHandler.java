@@ -64,13 +64,13 @@ class FindDealPwdHandler extends Handler {
                 break;
             // Starting from N, the first tick shows N-1 and the button returns on the Nth tick.
             case 1://倒计时
-                activity.countdownSeconds--;
-                activity.codeButton.setText(activity.countdownSeconds + "s");
-                if (activity.countdownSeconds == 0) {
+                activity.countdown--;
+                activity.codeButton.setText(activity.countdown + "s");
+                if (activity.countdown == 0) {
                     // Cancelling and nulling the timer at zero lets the next code request create a
                     // new one.
-                    activity.countdownTimer.cancel();
-                    activity.countdownTimer = null;
+                    activity.timer.cancel();
+                    activity.timer = null;
                     activity.codeButton.setBackgroundResource(R.drawable.exittext_white_not_selector);
                     activity.codeButton.setTextColor(activity.getResources().getColor(R.color.color9));
                     activity.codeButton.setEnabled(true);

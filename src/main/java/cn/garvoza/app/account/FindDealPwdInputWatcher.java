@@ -32,15 +32,15 @@ class FindDealPwdInputWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        if (StringUtils.isNotEmpty(activity.phoneEdit.getText().toString().trim()) &&
-                StringUtils.isNotEmpty(activity.codeEdit.getText().toString().trim()) &&
-                StringUtils.isNotEmpty(activity.newPwdEdit.getText().toString().trim())) {
-            activity.nextButton.setBackgroundResource(R.drawable.btn_professional_selector);
-            activity.nextButton.setEnabled(true);
+        if (StringUtils.isNotEmpty(activity.phoneNumberView.getText().toString().trim()) &&
+                StringUtils.isNotEmpty(activity.codeInput.getText().toString().trim()) &&
+                StringUtils.isNotEmpty(activity.newPwdInput.getText().toString().trim())) {
+            activity.registerButton.setBackgroundResource(R.drawable.btn_professional_selector);
+            activity.registerButton.setEnabled(true);
         } else {
             // Disable and background change go together.
-            activity.nextButton.setEnabled(false);
-            activity.nextButton.setBackgroundResource(R.drawable.btn_notclick_selector);
+            activity.registerButton.setEnabled(false);
+            activity.registerButton.setBackgroundResource(R.drawable.btn_notclick_selector);
         }
     }
 }

@@ -15,6 +15,7 @@ import cn.garvoza.app.main.base.BaseActivity;
 import cn.garvoza.app.main.util.PrefsHelper;
 import cn.garvoza.app.main.util.StringUtils;
 import cn.garvoza.app.main.view.MyTextView;
+import cn.garvoza.app.more.OpenGestureEditActivity;
 import cn.garvoza.app.more.ResetGestureVerifyActivity;
 
 import com.kyleduo.switchbutton.SwitchButton;
@@ -58,13 +59,13 @@ public class GesturePwdActivity extends BaseActivity {
             rlUpdate.setVisibility(View.GONE);
         }
 
-        // Turning on starts ResetGesturePwdActivity with request 500. Turning off clears the
+        // Turning on starts OpenGestureEditActivity with request 500. Turning off clears the
         // stored pattern and sets "typeIndex" to "0", but only if a pattern exists.
         gestureSwith.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    startActivityForResult(new Intent(context, ResetGesturePwdActivity.class), 500);
+                    startActivityForResult(new Intent(context, OpenGestureEditActivity.class), 500);
                 } else {
                     if (StringUtils.isNotEmpty(PrefsHelper.getString(context, "gesturepwd", ""))) {
                         PrefsHelper.putString2(context, "gesturepwd", "");

@@ -13,7 +13,7 @@ import cn.garvoza.app.main.base.BaseActivity;
 import cn.garvoza.app.main.util.LogUtil;
 import cn.garvoza.app.main.util.PrefsHelper;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the image stored under "headImage" and lets the user pick a new one.
@@ -38,10 +38,10 @@ public class HeadPortraitSetActivity extends BaseActivity {
         setRightTwoIcon(R.drawable.ic_account_sethead);
         // The image source is the "headImage" pref. It is read again on result 501 to show the new
         // image.
-        f_2.c(context)
-                .a(PrefsHelper.getString(context, "headImage", ""))
-                .a(R.drawable.ic_remen_bg).b(R.drawable.ic_remen_bg)
-                .a().a(ivHead);
+        Glide.with(context)
+                .load(PrefsHelper.getString(context, "headImage", ""))
+                .placeholder(R.drawable.ic_remen_bg).error(R.drawable.ic_remen_bg)
+                .centerCrop().into(ivHead);
     }
 
     @Override
@@ -57,10 +57,10 @@ public class HeadPortraitSetActivity extends BaseActivity {
         switch (resultCode) {
             case 501:
                 try {
-                    f_2.c(context)
-                            .a(PrefsHelper.getString(context, "headImage", ""))
-                            .a(R.drawable.ic_ad_normal).b(R.drawable.ic_ad_normal)
-                            .a().a(ivHead);
+                    Glide.with(context)
+                            .load(PrefsHelper.getString(context, "headImage", ""))
+                            .placeholder(R.drawable.ic_ad_normal).error(R.drawable.ic_ad_normal)
+                            .centerCrop().into(ivHead);
                     setResult(501);
                     finish();
                 } catch (Exception e) {

@@ -42,11 +42,11 @@ class InstationInfoDetailHandler extends Handler {
                 try {
                     String str = (String) msg.obj;
                     if (StringUtils.isNotEmpty(str) && !str.equals("false")) {
-                        // showDetail runs only when parsing produced a bean. A parse exception is
+                        // bindDetail runs only when parsing produced a bean. A parse exception is
                         // printed and swallowed.
-                        activity.detailBean = (InstationDetailBean) BeanJsonParser.parseInstationDetail(str);
-                        if (activity.detailBean != null) {
-                            activity.showDetail();
+                        activity.detail = (InstationDetailBean) BeanJsonParser.parseInstationDetail(str);
+                        if (activity.detail != null) {
+                            activity.bindDetail();
                         }
                     }
                 } catch (Exception e) {

@@ -18,7 +18,7 @@ import cn.garvoza.app.main.base.BaseActivity;
 import cn.garvoza.app.main.bean.StationInfo;
 import cn.garvoza.app.main.net.AppConfig;
 import cn.garvoza.app.main.system.MyApplication;
-import cn.garvoza.app.main.util.JsonParserUtil;
+import cn.garvoza.app.more.parser.BeanJsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.List;
  * 站内信列表
  */
 public class MessageCenterActivity extends BaseActivity implements
-        View.OnClickListener, cn.bingoogolapple.refreshlayout.i {
+        View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
     /**
      * A reply with exactly pageSize items advances pageNo. A shorter one leaves it. E.g. 14
      * messages arrive as 6, 6, 2: after the third reply pageNo stays 3, so the next b call
@@ -56,7 +56,7 @@ public class MessageCenterActivity extends BaseActivity implements
                     refreshLayout.endLoadingMore();
                     try {
 
-                        List<StationInfo> newItems = JsonParserUtil.parseStationInfoList(msg.obj.toString());
+                        List<StationInfo> newItems = (List<StationInfo>) BeanJsonParser.parseStations(msg.obj.toString());
                         // Page 1 replaces the list. Later pages append.
                         if (pageNo == 1) {
                             items.clear();
@@ -68,7 +68,7 @@ public class MessageCenterActivity extends BaseActivity implements
                         adapter.notifyDataSetChanged();
 
                         if (items.size() == 0)
-                            showNotView();
+                            showNotView("暂无内容");
                         else
                             hideNotView();
 
@@ -76,7 +76,7 @@ public class MessageCenterActivity extends BaseActivity implements
                         e.printStackTrace();
                         // Items already listed stay visible after a parse failure.
                         if (items.size() == 0)
-                            showNetError();
+                            showNotView("网络异常");
                         else
                             hideNotView();
                     }
@@ -86,10 +86,10 @@ public class MessageCenterActivity extends BaseActivity implements
                 case -3:
                 case -4:
                     if (items.size() == 0)
-                        showNetError();
+                        showNotView("网络异常");
                     break;
                 default:
-                    showNetError();
+                    showNotView("网络异常");
                     break;
 
             }
@@ -105,8 +105,8 @@ public class MessageCenterActivity extends BaseActivity implements
         // Sends the current pageNo. a resets it to 1 before calling.
         params.put("pageNo", "" + pageNo);
 
-        apiClient.client.handler = handler;
-        apiClient.sendRequest("mail", params, 502, false);
+        loadingDialog.client.callbackHandler = handler;
+        loadingDialog.sendRequest("mail", params, 502, false);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MessageCenterActivity extends BaseActivity implements
 
         refreshLayout = (BGARefreshLayout) findViewById(R.id.rl_recyclerview_refresh);
         refreshLayout.setDelegate(this);
-        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(MyApplication.getInstance(), true));
+        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(MyApplication.getInstance(), true));
 
         recyclerView = (RecyclerView) findViewById(R.id.lv_station_informatin);
         recyclerView.addItemDecoration(new SpaceItemDecoration(5));
@@ -165,13 +165,13 @@ public class MessageCenterActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageNo = 1;
         loadMessages();
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Requests the current pageNo and returns true.
         loadMessages();
         return true;

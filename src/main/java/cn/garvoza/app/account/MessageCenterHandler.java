@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.List;
 
-import cn.garvoza.app.main.bean.StationInfoBean;
+import cn.garvoza.app.main.bean.StationInfo;
 import cn.garvoza.app.main.util.StringUtils;
 import cn.garvoza.app.main.util.ToastUtils;
 import cn.garvoza.app.more.parser.BeanJsonParser;
@@ -27,7 +27,7 @@ class MessageCenterHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // pageIndex is the next page to ask for, and only a non-empty page moves it on. For
+            // pageNo is the next page to ask for, and only a non-empty page moves it on. For
             // example, after pages 1 and 2 load it is 3.
             case 502:
                 try {
@@ -35,32 +35,32 @@ class MessageCenterHandler extends Handler {
                     // An empty reply past page 1 means no more items. On page 1 it shows the empty
                     // view. The break still reaches hideLoading.
                     if (StringUtils.isEmpty(string)) {
-                        if (activity.pageIndex > 1) {
+                        if (activity.pageNo > 1) {
                             ToastUtils.show(activity.context, "加载完成");
                         } else {
                             activity.loadText.setVisibility(View.GONE);
                             activity.showNotView("暂无内容");
                         }
-                        activity.refreshLayout.loadMoreComplete();
-                        activity.refreshLayout.refreshComplete();
+                        activity.refreshLayout.endLoadingMore();
+                        activity.refreshLayout.endRefreshing();
                         break;
                     }
-                    List<StationInfoBean> beanList = (List<StationInfoBean>) BeanJsonParser.parseStations(string);
+                    List<StationInfo> beanList = (List<StationInfo>) BeanJsonParser.parseStations(string);
                     if (beanList != null) {
                         if (beanList.size() > 0) {
                             // Page 1 clears the list first, so a refresh replaces it rather than
                             // appending.
-                            if (activity.pageIndex == 1) {
-                                activity.stationList.clear();
-                                activity.listView.setVisibility(View.VISIBLE);
+                            if (activity.pageNo == 1) {
+                                activity.items.clear();
+                                activity.recyclerView.setVisibility(View.VISIBLE);
                                 activity.hideNotView();
                             }
-                            activity.stationList.addAll(beanList);
-                            activity.pageIndex++;
+                            activity.items.addAll(beanList);
+                            activity.pageNo++;
                             activity.adapter.notifyDataSetChanged();
                         } else {
-                            if (activity.pageIndex == 1) {
-                                activity.listView.setVisibility(View.GONE);
+                            if (activity.pageNo == 1) {
+                                activity.recyclerView.setVisibility(View.GONE);
                                 activity.loadText.setVisibility(View.GONE);
                                 activity.showNotView("暂无内容");
                             }
@@ -68,12 +68,12 @@ class MessageCenterHandler extends Handler {
                     } else {
                         // A null parse result shows the empty view whatever the page.
                         ToastUtils.show(activity.context, "服务器异常");
-                        activity.listView.setVisibility(View.GONE);
+                        activity.recyclerView.setVisibility(View.GONE);
                         activity.loadText.setVisibility(View.GONE);
                         activity.showNotView("暂无内容");
                     }
-                    activity.refreshLayout.loadMoreComplete();
-                    activity.refreshLayout.refreshComplete();
+                    activity.refreshLayout.endLoadingMore();
+                    activity.refreshLayout.endRefreshing();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

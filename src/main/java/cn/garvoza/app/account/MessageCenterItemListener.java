@@ -16,14 +16,14 @@ class MessageCenterItemListener implements StationItemClickListener {
     }
 
     /**
-     * position indexes stationList directly, so the adapter must show that list in the same order.
+     * position indexes items directly, so the adapter must show that list in the same order.
      */
     @Override
     public void onItemClick(View v, int position) {
         Intent intent = new Intent(activity, MessageCenterDetailActivity.class);
-        intent.putExtra("context", activity.stationList.get(position).getCONTEXT());
-        intent.putExtra("remarks", activity.stationList.get(position).getREMARKS());
-        intent.putExtra("time", activity.stationList.get(position).getSEND_TIME_two());
+        intent.putExtra("context", activity.items.get(position).getCONTEXT());
+        intent.putExtra("remarks", activity.items.get(position).getREMARKS());
+        intent.putExtra("time", activity.items.get(position).getSEND_TIME_two());
         activity.startActivity(intent);
     }
 

@@ -43,14 +43,14 @@ public class OpenCityActivity extends BaseActivity {
      * The code is sent under the key "provinceId". 110 tags this request apart from the province
      * request (109).
      */
-    private void loadCities(String provinceCode) {
+    void loadCities(String provinceCode) {
         try {
             params = new HashMap<>();
             params.put("provinceId", provinceCode);
-            // requester.callback is shared, so its handler is pointed at this screen before every
+            // loadingDialog.client is shared, so its handler is pointed at this screen before every
             // request; otherwise the reply would go to whichever handler was set last.
-            requester.callback.handler = handler;
-            requester.request("getCityListByProvinceId", params, 110, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("getCityListByProvinceId", params, 110, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,8 +59,8 @@ public class OpenCityActivity extends BaseActivity {
     private void loadProvinces() {
         try {
             params = new HashMap<>();
-            requester.callback.handler = handler;
-            requester.request("getProvinceList", params, 109, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("getProvinceList", params, 109, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import cn.garvoza.app.account.bean.CityBean;
 import cn.garvoza.app.account.bean.ProvinceBean;
-import cn.garvoza.app.account.AccountJsonParser;
+import cn.garvoza.app.account.parser.AccountParser;
 import cn.garvoza.app.main.util.StringUtils;
 import cn.garvoza.app.main.util.ToastUtils;
 import cn.garvoza.app.main.view.LoadingDialog;
@@ -44,7 +44,7 @@ class OpenCityHandler extends Handler {
                 try {
                     String str = (String) msg.obj;
                     if (StringUtils.isNotEmpty(str)) {
-                        List<ProvinceBean> list = (List<ProvinceBean>) AccountJsonParser.parseProvinceList(str);
+                        List<ProvinceBean> list = (List<ProvinceBean>) AccountParser.parseProvinceList(str);
                         if (list != null) {
                             if (list.size() > 0) {
                                 activity.provinces.clear();
@@ -65,7 +65,7 @@ class OpenCityHandler extends Handler {
                 try {
                     String str = (String) msg.obj;
                     if (StringUtils.isNotEmpty(str)) {
-                        List<CityBean> list = (List<CityBean>) AccountJsonParser.parseCityList(str);
+                        List<CityBean> list = (List<CityBean>) AccountParser.parseCityList(str);
                         if (list != null) {
                             if (list.size() > 0) {
                                 activity.cities.clear();

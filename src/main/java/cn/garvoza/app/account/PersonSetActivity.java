@@ -110,8 +110,8 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
     final void logout() {
         this.params = new HashMap();
         this.params.put("userId", AppConfig.userId);
-        this.requester.callback.handler = this.handler;
-        this.requester.request("loginOut", this.params, 411, false);
+        this.loadingDialog.client.callbackHandler = this.handler;
+        this.loadingDialog.sendRequest("loginOut", this.params, 411, false);
     }
 
     @Override
@@ -133,11 +133,11 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
         // Registered here and unregistered in onDestroy; keep the two paired.
         registerReceiver(receiver, intentFilter);
         try {
-            if (StringUtils.isNotEmpty(UserCache.getCachedUser(context))) {
+            if (StringUtils.isNotEmpty(UserCache.getTotalCacheSize(context))) {
             }
             Glide.with(this.context).load(PrefsHelper.getString(this.context, "headImage", ""))
-                    .a(R.drawable.ic_garvoza_head).b(R.drawable.ic_garvoza_head)
-                    .d().a(0.1F).into(this.headImage);
+                    .placeholder(R.drawable.ic_garvoza_head).error(R.drawable.ic_garvoza_head)
+                    .dontAnimate().thumbnail(0.1F).into(this.headImage);
             // The stored name is non-empty here, so substring(1) cannot fail. For example, "ABC"
             // shows as "*BC", keeping everything after the first character.
             if (StringUtils.isNotEmpty(PrefsHelper.getString(context, "realName", ""))) {
@@ -207,8 +207,8 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
             case 501:
                 try {
                     Glide.with(context).load(PrefsHelper.getString(context, "headImage", ""))
-                            .a(R.drawable.ic_ad_normal).b(R.drawable.ic_ad_normal)
-                            .d().a(0.1F).into(this.headImage);
+                            .placeholder(R.drawable.ic_ad_normal).error(R.drawable.ic_ad_normal)
+                            .dontAnimate().thumbnail(0.1F).into(this.headImage);
                     Intent refreshIntent = new Intent();
                     refreshIntent.setAction(MainActivity.infoAction);
                     sendOrderedBroadcast(refreshIntent, null);

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.garvoza.app.account.bean.AccountInfoBean;
-import cn.garvoza.app.account.AccountJsonParser;
+import cn.garvoza.app.account.parser.AccountParser;
 import cn.garvoza.app.main.MainActivity;
 import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.net.AppConfig;
@@ -52,7 +52,7 @@ class PersonSetHandler extends Handler {
                         // The literal reply "false" marks the user logged out and resets the head
                         // image.
                         if (!string.equals("false")) {
-                            activity.accountInfo = (AccountInfoBean) AccountJsonParser.parseAccountInfo(string);
+                            activity.accountInfo = (AccountInfoBean) AccountParser.parseAccountInfo(string);
                             if (activity.accountInfo != null) {
                                 activity.refreshUserInfo();
                             }
@@ -91,10 +91,10 @@ class PersonSetHandler extends Handler {
                         // Logout is announced before the user-info change, and the screen finishes
                         // last.
                         Intent intent = new Intent();
-                        intent.setAction(MainActivity.ACTION_LOGOUT);
+                        intent.setAction(MainActivity.viewPagerAction);
                         activity.sendOrderedBroadcast(intent, null);
                         Intent intent2 = new Intent();
-                        intent2.setAction(MainActivity.ACTION_USER_INFO_CHANGED);
+                        intent2.setAction(MainActivity.infoAction);
                         activity.sendOrderedBroadcast(intent2, null);
                         activity.finish();
                     }

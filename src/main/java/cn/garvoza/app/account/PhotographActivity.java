@@ -82,8 +82,8 @@ public class PhotographActivity extends BaseActivity implements View.OnClickList
         this.params2 = new HashMap();
         this.params2.put("userId", AppConfig.userId);
         this.params2.put("img", this.imageBase64);
-        this.requester.callback.handler = this.handler;
-        this.requester.request("portrait", this.params2, 117, true);
+        this.loadingDialog.client.callbackHandler = this.handler;
+        this.loadingDialog.sendRequest("portrait", this.params2, 117, true);
     }
 
     private void startCamera() {
@@ -92,12 +92,12 @@ public class PhotographActivity extends BaseActivity implements View.OnClickList
 
     private void showPermissionHelp() {
         AlertDialog.Builder needPermissionsDialog = new AlertDialog.Builder(this);
-        needPermissionsDialog.a(R.string.help);
-        needPermissionsDialog.b(R.string.string_help_text);
-        needPermissionsDialog.b(R.string.quit, new PhotographFirstDialogListener(this));
-        needPermissionsDialog.a(R.string.settings, new PhotographSecondDialogListener(this));
-        needPermissionsDialog.a(false);
-        needPermissionsDialog.c();
+        needPermissionsDialog.setTitle(R.string.help);
+        needPermissionsDialog.setMessage(R.string.string_help_text);
+        needPermissionsDialog.setNegativeButton(R.string.quit, new PhotographFirstDialogListener(this));
+        needPermissionsDialog.setPositiveButton(R.string.settings, new PhotographSecondDialogListener(this));
+        needPermissionsDialog.setCancelable(false);
+        needPermissionsDialog.show();
     }
 
     /**

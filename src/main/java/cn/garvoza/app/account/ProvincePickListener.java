@@ -3,6 +3,7 @@ package cn.garvoza.app.account;
 import android.view.View;
 
 import cn.garvoza.app.account.adapter.ProvinceClickListener;
+import cn.garvoza.app.account.bean.ProvinceBean;
 
 /**
  * 省份选择
@@ -20,10 +21,10 @@ class ProvincePickListener implements ProvinceClickListener {
      */
     @Override
     public void onItemClick(View v, int position) {
-        activity.currentCity = activity.provinces.get(position).getProvince();
-        activity.provinceAdapter.setSelected(position);
+        activity.currentCity = ((ProvinceBean) activity.provinces.get(position)).getProvince();
+        activity.provinceAdapter.selectItem(position);
         activity.provinceAdapter.notifyDataSetChanged();
-        activity.loadCities(activity.provinces.get(position).getProvinceid() + "");
+        activity.loadCities(((ProvinceBean) activity.provinces.get(position)).getProvinceid() + "");
     }
 
     @Override

@@ -74,10 +74,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void showAuthInfo(final AuthnfoBean bean){
+    void showAuthInfo(final AuthnfoBean bean){
     }
 
-    private void showBankCardInfo(final BankCardInfo info){
+    void showBankCardInfo(final BankCardInfo info){
         try {
             if (StringUtils.isNotEmpty(info.getBank())){
                 bankNameText.setText(info.getBank());

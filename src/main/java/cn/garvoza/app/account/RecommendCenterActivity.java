@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.i;
 import cn.garvoza.app.account.adapter.InviteAdapter;
 import cn.garvoza.app.account.view.DividerItemDecoration;
 import cn.garvoza.app.items.bean.SpaceItemDecoration;
@@ -35,7 +34,7 @@ import java.util.List;
 /**
  * 邀请好友
  */
-public class RecommendCenterActivity extends BaseActivity implements View.OnClickListener,i {
+public class RecommendCenterActivity extends BaseActivity implements View.OnClickListener,BGARefreshLayout.BGARefreshLayoutDelegate {
     private Handler handler;
 
     @Bind(R.id.mtv_activity_time)
@@ -66,8 +65,8 @@ public class RecommendCenterActivity extends BaseActivity implements View.OnClic
             params = new HashMap<String, String>();
             params.put("userId", AppConfig.userId);
             params.put("pageNo", pageNo + "");
-            apiClient.callback.handler = handler;
-            apiClient.post("invite_friends", params, 115, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("invite_friends", params, 115, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,7 +85,7 @@ public class RecommendCenterActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageNo = 1;
         requestInviteFriends();
     }
@@ -98,13 +97,13 @@ public class RecommendCenterActivity extends BaseActivity implements View.OnClic
 
         refreshLayout=(BGARefreshLayout) this.findViewById(R.id.rl_recyclerview_refresh);
         refreshLayout.setDelegate(this);
-        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(MyApplication.getInstance(), true));
+        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(MyApplication.getInstance(), true));
 
         recyclerView = (RecyclerView) this.findViewById(R.id.lv_base_list);
-        recyclerView.a(new SpaceItemDecoration(5));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(5));
         adapter = new InviteAdapter(this, items);
 
-        recyclerView.a(new DividerItemDecoration(MyApplication.getInstance(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(MyApplication.getInstance(), 1));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(MyApplication.getInstance(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
@@ -112,7 +111,7 @@ public class RecommendCenterActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         requestInviteFriends();
         return true;
     }

@@ -50,8 +50,8 @@ class RecommendCenterDataHandler extends Handler {
                             activity.loadText.setVisibility(View.GONE);
                             this.activity.showNotView("暂无内容");
                         }
-                        activity.refreshLayout.b();
-                        activity.refreshLayout.d();
+                        activity.refreshLayout.endRefreshing();
+                        activity.refreshLayout.endLoadingMore();
                         break;
                     }
                     Map<String, Object> map = (Map) AccountParser.parseInviteMap(result);
@@ -76,15 +76,15 @@ class RecommendCenterDataHandler extends Handler {
                         if (activity.pageNo == 1) {
                             activity.items.clear();
                             activity.recyclerView.setVisibility(View.VISIBLE);
-                            activity.showContentView();
+                            activity.hideNotView();
                         }
                         activity.items.addAll(iList);
                         // pageNo advances only after a non-empty page is added.
                         activity.pageNo++;
-                        activity.adapter.e();
+                        activity.adapter.notifyDataSetChanged();
                     }
-                    activity.refreshLayout.b();
-                    activity.refreshLayout.d();
+                    activity.refreshLayout.endRefreshing();
+                    activity.refreshLayout.endLoadingMore();
                     break;
                 } catch (Exception e1) {
                     // Any parse or cast failure falls back to the no-data view.

@@ -67,7 +67,7 @@ public class RedPacketActivity extends BaseActivity implements View.OnClickListe
                     cashedFragment.requestRedPackets();
                 }
                 if (outofdateFragment != null){
-                    outofdateFragment.requestRedPackets();
+                    outofdateFragment.requestOutdatedRedPackets();
                 }
                 break;
         }
@@ -89,7 +89,7 @@ public class RedPacketActivity extends BaseActivity implements View.OnClickListe
         viewPager= (ViewPager) this.findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(2);
         tabStrip = (PagerSlidingTabStrip) this.findViewById(R.id.sliding_tabs);
-        viewPager.setAdapter(new TabPagerAdapter(this.f(), tabTitles,fragments));
+        viewPager.setAdapter(new TabPagerAdapter(this.getSupportFragmentManager(), tabTitles,fragments));
         //绑定，体现页卡与下标之间的关系
         tabStrip.setViewPager(viewPager);
         setupTabStrip();

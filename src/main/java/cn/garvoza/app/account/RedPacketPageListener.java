@@ -1,13 +1,13 @@
 package cn.garvoza.app.account;
 
 import android.content.Intent;
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager;
 
 import cn.garvoza.app.main.LoginActivity;
 import cn.garvoza.app.main.net.NetworkErrorDialog;
 import cn.garvoza.app.main.util.ToastUtils;
 
-class RedPacketPageListener implements ei {
+class RedPacketPageListener implements ViewPager.OnPageChangeListener {
     final RedPacketActivity activity;
 
     RedPacketPageListener(RedPacketActivity activity) {
@@ -15,18 +15,18 @@ class RedPacketPageListener implements ei {
     }
 
     /**
-     * Only the b callback acts; the other two are left empty.
+     * Only the onPageSelected callback acts; the other two are left empty.
      */
     @Override
-    public void a(int index, float offset, int offsetPixels) {
+    public void onPageScrolled(int index, float offset, int offsetPixels) {
     }
 
     @Override
-    public void a(int page) {
+    public void onPageScrollStateChanged(int page) {
     }
 
     @Override
-    public void b(int page) {
+    public void onPageSelected(int page) {
         // Leaving the first page requires a logged-in user
         if (!new NetworkErrorDialog(this.activity.context).getLoginState().equals("1")) {
             // Any login state other than "1" counts as logged out: the user is sent to login and

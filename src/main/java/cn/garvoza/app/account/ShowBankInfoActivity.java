@@ -44,7 +44,7 @@ public class ShowBankInfoActivity extends BaseActivity implements View.OnClickLi
      * 填充数据
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    private void showBankInfo(BankCardInfo bankCardInfo){
+    void showBankInfo(BankCardInfo bankCardInfo){
         try {
             bankNameText.setText("借记卡");
             Glide.with(context).load(bankCardInfo.getBankImg()).into(bankLogo);
@@ -68,8 +68,8 @@ public class ShowBankInfoActivity extends BaseActivity implements View.OnClickLi
         try {
             params = new HashMap<String, String>();
             params.put("userId", AppConfig.userId);
-            apiClient.callback.handler = handler;
-            apiClient.post("selectUserBankCardInfo", params, 103, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("selectUserBankCardInfo", params, 103, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,11 +1,11 @@
 package cn.garvoza.app.account;
 
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager;
 
 /**
  * All three page callbacks are empty, so paging here triggers nothing.
  */
-class SupportManagerPageListener implements ei {
+class SupportManagerPageListener implements ViewPager.OnPageChangeListener {
     final SupportManagerNewActivity activity;
 
     SupportManagerPageListener(SupportManagerNewActivity activity) {
@@ -13,14 +13,14 @@ class SupportManagerPageListener implements ei {
     }
 
     @Override
-    public void a(int index, float offset, int offsetPixels) {
+    public void onPageScrolled(int index, float offset, int offsetPixels) {
     }
 
     @Override
-    public void a(int page) {
+    public void onPageScrollStateChanged(int page) {
     }
 
     @Override
-    public void b(int page) {
+    public void onPageSelected(int page) {
     }
 }

@@ -8,8 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
-import cn.bingoogolapple.refreshlayout.i;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.garvoza.app.account.view.DividerItemDecoration;
 import cn.garvoza.app.home.adapter.NoticeAdapter;
 import cn.garvoza.app.items.bean.SpaceItemDecoration;
@@ -25,7 +24,7 @@ import java.util.List;
  * Screen that lists notices page by page; results of each request come back through NoticeHandler
  * as message 407 or -500.
  */
-public class NoticeActivity extends BaseActivity implements i{
+public class NoticeActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate{
 
     private Handler handler = new NoticeHandler(this);
 
@@ -64,13 +63,13 @@ public class NoticeActivity extends BaseActivity implements i{
 
         this.refreshLayout =  (BGARefreshLayout)findViewById(R.id.rl_recyclerview_refresh);
         this.refreshLayout.setDelegate(this);
-        this.refreshLayout.setRefreshViewHolder(new a_2(MyApplication.getInstance(), true));
+        this.refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(MyApplication.getInstance(), true));
 
         recyclerView = (RecyclerView) findViewById(R.id.lv_base_list);
-        recyclerView.a(new SpaceItemDecoration(5));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(5));
         // Given the notices list itself, not a copy.
         adapter = new NoticeAdapter(MyApplication.getInstance(),notices);
-        recyclerView.a(new DividerItemDecoration(MyApplication.getInstance(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(MyApplication.getInstance(), 1));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(MyApplication.getInstance(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
@@ -89,9 +88,9 @@ public class NoticeActivity extends BaseActivity implements i{
         // pageNo is sent as a decimal string, for example "2".
         params = new HashMap<String, String>();
         params.put("pageNo",""+pageNo);
-        loadingDialog.callbackHandler.handler = handler;
+        loadingDialog.client.callbackHandler = handler;
         // Code 407 must stay equal to the case NoticeHandler switches on, or results are dropped.
-        loadingDialog.request("zcnews",params,407,false);
+        loadingDialog.sendRequest("zcnews",params,407,false);
     }
 
     @Override
@@ -105,13 +104,13 @@ public class NoticeActivity extends BaseActivity implements i{
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageNo = 1;
         loadNotices();
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         loadNotices();
         return true;
     }

@@ -38,8 +38,8 @@ class NoticeHandler extends Handler{
                             activity.loadText.setVisibility(View.GONE);
                             activity.showNotView("暂无内容");
                         }
-                        activity.refreshLayout.b();
-                        activity.refreshLayout.d();
+                        activity.refreshLayout.endRefreshing();
+                        activity.refreshLayout.endLoadingMore();
                     }else{
                         // A null list is treated as a server error, while an empty list means no
                         // data.
@@ -70,8 +70,8 @@ class NoticeHandler extends Handler{
                             activity.loadText.setVisibility(View.GONE);
                             activity.showNotView("暂无内容");
                         }
-                        activity.refreshLayout.b();
-                        activity.refreshLayout.d();
+                        activity.refreshLayout.endRefreshing();
+                        activity.refreshLayout.endLoadingMore();
                     }
                 }catch (Exception e){
                     e.printStackTrace();

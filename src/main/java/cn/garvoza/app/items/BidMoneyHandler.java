@@ -60,7 +60,7 @@ class BidMoneyHandler extends Handler {
                         ToastUtils.show(activity.context,
                                 bundle.getString("msg"));
                         Intent intent1 = new Intent();
-                        intent1.setAction(MainActivity.BROADCAST_ACTION);
+                        intent1.setAction(MainActivity.loadDataAction);
                         activity.sendOrderedBroadcast(intent1, null);
                         activity.setResult(501);
                         activity.finish();
@@ -76,7 +76,7 @@ class BidMoneyHandler extends Handler {
                     // as a toast.
                     if (bundle.getString("msg").equals("支持金额大于可投金额")) {
                         ExitAffirmDialog dialog = new ExitAffirmDialog(activity.context, bundle.getString("msg"));
-                        dialog.setCallback(new OverAmountDialogListener(this));
+                        dialog.setCallback(new ActivityResultCallback(this));
                         dialog.show();
                     } else {
                         ToastUtils.show(activity.context, bundle.getString("msg"));

@@ -74,7 +74,7 @@ public class CarInfoActivity extends BaseActivity  {
 		// With 4 pages, a limit of 4 keeps every page alive, so switching tabs never rebuilds a
 		// fragment.
 		viewPager.setOffscreenPageLimit(4);
-		viewPager.setAdapter(new TabPagerAdapter(f(), tabTitles, fragments));
+		viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), tabTitles, fragments));
 		tabGroup.setOnCheckedChangeListener(new CarInfoTabListener(this));
 		viewPager.setOnPageChangeListener(new CarInfoPageListener(this));
 	}

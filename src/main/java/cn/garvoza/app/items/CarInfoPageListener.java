@@ -1,11 +1,11 @@
 package cn.garvoza.app.items;
 
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager;
 
 /**
  * ViewPager加载界面变化时的监听事件
  */
-public class CarInfoPageListener implements ei {
+public class CarInfoPageListener implements ViewPager.OnPageChangeListener {
     /**
      * Keeps the tab row in step when pages are swiped.
      */
@@ -16,18 +16,18 @@ public class CarInfoPageListener implements ei {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Checks the tab for the given page; positions outside 0 to 3 change nothing.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 0:
                 activity.infoTab.setChecked(true);

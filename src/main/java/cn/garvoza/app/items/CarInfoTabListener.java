@@ -20,18 +20,18 @@ class CarInfoTabListener implements RadioGroup.OnCheckedChangeListener {
                 // Checking an already checked tab fires no change, so this and the page listener
                 // do not loop.
                 activity.viewPager.setCurrentItem(0);
-                activity.updateTabState(0);
+                activity.setRightThreeVisible(0);
                 break;
             case R.id.id_carcanshu:
                 activity.viewPager.setCurrentItem(1);
                 break;
             case R.id.id_carsize:
                 activity.viewPager.setCurrentItem(2);
-                activity.updateTabState(0);
+                activity.setRightThreeVisible(0);
                 break;
             case R.id.id_jianjie:
                 activity.viewPager.setCurrentItem(3);
-                activity.updateTabState(0);
+                activity.setRightThreeVisible(0);
                 break;
         }
     }

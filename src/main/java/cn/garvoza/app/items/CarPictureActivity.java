@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.garvoza.app.account.view.DividerItemDecoration;
-import cn.garvoza.app.items.adapter.CarPictureAdapter;
+import cn.garvoza.app.items.adapter.ImageAdapter;
 import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.base.BaseActivity;
 
@@ -26,7 +26,7 @@ public class CarPictureActivity extends BaseActivity {
     RecyclerView lvCarpictureList;
     @Bind(R.id.rl_normalview_refresh)
     BGARefreshLayout rlNormalviewRefresh;
-    private CarPictureAdapter pictureAdapter;
+    private ImageAdapter pictureAdapter;
     private Handler messageHandler = new CarPictureHandler(this);
 
     @Override
@@ -49,11 +49,11 @@ public class CarPictureActivity extends BaseActivity {
         lvCarpictureList.setHasFixedSize(true);
         LinearLayoutManager linearLayout = new LinearLayoutManager(this);
         lvCarpictureList.setLayoutManager(linearLayout);
-        pictureAdapter = new CarPictureAdapter(this, pictures);
+        pictureAdapter = new ImageAdapter(this, pictures);
         lvCarpictureList.setAdapter(pictureAdapter);
-        lvCarpictureList.a(new DividerItemDecoration(this, 1));
+        lvCarpictureList.addItemDecoration(new DividerItemDecoration(this, 1));
         lvCarpictureList.setItemAnimator(new DefaultItemAnimator());
-        pictureAdapter.setOnItemClickListener(new CarPictureItemListener(this));
+        pictureAdapter.setClickListener(new CarPictureItemListener(this));
     }
 
     @Override

@@ -3,11 +3,11 @@ package cn.garvoza.app.items;
 import android.content.Intent;
 import android.view.View;
 
-import cn.garvoza.app.items.adapter.ItemClickListener;
+import cn.garvoza.app.items.adapter.ImageClickListener;
 
 import java.io.Serializable;
 
-class CarPictureItemListener implements ItemClickListener {
+class CarPictureItemListener implements ImageClickListener {
     final CarPictureActivity activity;
 
     CarPictureItemListener(CarPictureActivity activity) {

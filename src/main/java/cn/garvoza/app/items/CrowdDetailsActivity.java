@@ -96,7 +96,7 @@ public class CrowdDetailsActivity extends BaseActivity{
     String balance = "0";
 
     /**
-     * Each request hands this handler to netClient.listener before sending, so replies tagged 301,
+     * Each request hands this handler to loadingDialog.client before sending, so replies tagged 301,
      * 307 and 101 come back to it.
      */
     private Handler handler = new CrowdDetailsHandler(this);
@@ -141,10 +141,10 @@ public class CrowdDetailsActivity extends BaseActivity{
         params = new HashMap<>();
         params.put("investId", AppConfig.currentBidId);
         params.put("userId", AppConfig.userId);
-        // Set before request() so this reply reaches this screen's handler and not the last one
+        // Set before sendRequest() so this reply reaches this screen's handler and not the last one
         // assigned.
-        netClient.listener.handler = handler;
-        netClient.request("getInvestDetails", params, 301, false);
+        loadingDialog.client.callbackHandler = handler;
+        loadingDialog.sendRequest("getInvestDetails", params, 301, false);
     }
 
     /**
@@ -154,8 +154,8 @@ public class CrowdDetailsActivity extends BaseActivity{
         params = new HashMap<>();
         params.put("investId", AppConfig.currentBidId);
         params.put("userId", AppConfig.userId);
-        netClient.listener.handler = handler;
-        netClient.request("getInvestStatus", params, 307, false);
+        loadingDialog.client.callbackHandler = handler;
+        loadingDialog.sendRequest("getInvestStatus", params, 307, false);
     }
 
     /**
@@ -164,8 +164,8 @@ public class CrowdDetailsActivity extends BaseActivity{
     public void requestUserCertifyInfo() {
         params = new HashMap<>();
         params.put("userId", AppConfig.userId);
-        netClient.listener.handler = handler;
-        netClient.request("selectUserCertifyInfoByUserId", params, 101, false);
+        loadingDialog.client.callbackHandler = handler;
+        loadingDialog.sendRequest("selectUserCertifyInfoByUserId", params, 101, false);
     }
 
     @Override

@@ -21,7 +21,7 @@ import cn.garvoza.app.main.util.StringUtils;
 import cn.garvoza.app.main.util.ToastUtils;
 import cn.garvoza.app.more.view.ExitAffirmDialog;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Map;
@@ -51,7 +51,7 @@ class CrowdDetailsHandler extends Handler {
                     if (StringUtils.isNotEmpty(msg)) {
                         ToastUtils.show(activity.context, fail.getString("msg"));
                         activity.loadText.setVisibility(View.GONE);
-                        activity.showError("服务器异常");
+                        activity.showNotView("服务器异常");
                     }
                 }
                 break;
@@ -111,12 +111,12 @@ class CrowdDetailsHandler extends Handler {
                                     }
                                 }
 
-                                f_2.c(activity.context)
-                                        .a(cbean.getIMG_URL())
-                                        .a(R.drawable.ic_remen_bg)
-                                        .b(R.drawable.ic_remen_bg)
-                                        .a()
-                                        .a(activity.ivCarImage);
+                                Glide.with(activity.context)
+                                        .load(cbean.getIMG_URL())
+                                        .placeholder(R.drawable.ic_remen_bg)
+                                        .error(R.drawable.ic_remen_bg)
+                                        .centerCrop()
+                                        .into(activity.ivCarImage);
 
                                 activity.mtvMoney.setText(cbean.getBORROW_MONEYS() + "元");
                                 activity.mtvDeadLine.setText(cbean.getBORROW_PERIOD() + "天");
@@ -161,7 +161,7 @@ class CrowdDetailsHandler extends Handler {
                         }
                     }
                 } catch (Exception e) {
-                    activity.showError("服务器异常");
+                    activity.showNotView("服务器异常");
                 }
                 break;
             // Authentication result: the four flags are cached in prefs, and "cardStr" is then

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.garvoza.app.account.view.DividerItemDecoration;
-import cn.garvoza.app.items.adapter.CrowdListAdapter;
+import cn.garvoza.app.items.adapter.InvestSupportAdapter;
 import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.base.BaseActivity;
 
@@ -27,7 +27,7 @@ public class CrowdListActivity extends BaseActivity{
     @Bind(R.id.rl_normalview_refresh)
     BGARefreshLayout rlNormalviewRefresh;
 
-    private CrowdListAdapter adapter;
+    private InvestSupportAdapter adapter;
     private List crowdItems;
 
     @Override
@@ -53,7 +53,7 @@ public class CrowdListActivity extends BaseActivity{
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         lvcrowdList.setLayoutManager(linearLayoutManager);
         //适配数据
-        adapter = new CrowdListAdapter(this,crowdItems);
+        adapter = new InvestSupportAdapter(this,crowdItems);
         lvcrowdList.setAdapter(adapter);
         lvcrowdList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         //实现动画效果

@@ -55,7 +55,7 @@ public class ImageDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initLayout(Bundle savedInstanceState) {
-        d(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.garvoza_item_imagedetails);
         this.activity = this;
         detailsHelper = new ItemCache();
@@ -74,7 +74,7 @@ public class ImageDetailsActivity extends BaseActivity implements View.OnClickLi
         nameText = (MyTextView) findViewById(R.id.name_text);
         pageText = (MyTextView) findViewById(R.id.page_text);
         viewPager = (ViewPagerFixed) findViewById(R.id.view_pager);
-        viewPager.setAdapter(new ImageDetailsPagerAdapter(this, f()));
+        viewPager.setAdapter(new ImageDetailsPagerAdapter(this, getSupportFragmentManager()));
         // The jump to the start page happens before the listener is attached, so no scroll
         // callback sets the text. The name is set by hand below, and the page counter stays unset
         // until the first scroll.

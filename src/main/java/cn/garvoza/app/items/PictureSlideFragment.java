@@ -58,9 +58,9 @@ public class PictureSlideFragment extends BaseFragment {
         attacher = new PhotoViewAttacher(imageView);
         Glide.with(getActivity())
                 .load(imageUrl)
-                .a(R.drawable.ic_remen_bg)
-                .b(R.drawable.ic_remen_bg)
-                .c().a(new PictureSlideTarget(this, imageView));
+                .placeholder(R.drawable.ic_remen_bg)
+                .error(R.drawable.ic_remen_bg)
+                .crossFade().into(new PictureSlideTarget(this, imageView));
         return v;
     }
 

@@ -2,14 +2,14 @@ package cn.garvoza.app.items;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.a.e;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 /**
  * 自定义Target类。图片加载完成后更新attacher。
  */
-class PictureSlideTarget extends d {
+class PictureSlideTarget extends GlideDrawableImageViewTarget {
     final PictureSlideFragment fragment;
 
     /**
@@ -21,11 +21,11 @@ class PictureSlideTarget extends d {
     }
 
     @Override
-    public void a(b resource, e transition) {
-        // super.a runs before fragment.attacher.k(), so the attacher update always follows the
+    public void onResourceReady(GlideDrawable resource, GlideAnimation transition) {
+        // super.onResourceReady runs before fragment.attacher.update(), so the attacher update always follows the
         // loaded resource.
-        super.a(resource, transition);
-        fragment.attacher.k();
+        super.onResourceReady(resource, transition);
+        fragment.attacher.update();
     }
 
 }

@@ -23,12 +23,12 @@ import cn.garvoza.app.main.view.MyButton;
 import cn.garvoza.app.main.view.MyTextView;
 import cn.garvoza.app.more.view.ExitAffirmDialog;
 
-import com.github.mikephil.charting.c.e;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.d.d;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class VoteDetailsActivity extends BaseActivity {
      * Type 0 uses all three. Any other type returns null. count must not exceed the number of
      * labels added for the type, or labels.get throws IndexOutOfBoundsException.
      */
-    private PieData buildChartData(int count, int type) {
+    PieData buildChartData(int count, int type) {
         PieData pieData = null;
         if (type == 1) {
             // labels must already have been created in initData. It is cleared and refilled on
@@ -89,19 +89,19 @@ public class VoteDetailsActivity extends BaseActivity {
             }
 
             PieDataSet pieDataSet = new PieDataSet(chartValues, "");
-            pieDataSet.b(0f);
+            pieDataSet.setSliceSpace(0f);
 
             ArrayList colors = new ArrayList();
             // In types 0 to 3 the red is used for "支持", the purple for "反对" and the green for
             // "未投票".
             colors.add(Color.rgb(253, 103, 105));
-            pieDataSet.a( colors);
+            pieDataSet.setColors( colors);
             // The value scales with count and screen density. For example, count 2 at 480 dpi
             // gives 2 × 480 / 160 = 6.
-            pieDataSet.c(count*((float)getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
+            pieDataSet.setSelectionShift(count*((float)getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
             pieData = new PieData(xVals, pieDataSet);
-            pieData.a(new e());
-            pieData.a(13f);
+            pieData.setValueFormatter(new PercentFormatter());
+            pieData.setValueTextSize(13f);
         } else if (type == 2) {
             labels.clear();
             labels.add(
@@ -113,15 +113,15 @@ public class VoteDetailsActivity extends BaseActivity {
             }
 
             PieDataSet pieDataSet = new PieDataSet(chartValues, "");
-            pieDataSet.b(0f);
+            pieDataSet.setSliceSpace(0f);
 
             ArrayList colors = new ArrayList();
             colors.add(Color.rgb(163, 153, 222));
-            pieDataSet.a( colors);
-            pieDataSet.c(count*((float)getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
+            pieDataSet.setColors( colors);
+            pieDataSet.setSelectionShift(count*((float)getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
             pieData = new PieData(xVals, pieDataSet);
-            pieData.a(new e());
-            pieData.a(13f);
+            pieData.setValueFormatter(new PercentFormatter());
+            pieData.setValueTextSize(13f);
         } else if (type == 3) {
             labels.clear();
             labels.add(
@@ -133,15 +133,15 @@ public class VoteDetailsActivity extends BaseActivity {
             }
 
             PieDataSet pieDataSet = new PieDataSet(chartValues, "");
-            pieDataSet.b(0f);
+            pieDataSet.setSliceSpace(0f);
 
             ArrayList colors = new ArrayList();
             colors.add(Color.rgb(175, 217, 191));
-            pieDataSet.a( colors);
-            pieDataSet.c(count*((float)getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
+            pieDataSet.setColors( colors);
+            pieDataSet.setSelectionShift(count*((float)getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
             pieData = new PieData(xVals, pieDataSet);
-            pieData.a(new e());
-            pieData.a(13f);
+            pieData.setValueFormatter(new PercentFormatter());
+            pieData.setValueTextSize(13f);
         } else if(type==4){
             labels.clear();
             labels.add(
@@ -155,16 +155,16 @@ public class VoteDetailsActivity extends BaseActivity {
             }
 
             PieDataSet pieDataSet = new PieDataSet(chartValues, "");
-            pieDataSet.b(0f);
+            pieDataSet.setSliceSpace(0f);
 
             ArrayList colors = new ArrayList();
             colors.add(Color.rgb(163, 153, 222));
             colors.add(Color.rgb(175, 217, 191));
-            pieDataSet.a( colors);
-            pieDataSet.c(count*((float)getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
+            pieDataSet.setColors( colors);
+            pieDataSet.setSelectionShift(count*((float)getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
             pieData = new PieData(xVals, pieDataSet);
-            pieData.a(new e());
-            pieData.a(13f);
+            pieData.setValueFormatter(new PercentFormatter());
+            pieData.setValueTextSize(13f);
         }else if(type==5){
             labels.clear();
             labels.add(
@@ -178,16 +178,16 @@ public class VoteDetailsActivity extends BaseActivity {
             }
 
             PieDataSet pieDataSet = new PieDataSet(chartValues, "");
-            pieDataSet.b(0f);
+            pieDataSet.setSliceSpace(0f);
 
             ArrayList colors = new ArrayList();
             colors.add(Color.rgb(253, 103, 105));
             colors.add(Color.rgb(175, 217, 191));
-            pieDataSet.a( colors);
-            pieDataSet.c(count*((float)getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
+            pieDataSet.setColors( colors);
+            pieDataSet.setSelectionShift(count*((float)getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
             pieData = new PieData(xVals, pieDataSet);
-            pieData.a(new e());
-            pieData.a(13f);
+            pieData.setValueFormatter(new PercentFormatter());
+            pieData.setValueTextSize(13f);
         }else if(type == 6){
             labels.clear();
             labels.add(
@@ -201,16 +201,16 @@ public class VoteDetailsActivity extends BaseActivity {
             }
 
             PieDataSet pieDataSet = new PieDataSet(chartValues, "");
-            pieDataSet.b(0f);
+            pieDataSet.setSliceSpace(0f);
 
             ArrayList colors = new ArrayList();
             colors.add(Color.rgb(253, 103, 105));
             colors.add(Color.rgb(163, 153, 222));
-            pieDataSet.a( colors);
-            pieDataSet.c(count*((float)getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
+            pieDataSet.setColors( colors);
+            pieDataSet.setSelectionShift(count*((float)getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
             pieData = new PieData(xVals, pieDataSet);
-            pieData.a(new e());
-            pieData.a(13f);
+            pieData.setValueFormatter(new PercentFormatter());
+            pieData.setValueTextSize(13f);
         }else if (type==0){
             labels.clear();
             labels.add(
@@ -226,17 +226,17 @@ public class VoteDetailsActivity extends BaseActivity {
             }
 
             PieDataSet pieDataSet = new PieDataSet(chartValues, "");
-            pieDataSet.b(0f);
+            pieDataSet.setSliceSpace(0f);
 
             ArrayList colors = new ArrayList();
             colors.add(Color.rgb(253, 103, 105));
             colors.add(Color.rgb(163, 153, 222));
             colors.add(Color.rgb(175, 217, 191));
-            pieDataSet.a( colors);
-            pieDataSet.c(count*((float)getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
+            pieDataSet.setColors( colors);
+            pieDataSet.setSelectionShift(count*((float)getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
             pieData = new PieData(xVals, pieDataSet);
-            pieData.a(new e());
-            pieData.a(13f);
+            pieData.setValueFormatter(new PercentFormatter());
+            pieData.setValueTextSize(13f);
         }
         return pieData;
     }
@@ -245,7 +245,7 @@ public class VoteDetailsActivity extends BaseActivity {
      * Applies fixed display settings, then the data. The hole and transparent circle radii are
      * both 0, so the pie draws solid even though hole drawing is enabled.
      */
-    private void setupChart(PieChart chart, PieData data) {
+    void setupChart(PieChart chart, PieData data) {
         chart.setHoleRadius(0f);
         chart.setTransparentCircleRadius(0f);/*半透明圈    */
         chart.setDescription("");
@@ -257,16 +257,16 @@ public class VoteDetailsActivity extends BaseActivity {
         chart.setUsePercentValues(true);  //显示成百分比
         chart.setData(data);
 
-        chart.a((d[]) null);
+        chart.highlightValues((Highlight[]) null);
         chart.invalidate();// 刷新
 
         Legend mLegend = chart.getLegend(); // 设置比例图标示
-        mLegend.a(Legend.LegendPosition.LEFT_OF_CHART);
-        mLegend.a(1f);
-        mLegend.b(1f);
-        chart.a(1000,1000);
+        mLegend.setPosition(Legend.LegendPosition.LEFT_OF_CHART);
+        mLegend.setXEntrySpace(1f);
+        mLegend.setYEntrySpace(1f);
+        chart.animateXY(1000,1000);
 
-        mLegend.a(false);
+        mLegend.setEnabled(false);
 
     }
 
@@ -275,14 +275,14 @@ public class VoteDetailsActivity extends BaseActivity {
      */
     final void requestVoteInfo() {
         try {
-            // The handler is attached to the shared callback just before posting, so the reply
+            // The handler is attached to the shared client just before posting, so the reply
             // with code 303 reaches this screen. Any exception while building or posting is only
             // logged.
             params = new HashMap<String, String>();
             params.put("investId", bidId);
             params.put("userId", AppConfig.userId);
-            loadingDialog.callback.handler = handler;
-            loadingDialog.postRequest("voteInfo", params, 303, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("voteInfo", params, 303, false);
         } catch (Exception e) {
             LogUtil.logInfoAlt("异常", e.toString());
         }
@@ -296,8 +296,8 @@ public class VoteDetailsActivity extends BaseActivity {
             params.put("investId", bidId);
             params.put("userId", AppConfig.userId);
             params.put("voteTarget", voteTarget);
-            loadingDialog.callback.handler = handler;
-            loadingDialog.postRequest("attendVote", params, 304, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("attendVote", params, 304, false);
         } catch (Exception e) {
             LogUtil.logInfoAlt("异常", e.toString());
         }
@@ -310,9 +310,6 @@ public class VoteDetailsActivity extends BaseActivity {
         // getStringExtra returns null when the extra is absent, which replaces the "" default.
         bidId = getIntent().getStringExtra("bidId");
         ButterKnife.bind(this);
-        initTitleLeft();
-        initTitleCenter();
-        initTitleRight();
         bindTitleViews();
         // Vote info is requested as soon as the views are bound. The reply comes back through
         // handler.
@@ -348,26 +345,26 @@ public class VoteDetailsActivity extends BaseActivity {
             case R.id.btn_support:
                 NetworkErrorDialog dialog = new NetworkErrorDialog(context);
                 // A vote is sent only when getLoginState returns "1". Any other value shows a
-                // login prompt, and SupportLoginListener handles its confirmation.
+                // login prompt, and VoteDetailsLoginCallback handles its confirmation.
                 if (dialog.getLoginState().equals("1")) {
                     voteTarget = "1";
                     attendVote();
                 } else {
                     ExitAffirmDialog dialog1 = new ExitAffirmDialog(context, "请先登录", "确定");
-                    dialog1.setCallback(new SupportLoginListener(this));
+                    dialog1.setCallback(new VoteDetailsLoginCallback(this));
                     dialog1.show();
                 }
                 break;
             case R.id.btn_fandui:
                 NetworkErrorDialog dialog2 = new NetworkErrorDialog(context);
                 // Same login rule as support. Here the prompt's confirmation goes to
-                // FanduiLoginListener.
+                // VoteDetailsLoginCallback2.
                 if (dialog2.getLoginState().equals("1")) {
                     voteTarget = "2";
                     attendVote();
                 } else {
                     ExitAffirmDialog dialog1 = new ExitAffirmDialog(context, "请先登录", "确定");
-                    dialog1.setCallback(new FanduiLoginListener(this));
+                    dialog1.setCallback(new VoteDetailsLoginCallback2(this));
                     dialog1.show();
                 }
                 break;

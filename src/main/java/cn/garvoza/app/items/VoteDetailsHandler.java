@@ -14,7 +14,7 @@ import cn.garvoza.app.main.view.LoadingDialog;
 import cn.garvoza.app.more.view.ExitAffirmDialog;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.q;
+import com.github.mikephil.charting.data.PieData;
 
 /**
  * Handles network results for the vote page on the thread of its Looper.
@@ -93,19 +93,19 @@ class VoteDetailsHandler extends Handler {
                         if (support == 1 || agree == 1 || virtual == 1) {
                             if (support == 1) {
                                 activity.chartValues.add(new Entry(support, 0));
-                                q chartData = activity.buildChartData(1,1);
+                                PieData chartData = activity.buildChartData(1,1);
                                 activity.setupChart(activity.pieChart,chartData);
                             }
 
                             if (agree == 1) {
                                 activity.chartValues.add(new Entry(agree, 1));
-                                q chartData = activity.buildChartData(1,2);
+                                PieData chartData = activity.buildChartData(1,2);
                                 activity.setupChart(activity.pieChart,chartData);
                             }
 
                             if (virtual == 1) {
                                 activity.chartValues.add(new Entry(virtual, 2));
-                                q chartData = activity.buildChartData(1,3);
+                                PieData chartData = activity.buildChartData(1,3);
                                 activity.setupChart(activity.pieChart,chartData);
                             }
                         } else {
@@ -138,7 +138,7 @@ class VoteDetailsHandler extends Handler {
                                 number = 3;
                                 color = 0;
                             }
-                            q chartData = activity.buildChartData(number, color);
+                            PieData chartData = activity.buildChartData(number, color);
                             activity.setupChart(activity.pieChart, chartData);
                         }
                     }

@@ -7,7 +7,7 @@ import android.os.Message;
 import cn.garvoza.app.account.WithdrawdepositActivity;
 import cn.garvoza.app.account.bean.AccountInfoBean;
 import cn.garvoza.app.account.bean.AuthenticationBean;
-import cn.garvoza.app.account.AccountJsonParser;
+import cn.garvoza.app.account.parser.AccountParser;
 import cn.garvoza.app.main.system.MyApplication;
 import cn.garvoza.app.main.util.BitmapUtils;
 import cn.garvoza.app.main.util.PrefsHelper;
@@ -47,7 +47,7 @@ class AccountFragmentHandler extends Handler {
                     String result = (String) msg.obj;
                     // An empty result changes nothing beyond the shared cleanup after the switch.
                     if (StringUtils.isNotEmpty(result)) {
-                        AuthenticationBean authenticationBean = (AuthenticationBean) AccountJsonParser.parseAuthenticationBean(result);
+                        AuthenticationBean authenticationBean = (AuthenticationBean) AccountParser.parseAuthenticationBean(result);
                         // A null parse result is reported as a network error, and the previous
                         // flags stay as they were.
                         if (authenticationBean == null) {
@@ -91,7 +91,7 @@ class AccountFragmentHandler extends Handler {
                         // The parsed info is kept on the fragment, where HeadImageLoader reads the
                         // head image address. Name, ID number and phone are copied to prefs before
                         // refreshAccountInfo runs.
-                        this.fragment.accountInfo = (AccountInfoBean) AccountJsonParser.parseAccountInfo(result);
+                        this.fragment.accountInfo = (AccountInfoBean) AccountParser.parseAccountInfo(result);
                         if (this.fragment.accountInfo != null) {
                             PrefsHelper.putString2(this.fragment.getActivity(), "realName", this.fragment.accountInfo.getRealName());
                             PrefsHelper.putString2(this.fragment.getActivity(), "IdCardNo", this.fragment.accountInfo.getIdCardNo());
@@ -113,7 +113,7 @@ class AccountFragmentHandler extends Handler {
                 try {
                     String result = (String) msg.obj;
                     if (StringUtils.isNotEmpty(result)) {
-                        AuthenticationBean authenticationBean = (AuthenticationBean) AccountJsonParser.parseAuthenticationBean(result);
+                        AuthenticationBean authenticationBean = (AuthenticationBean) AccountParser.parseAuthenticationBean(result);
                         if (authenticationBean == null) {
                             ToastUtils.show(MyApplication.getInstance(), "网络异常");
                         } else {
@@ -167,8 +167,8 @@ class AccountFragmentHandler extends Handler {
         // refreshLayout can be null, so it is checked first. Both refresh and load-more are
         // stopped so neither spinner keeps running.
         if (this.fragment.refreshLayout != null) {
-            this.fragment.refreshLayout.stopRefresh();
-            this.fragment.refreshLayout.stopLoadMore();
+            this.fragment.refreshLayout.endRefreshing();
+            this.fragment.refreshLayout.endLoadingMore();
         }
         this.fragment.hideLoading();
     }

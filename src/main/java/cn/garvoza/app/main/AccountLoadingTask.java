@@ -25,6 +25,6 @@ class AccountLoadingTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        this.fragment.refreshLayout.stopLoadMore();
+        this.fragment.refreshLayout.endLoadingMore();
     }
 }

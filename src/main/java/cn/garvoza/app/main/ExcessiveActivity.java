@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.r;
+import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 
 import cn.garvoza.app.home.loader.NoticeLoader;
@@ -92,13 +92,13 @@ public class ExcessiveActivity extends BaseActivity implements
 
 
 	private void showPermissionDialog() {
-        r builder = new r(this);
-        builder.a(R.string.help);
-        builder.b(R.string.string_help_text);
-        builder.b(R.string.quit, new ExcessiveActivityClickListener(this));
-        builder.a(R.string.settings, new ExcessiveDialogClickListener(this));
-        builder.a(false);
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.help);
+        builder.setMessage(R.string.string_help_text);
+        builder.setNegativeButton(R.string.quit, new ExcessiveActivityClickListener(this));
+        builder.setPositiveButton(R.string.settings, new ExcessiveDialogClickListener(this));
+        builder.setCancelable(false);
+        builder.show();
     }
 	
 	final void openAppSettings() {

@@ -27,7 +27,7 @@ class ExcessiveActivityHandler extends Handler {
 				if (StringUtils
 						.isNotEmpty(result)) {
 					activity.entries = (List) HomeDataParser
-							.parse(activity.context, result);
+							.parseAdvertisements(activity.context, result);
 					// 数据缓存
 					if (activity.entries != null
 							&& activity.entries.size() > 0) {

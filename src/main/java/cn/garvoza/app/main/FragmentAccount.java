@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
-import cn.bingoogolapple.refreshlayout.i;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout.BGARefreshLayoutDelegate;
 import cn.garvoza.app.account.AddSubscribeActivity;
 import cn.garvoza.app.account.CapitalRecordActivity;
 import cn.garvoza.app.account.MessageCenterActivity;
@@ -43,7 +43,7 @@ import java.util.HashMap;
  * Account tab. It shows the user's balances, links to the account screens and is set as the
  * delegate of refreshLayout in initViews.
  */
-public class FragmentAccount extends BaseFragment implements View.OnClickListener,i {
+public class FragmentAccount extends BaseFragment implements View.OnClickListener,BGARefreshLayoutDelegate {
     CircleImageView avatarView;
     MyTextView accountNameView;
     MyTextView earningsView;
@@ -114,7 +114,7 @@ public class FragmentAccount extends BaseFragment implements View.OnClickListene
         this.avatarView.setBorderColor(Color.parseColor("#CFE7FE"));
         
         refreshLayout.setDelegate(this);
-        a_2 refreshViewHolder = new a_2(MyApplication.getInstance(), true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(MyApplication.getInstance(), true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
     /**
@@ -228,7 +228,7 @@ public class FragmentAccount extends BaseFragment implements View.OnClickListene
 	}
 	
 	@Override
-	public void a(BGARefreshLayout refreshLayout){//下拉
+	public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout){//下拉
 		// When logged out, a pull sends no request.
 		if(new NetworkErrorDialog(getActivity()).getLoginState().equals("1")){
 			refreshAccount();
@@ -245,12 +245,12 @@ public class FragmentAccount extends BaseFragment implements View.OnClickListene
 	    		params.put("userId",AppConfig.userId);
 	    		// The callback's handler is reassigned before every request, so the reply goes to
 	    		// whichever handler was set last.
-	    		requester.callback.handler=FragmentAccount.this.handler;
-	    		requester.request("selectUserCertifyInfoByUserId", params, 101, false);
+	    		loadingDialog.client.callbackHandler=FragmentAccount.this.handler;
+	    		loadingDialog.sendRequest("selectUserCertifyInfoByUserId", params, 101, false);
 	    	}
 	    }
 	@Override
-	public boolean b(BGARefreshLayout refreshLayout){//上拉
+	public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout){//上拉
 		new AccountLoadingTask(this).execute();
 		return true;
 	}
@@ -262,8 +262,8 @@ public class FragmentAccount extends BaseFragment implements View.OnClickListene
 		if(PrefsHelper.getString(getActivity(), "loginState", "0").equals("1")){
     		params = new HashMap<String, String>();
     		params.put("userId",AppConfig.userId);
-    		requester.callback.handler=FragmentAccount.this.handler;
-    		requester.request("selectUserCertifyInfoByUserId", params, 119, false);
+    		loadingDialog.client.callbackHandler=FragmentAccount.this.handler;
+    		loadingDialog.sendRequest("selectUserCertifyInfoByUserId", params, 119, false);
     	}
 	}
 	/**
@@ -275,8 +275,8 @@ public class FragmentAccount extends BaseFragment implements View.OnClickListene
 		if(PrefsHelper.getString(getActivity(), "loginState", "0").equals("1")){
    		params = new HashMap<String, String>();
    		params.put("userId",AppConfig.userId);
-   		requester.callback.handler=FragmentAccount.this.handler;
-   		requester.request("myAccount", params, 104, false);
+   		loadingDialog.client.callbackHandler=FragmentAccount.this.handler;
+   		loadingDialog.sendRequest("myAccount", params, 104, false);
 		}else{
 		   	this.accountNameView.setText("点我登录");
 			this.earningsView.setText("0.00");

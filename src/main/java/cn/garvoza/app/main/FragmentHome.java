@@ -13,8 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
-import cn.bingoogolapple.refreshlayout.i;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout.BGARefreshLayoutDelegate;
 import cn.garvoza.app.account.view.DividerItemDecoration;
 import cn.garvoza.app.home.NoticeActivity;
 import cn.garvoza.app.home.bean.OperationBean;
@@ -37,7 +37,7 @@ import java.util.Timer;
  * bid data.
  */
 @SuppressLint("NewApi")
-public class FragmentHome extends BaseFragment implements View.OnClickListener,i {
+public class FragmentHome extends BaseFragment implements View.OnClickListener,BGARefreshLayoutDelegate {
 
     public AutoVerticalScrollTextView scrollNoticeView;
     private Map requestParams;
@@ -83,16 +83,16 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener,i
     private void initViews() {
 		refreshLayout=(BGARefreshLayout)rootView.findViewById(R.id.rl_normalview_refresh);
 		refreshLayout.setDelegate(this);
-		a_2 refreshViewHolder = new a_2(MyApplication.getInstance(),true);
+		BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(MyApplication.getInstance(),true);
 		refreshLayout.setRefreshViewHolder(refreshViewHolder);
 		bidRecyclerView=(RecyclerView) rootView.findViewById(R.id.lv_newbid_list);
 		// The lists and operationBean are field initializers, so they are already non-null empty
 		// objects when passed here.
 		hotItemAdapter=new ItemsAdapter(getActivity(), bannerList, recommendList, operationBean, hotList, bidList, new Timer());
-		bidRecyclerView.a(new DividerItemDecoration(MyApplication.getInstance(), 1));
+		bidRecyclerView.addItemDecoration(new DividerItemDecoration(MyApplication.getInstance(), 1));
 		bidRecyclerView.setItemAnimator(new DefaultItemAnimator());
 		LinearLayoutManager layoutManager=new LinearLayoutManager(MyApplication.getInstance());
-		layoutManager.b(1);
+		layoutManager.setOrientation(1);
 		bidRecyclerView.setLayoutManager(layoutManager);
 		bidRecyclerView.setAdapter(hotItemAdapter);
 		hotItemAdapter.setItemActionListener(new HomeSuccessItemClickListener(FragmentHome.this));
@@ -113,8 +113,8 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener,i
     	// A new map is built on each call. The reply comes to indexHandler with code 401.
     	requestParams=new HashMap<String, String>();
     	requestParams.put("userId", AppConfig.userId);
-    	requester.callback.handler=indexHandler;
-    	requester.request("getIndexPage", requestParams, 401, false);
+    	loadingDialog.client.callbackHandler=indexHandler;
+    	loadingDialog.sendRequest("getIndexPage", requestParams, 401, false);
     }
     List bidList = new ArrayList();    
     List hotList = new ArrayList();
@@ -123,11 +123,11 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener,i
     List dataList = new ArrayList();
     public OperationBean operationBean=new OperationBean();
     @Override
-    public void a(BGARefreshLayout refreshLayout) {//下拉
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {//下拉
     	loadIndexPage();
 	}
 	@Override
-	public boolean b(BGARefreshLayout refreshLayout) {//上拉
+	public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {//上拉
 		// Returns false: this tab has no further pages to load.
 		return false;
 	}

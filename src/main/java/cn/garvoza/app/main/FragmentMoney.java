@@ -10,10 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
-import cn.bingoogolapple.refreshlayout.i;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout.BGARefreshLayoutDelegate;
 import cn.garvoza.app.account.view.DividerItemDecoration;
-import cn.garvoza.app.items.adapter.InvestListAdapter;
+import cn.garvoza.app.items.adapter.ItemAdapter;
 import cn.garvoza.app.items.bean.SpaceItemDecoration;
 import cn.garvoza.app.main.base.BaseFragment;
 import cn.garvoza.app.main.net.AppConfig;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class FragmentMoney extends BaseFragment implements View.OnClickListener,i {
+public class FragmentMoney extends BaseFragment implements View.OnClickListener,BGARefreshLayoutDelegate {
 	RecyclerView recyclerView;
 	BGARefreshLayout refreshLayout;
 	public static int spanCount=3;
@@ -32,7 +32,7 @@ public class FragmentMoney extends BaseFragment implements View.OnClickListener,
 	 */
 	public int pageNo=1;
 	public int listType=0;
-	InvestListAdapter investAdapter;
+	ItemAdapter investAdapter;
 	List investList = new ArrayList();
 	private Handler handler=new FragmentMoneyHandler(FragmentMoney.this);
 	@Override
@@ -49,16 +49,16 @@ public class FragmentMoney extends BaseFragment implements View.OnClickListener,
 	private void initViews() {
 		refreshLayout=(BGARefreshLayout)rootView.findViewById(R.id.rl_recyclerview_refresh);
 		refreshLayout.setDelegate(this);
-		a_2 refreshViewHolder = new a_2(MyApplication.getInstance(), true);
+		BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(MyApplication.getInstance(), true);
 		refreshLayout.setRefreshViewHolder(refreshViewHolder);
 		recyclerView=(RecyclerView) rootView.findViewById(R.id.lv_base_list);
-		recyclerView.a(new SpaceItemDecoration(15));
-		investAdapter=new InvestListAdapter(MyApplication.getInstance(),investList);
-		recyclerView.a(new DividerItemDecoration(MyApplication.getInstance(),1));
+		recyclerView.addItemDecoration(new SpaceItemDecoration(15));
+		investAdapter=new ItemAdapter(MyApplication.getInstance(),investList);
+		recyclerView.addItemDecoration(new DividerItemDecoration(MyApplication.getInstance(),1));
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setLayoutManager(new LinearLayoutManager(MyApplication.getInstance() ,LinearLayoutManager.VERTICAL,false));
 		recyclerView.setAdapter(investAdapter);
-		investAdapter.setOnItemClickListener(new MoneyItemClickListener(FragmentMoney.this));
+		investAdapter.setClickListener(new MoneyItemClickListener(FragmentMoney.this));
 	}
 	private void setListeners() {
 		loadText.setOnClickListener(this);
@@ -73,17 +73,17 @@ public class FragmentMoney extends BaseFragment implements View.OnClickListener,
 		params.put("listType", listType+"");
 		params.put("userId", AppConfig.userId);
 		// The reply comes to handler with code 402.
-		requester.callback.handler=handler;
-		requester.request("getInvestList", params, 402, false);
+		loadingDialog.client.callbackHandler=handler;
+		loadingDialog.sendRequest("getInvestList", params, 402, false);
 	}
 	@Override
-	public void a(BGARefreshLayout refreshLayout){//下拉
+	public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout){//下拉
 		// Reset before loading so that a pull always fetches the first page.
 		pageNo=1;
 		loadInvestList();
 	}
 	@Override
-	public boolean b(BGARefreshLayout refreshLayout){//上拉
+	public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout){//上拉
 		// Uses pageNo as it currently stands.
 		loadInvestList();
 		return true;

@@ -22,7 +22,7 @@ class FragmentMoneyHandler extends Handler {
         switch (msg.what) {
             case -500:
                 new NetworkErrorDialog(this.fragment.getActivity()).checkServer();
-                this.fragment.showHint("服务器异常");
+                this.fragment.showNotView("服务器异常");
                 break;
             case 402:
                 try {
@@ -34,27 +34,27 @@ class FragmentMoneyHandler extends Handler {
                                 if (this.fragment.pageNo == 1) {
                                     this.fragment.investList.clear();
                                     this.fragment.recyclerView.setVisibility(0);
-                                    this.fragment.hideHint();
+                                    this.fragment.hideNotView();
                                 }
                                 this.fragment.investList.addAll(investList);
                                 this.fragment.pageNo = this.fragment.pageNo + 1;
                                 this.fragment.investAdapter.items = this.fragment.investList;
-                                this.fragment.investAdapter.e();
+                                this.fragment.investAdapter.notifyDataSetChanged();
                             } else if (this.fragment.pageNo == 1) {
-                                this.fragment.showHint("暂无内容");
+                                this.fragment.showNotView("暂无内容");
                             }
                         }
-                        this.fragment.refreshLayout.b();
-                        this.fragment.refreshLayout.d();
+                        this.fragment.refreshLayout.endRefreshing();
+                        this.fragment.refreshLayout.endLoadingMore();
                         break;
                     }
                     if (this.fragment.pageNo > 1) {
                         ToastUtils.show(this.fragment.getActivity(), "加载完成");
                     } else {
-                        this.fragment.showHint("暂无内容");
+                        this.fragment.showNotView("暂无内容");
                     }
-                    this.fragment.refreshLayout.b();
-                    this.fragment.refreshLayout.d();
+                    this.fragment.refreshLayout.endRefreshing();
+                    this.fragment.refreshLayout.endLoadingMore();
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -63,6 +63,6 @@ class FragmentMoneyHandler extends Handler {
             default:
                 break;
         }
-        this.fragment.dismissLoading();
+        this.fragment.hideLoading();
     }
 }

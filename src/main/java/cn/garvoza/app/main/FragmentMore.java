@@ -64,9 +64,9 @@ public class FragmentMore extends BaseFragment implements View.OnClickListener {
     static DialogInterface.OnKeyListener keyListener = new BackKeyFilter();
     private NotificationManager notificationManager = null;
 
-    Handler handler = new UpdateHandler(this);
+    Handler handler = new FragmentMoreHandler(this);
 
-    private void requestPermissions(String... permissions) {
+    void requestPermissions(String... permissions) {
         ActivityCompat.requestPermissions(getActivity(), permissions, 0);
     }
 
@@ -127,7 +127,7 @@ public class FragmentMore extends BaseFragment implements View.OnClickListener {
         ExitConfirmDialog dialog = new ExitConfirmDialog(getActivity(), "发现新版本是否升级?", "取消", "确定");
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnKeyListener(keyListener);
-        dialog.setCallback(new UpdateDialogListener(this));
+        dialog.setCallback(new FragmentMoreCallback(this));
         dialog.show();
     }
 

@@ -24,7 +24,7 @@ class FragmentMoreCallback implements Callback {
                     fragment.hasNewVersion = true;
                     if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
                         if (fragment.hasNewVersion) {
-                            if (fragment.preferences.lacksPermissions(FragmentMore.PERMISSIONS)) {
+                            if (fragment.preferences.lacksAnyPermission(FragmentMore.PERMISSIONS)) {
                                 fragment.requestPermissions(FragmentMore.PERMISSIONS);
                             } else {
                                 fragment.onUpdateConfirmed();

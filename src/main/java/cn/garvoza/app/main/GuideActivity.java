@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * 描述：引导界面
  */
-public class GuideActivity extends BaseActivity implements ei, BDLocationListener {
+public class GuideActivity extends BaseActivity implements OnPageChangeListener, BDLocationListener {
     private ViewPager viewPager;
     private MyButton experienceButton;
     private ImageView dotViews[];
@@ -185,17 +185,17 @@ public class GuideActivity extends BaseActivity implements ei, BDLocationListene
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {//viewPager滚动时回调
+    public void onPageScrolled(int position, float offset, int offsetPixels) {//viewPager滚动时回调
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         currentPage = position;
         updateDots(position);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     private void updateDots(int position) {
@@ -227,13 +227,13 @@ public class GuideActivity extends BaseActivity implements ei, BDLocationListene
      */
 
     private void showPermissionDialog() {
-        android.support.v7.app.r dialog = new android.support.v7.app.r(GuideActivity.this);
-        dialog.a(R.string.help);
-        dialog.b(R.string.string_help_text);
-        dialog.b(R.string.quit, new GuideDialogConfirmListener(GuideActivity.this));
-        dialog.a(R.string.settings, new GuideDialogNegativeListener(GuideActivity.this));
-        dialog.a(false);
-        dialog.c();
+        android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(GuideActivity.this);
+        dialog.setTitle(R.string.help);
+        dialog.setMessage(R.string.string_help_text);
+        dialog.setNegativeButton(R.string.quit, new GuideDialogConfirmListener(GuideActivity.this));
+        dialog.setPositiveButton(R.string.settings, new GuideDialogNegativeListener(GuideActivity.this));
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     final void openAppSettings() {

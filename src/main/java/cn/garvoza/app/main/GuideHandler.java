@@ -25,7 +25,7 @@ class GuideHandler extends Handler {
 				if (StringUtils
 						.isNotEmpty(result)) {
 					activity.pageList = (List) HomeDataParser
-							.parse(activity.context, result);
+							.parseAdvertisements(activity.context, result);
 					// 数据缓存
 					if (activity.pageList != null
 							&& activity.pageList.size() > 0) {

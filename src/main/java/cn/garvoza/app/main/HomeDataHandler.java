@@ -59,7 +59,7 @@ class HomeDataHandler extends Handler {
                                     // missing or empty list keeps its previous contents.
                                     this.fragment.hotList.clear();
                                     this.fragment.hotList.addAll(sList);
-                                    this.fragment.hotItemAdapter.noticeList = this.fragment.hotList;
+                                    this.fragment.hotItemAdapter.notices = this.fragment.hotList;
                                 } else {
                                     this.fragment.showNotView("服务器异常");
                                 }
@@ -71,7 +71,7 @@ class HomeDataHandler extends Handler {
                                 if (sList.size() > 0) {
                                     this.fragment.bannerList.clear();
                                     this.fragment.bannerList.addAll(sList);
-                                    this.fragment.hotItemAdapter.tenderList = this.fragment.bannerList;
+                                    this.fragment.hotItemAdapter.hotItems = this.fragment.bannerList;
                                 } else {
                                     this.fragment.showNotView("服务器异常");
                                 }
@@ -83,7 +83,7 @@ class HomeDataHandler extends Handler {
                                 if (sList.size() > 0) {
                                     this.fragment.recommendList.clear();
                                     this.fragment.recommendList.addAll(sList);
-                                    this.fragment.hotItemAdapter.successList = this.fragment.recommendList;
+                                    this.fragment.hotItemAdapter.successItems = this.fragment.recommendList;
                                 } else {
                                     this.fragment.showNotView("服务器异常");
                                 }
@@ -96,8 +96,8 @@ class HomeDataHandler extends Handler {
                                     this.fragment.bidList.clear();
                                     this.fragment.bidList.addAll(sList);
                                     // The ad list is also kept in dataHelper under "loads".
-                                    this.fragment.dataHelper.put("loads", this.fragment.bidList);
-                                    this.fragment.hotItemAdapter.adList = this.fragment.bidList;
+                                    this.fragment.dataHelper.save("loads", this.fragment.bidList);
+                                    this.fragment.hotItemAdapter.banners = this.fragment.bidList;
                                 } else {
                                     this.fragment.showNotView("服务器异常");
                                 }
@@ -106,7 +106,7 @@ class HomeDataHandler extends Handler {
                             }
                             // One adapter refresh after every part is applied. A null map skips
                             // all updates.
-                            this.fragment.hotItemAdapter.refreshData();
+                            this.fragment.hotItemAdapter.notifyDataSetChanged();
                         }
                         break;
                     }
@@ -117,8 +117,8 @@ class HomeDataHandler extends Handler {
                 break;
         }
         if (this.fragment.refreshLayout != null) {
-            this.fragment.refreshLayout.stopRefresh();
-            this.fragment.refreshLayout.stopLoadMore();
+            this.fragment.refreshLayout.endRefreshing();
+            this.fragment.refreshLayout.endLoadingMore();
         }
         this.fragment.hideLoading();
     }

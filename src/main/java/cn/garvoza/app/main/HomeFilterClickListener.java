@@ -18,6 +18,6 @@ class HomeFilterClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        this.home.mainActivity.switchTab(5);
+        this.home.mainActivity.switchCategory(5);
     }
 }

@@ -18,6 +18,6 @@ class HomeTopClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        this.home.mainActivity.switchTab(0);
+        this.home.mainActivity.switchCategory(0);
     }
 }

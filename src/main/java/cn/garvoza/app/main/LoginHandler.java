@@ -8,7 +8,7 @@ import android.os.Message;
 
 import cn.garvoza.app.main.bean.UserInfoBean;
 import cn.garvoza.app.main.net.AppConfig;
-import cn.garvoza.app.main.parser.UserInfoParser;
+import cn.garvoza.app.main.parser.HomeDataParser;
 import cn.garvoza.app.main.util.CacheManager;
 import cn.garvoza.app.main.util.LogUtil;
 import cn.garvoza.app.main.util.PrefsHelper;
@@ -49,7 +49,7 @@ class LoginHandler extends Handler {
 				if (StringUtils
 						.isNotEmpty(result)) {
 
-					UserInfoBean userInfo = (UserInfoBean) UserInfoParser
+					UserInfoBean userInfo = (UserInfoBean) HomeDataParser
 							.parseUserInfo(result);
 					if (userInfo != null) {
 

@@ -40,8 +40,8 @@ class LoginResultCallback implements PairCallback {
             Intent mainActivity = new Intent(this.parent.activity, MainActivity.class);
             this.parent.activity.startActivityForResult(mainActivity, 502);
             Intent broadCast = new Intent();
-            broadCast.setAction(MainActivity.LOGIN_ACTION);
-            // Announces the login to receivers of MainActivity.LOGIN_ACTION.
+            broadCast.setAction(MainActivity.viewPagerAction);
+            // Announces the login to receivers of MainActivity.viewPagerAction.
             this.parent.activity.sendOrderedBroadcast(broadCast, null);
             this.dialog.dismiss();
             this.parent.activity.finish();

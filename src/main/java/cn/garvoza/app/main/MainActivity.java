@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     //版本更新
     UpdataInfo updateInfo;
     PopupWindow filterPopup;
-    private cn.garvoza.app.main.util.PermissionChecker permissionChecker;
+    cn.garvoza.app.main.util.PermissionChecker permissionChecker;
 
     /**
      * Row order defines the list type, because switchCategory passes the clicked index straight to
@@ -624,23 +624,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * its own listeners.
      */
     private void showStorageDeniedDialog() {
-        android.support.v7.app.r builder = new android.support.v7.app.r(this);
-        builder.a(R.string.help);
-        builder.b(R.string.string_help_text);
-        builder.b(R.string.quit, new MainDialogPositiveListener(this));
-        builder.a(R.string.settings, new MainDialogNegativeListener(this));
-        builder.a(false);
-        builder.c();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle(R.string.help);
+        builder.setMessage(R.string.string_help_text);
+        builder.setNegativeButton(R.string.quit, new MainDialogPositiveListener(this));
+        builder.setPositiveButton(R.string.settings, new MainDialogNegativeListener(this));
+        builder.setCancelable(false);
+        builder.show();
     }
 
     private void showPhoneDeniedDialog() {
-        android.support.v7.app.r builder = new android.support.v7.app.r(this);
-        builder.a(R.string.help);
-        builder.b(R.string.string_help_text);
-        builder.b(R.string.quit, new MainDialogConfirmListener(this));
-        builder.a(R.string.settings, new MainDialogCancelListener(this));
-        builder.a(false);
-        builder.c();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle(R.string.help);
+        builder.setMessage(R.string.string_help_text);
+        builder.setNegativeButton(R.string.quit, new MainDialogConfirmListener(this));
+        builder.setPositiveButton(R.string.settings, new MainDialogCancelListener(this));
+        builder.setCancelable(false);
+        builder.show();
     }
 
     /**
@@ -677,7 +677,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Uses request code 0, so results go to the combined-group branch of
      * onRequestPermissionsResult.
      */
-    private void requestStoragePermissions(String... permissions) {
+    void requestStoragePermissions(String... permissions) {
         ActivityCompat.requestPermissions(this, permissions, 0);
     }
 

@@ -17,14 +17,14 @@ class MainItemClickListener implements OnItemClickListener {
         }
         if (position == 0) {
             this.activity.selectedCategory = "\u9879\u76ee";
-            this.activity.setTitleText(this.activity.selectedCategory);
+            this.activity.showCenterTitle(this.activity.selectedCategory);
         } else {
             this.activity.selectedCategory = (String) this.activity.categoryNames.get(position);
-            this.activity.setTitleText(this.activity.selectedCategory);
+            this.activity.showCenterTitle(this.activity.selectedCategory);
         }
-        this.activity.moneyFragment.loadMode = 1;
-        this.activity.moneyFragment.categoryIndex = position;
-        this.activity.moneyFragment.reload();
+        this.activity.moneyFragment.pageNo = 1;
+        this.activity.moneyFragment.listType = position;
+        this.activity.moneyFragment.loadInvestList();
         this.activity.filterPopup.dismiss();
     }
 }

@@ -1,7 +1,7 @@
 package cn.garvoza.app.main;
 
 import android.content.Intent;
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import cn.garvoza.app.main.net.NetworkErrorDialog;
 import cn.garvoza.app.main.util.ToastUtils;
@@ -9,7 +9,7 @@ import cn.garvoza.app.main.util.ToastUtils;
 /**
  * ViewPager 页面切换
  */
-public class MainPageChangeListener implements ei {
+public class MainPageChangeListener implements OnPageChangeListener {
     final MainActivity activity;
 
     public MainPageChangeListener(MainActivity activity) {
@@ -18,19 +18,19 @@ public class MainPageChangeListener implements ei {
 
     // 手机页面滑动的过程中调用此方法
     @Override
-    public void a(int pPosition) {
+    public void onPageScrollStateChanged(int pPosition) {
 
     }
 
     // 当页面滑动时，调用此方法
     @Override
-    public void a(int pPosition, float pPositionOffset, int pPositionOffsetPixels) {
+    public void onPageScrolled(int pPosition, float pPositionOffset, int pPositionOffsetPixels) {
 
     }
 
     // 页面选择后
     @Override
-    public void b(int pPosition) {
+    public void onPageSelected(int pPosition) {
 
         // Each page records itself in pendingState, then sets the title bar, icons and the checked
         // tab for that page.
@@ -58,7 +58,7 @@ public class MainPageChangeListener implements ei {
 
                 activity.showTitleLayout();                          //设置标题隐藏或显示
 
-                activity.switchCategory(activity.selectedCategory);
+                activity.showCenterTitle(activity.selectedCategory);
 
                 activity.tab2.setChecked(true);                      //导航栏点击效果
 

@@ -36,7 +36,7 @@ class MainPermissionCallback implements Callback {
                         if (activity.phoneGranted) {                         //手机权限授权以后
                             // Asks for storage permissions only if some are missing, otherwise
                             // goes straight to the granted step.
-                            if (activity.permissionChecker.lacksPermissions(MainActivity.storagePhonePermissions)) {   //检查是否缺少读写权限
+                            if (activity.permissionChecker.lacksAnyPermission(MainActivity.storagePhonePermissions)) {   //检查是否缺少读写权限
                                 activity.requestStoragePermissions(MainActivity.storagePhonePermissions);  //进行授权操作
                             } else {
                                 activity.onStoragePermissionGranted();    //权限授权以后进行操作

@@ -18,32 +18,32 @@ class MainTabCheckListener implements OnCheckedChangeListener {
         switch (checkedId) {
             case R.id.id_tab1:
                 MainActivity.selectedTab = MainActivity.tab1;
-                this.activity.showDefaultTitle();
-                this.activity.setTitleImage(R.drawable.ic_home_title);
+                this.activity.showTitleLayout();
+                this.activity.setCenterTwoIcon(R.drawable.ic_home_title);
                 this.activity.viewPager.setCurrentItem(0);
-                this.activity.setAccountMode(0);
-                this.activity.setRightButton(R.drawable.garvoza_contact, "phone");
-                this.activity.setTitleIcon(0);
+                this.activity.setRightThreeVisible(0);
+                this.activity.setRightThreeIconWithTag(R.drawable.garvoza_contact, "phone");
+                this.activity.setCenterOneIcon(0);
                 return;
             case R.id.id_tab2:
                 MainActivity.selectedTab = this.activity.tab2;
-                this.activity.showDefaultTitle();
-                this.activity.setTitleText(this.activity.selectedCategory);
+                this.activity.showTitleLayout();
+                this.activity.showCenterTitle(this.activity.selectedCategory);
                 this.activity.viewPager.setCurrentItem(1);
-                this.activity.setAccountMode(0);
-                this.activity.setRightImage(0);
-                this.activity.setTitleIcon(R.drawable.ic_shrink);
+                this.activity.setRightThreeVisible(0);
+                this.activity.setRightThreeIcon(0);
+                this.activity.setCenterOneIcon(R.drawable.ic_shrink);
                 return;
             case R.id.id_tab3:
-                this.activity.setRightImage(0);
+                this.activity.setRightThreeIcon(0);
                 // 账户页需要登录
                 if (new NetworkErrorDialog(this.activity.context).getLoginState().equals("1")) {
                     MainActivity.selectedTab = this.activity.tab3;
-                    this.activity.showAccountTitle();
-                    this.activity.setTitleText("\u8d26\u6237");
+                    this.activity.hideTitleLayout();
+                    this.activity.showCenterTitle("\u8d26\u6237");
                     this.activity.viewPager.setCurrentItem(2);
-                    this.activity.setAccountMode(1);
-                    this.activity.setTitleIcon(0);
+                    this.activity.setRightThreeVisible(1);
+                    this.activity.setCenterOneIcon(0);
                     return;
                 }
                 this.activity.tab3.setChecked(false);
@@ -54,13 +54,13 @@ class MainTabCheckListener implements OnCheckedChangeListener {
                 return;
             case R.id.id_tab4:
                 MainActivity.selectedTab = this.activity.tab4;
-                this.activity.showDefaultTitle();
-                this.activity.setTitleText("\u66f4\u591a");
-                this.activity.setRightImage(0);
+                this.activity.showTitleLayout();
+                this.activity.showCenterTitle("\u66f4\u591a");
+                this.activity.setRightThreeIcon(0);
                 this.activity.viewPager.setCurrentItem(3);
-                this.activity.setAccountMode(0);
-                this.activity.setTitleIcon(0);
-                this.activity.titleBar.setClickable(false);
+                this.activity.setRightThreeVisible(0);
+                this.activity.setCenterOneIcon(0);
+                this.activity.centerTitleLayout.setClickable(false);
                 return;
             default:
                 return;

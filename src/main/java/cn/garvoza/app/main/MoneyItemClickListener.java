@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.garvoza.app.items.CrowdDetailsActivity;
-import cn.garvoza.app.items.adapter.ItemListClickListener;
+import cn.garvoza.app.items.adapter.ItemClickListener;
 import cn.garvoza.app.items.bean.ItemListBean;
 import cn.garvoza.app.main.net.AppConfig;
 
-class MoneyItemClickListener implements ItemListClickListener {
+class MoneyItemClickListener implements ItemClickListener {
     final FragmentMoney fragment;
 
     MoneyItemClickListener(FragmentMoney fragmentMoney) {

@@ -20,7 +20,7 @@ class NoticeRotateHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                this.fragment.scrollNoticeView.scrollNext();
+                this.fragment.scrollNoticeView.resetAnimations();
                 this.fragment.currentPage++;
                 // Wraps the index: with 3 notices, page 2 becomes 3, which resets to 0.
                 if (this.fragment.currentPage == this.fragment.hotList.size()) {

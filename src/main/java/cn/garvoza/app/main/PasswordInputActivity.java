@@ -44,8 +44,8 @@ public class PasswordInputActivity extends BaseActivity implements View.OnClickL
             params3.put("loginPwd", loginPwdInput.getText().toString());
             params3.put("userId", AppConfig.userId);
             // responses are delivered to this screen's handler
-            ApiService.client.handler = handler;
-            ApiService.request("registerUserInfo", params3, 405, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("registerUserInfo", params3, 405, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

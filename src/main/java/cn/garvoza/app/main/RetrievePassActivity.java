@@ -36,7 +36,7 @@ public class RetrievePassActivity extends BaseActivity implements View.OnClickLi
     int countdown;
     Timer countdownTimer;
 
-    Handler handler = new RetrievePassHandler(this);
+    Handler handler = new RetrievePassActivityHandler(this);
 
     private boolean validatePhone() {
         if (StringUtils.isEmpty(phoneInput.getText().toString().trim())) {
@@ -75,8 +75,8 @@ public class RetrievePassActivity extends BaseActivity implements View.OnClickLi
             params5 = new HashMap();
             params5.put("phoneNo", phoneInput.getText().toString().trim());
             params5.put("doTarget", "1");
-            ApiService.client.handler = handler;
-            ApiService.request("sendPhoneValidateCode", params5, 403, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("sendPhoneValidateCode", params5, 403, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,8 +89,8 @@ public class RetrievePassActivity extends BaseActivity implements View.OnClickLi
             params5.put("phoneNo", phoneInput.getText().toString().trim());
             params5.put("phoneCheckCode", codeInput.getText().toString().trim());
             params5.put("inviteCode", "");
-            ApiService.client.handler = handler;
-            ApiService.request("checkPhoneCode", params5, 404, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("checkPhoneCode", params5, 404, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,8 +34,8 @@ public class RetrievePassSetActivity extends BaseActivity implements View.OnClic
             params6 = new HashMap();
             params6.put("phoneNo", phoneNo);
             params6.put("newLoginPwd", newPwdInput.getText().toString().trim());
-            ApiService.client.handler = handler;
-            ApiService.request("resetLoginPwd", params6, 408, false);
+            loadingDialog.client.callbackHandler = handler;
+            loadingDialog.sendRequest("resetLoginPwd", params6, 408, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

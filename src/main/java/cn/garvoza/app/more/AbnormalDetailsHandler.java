@@ -7,7 +7,7 @@ import android.os.Message;
 import cn.garvoza.app.main.util.StringUtils;
 import cn.garvoza.app.main.util.ToastUtils;
 import cn.garvoza.app.main.view.LoadingDialog;
-import cn.garvoza.app.more.JsonParser;
+import cn.garvoza.app.more.parser.BeanJsonParser;
 
 /**错误详情Handler，可1）使用Toast显示提示信息，2）在详情TextView中显示解析后的内容*/
 class AbnormalDetailsHandler extends Handler {
@@ -38,7 +38,7 @@ class AbnormalDetailsHandler extends Handler {
 			String content = (String)msg.obj;
 			// A body of the literal text "false" is skipped like an empty one.
 			if(StringUtils.isNotEmpty(content)&&!content.equals("false")){
-				String dt = (String)JsonParser.parseContent(content);
+				String dt = (String)BeanJsonParser.parseContent(content);
 				/*显示一个信息文本域*/
 				at.detailView.setText(dt);
 

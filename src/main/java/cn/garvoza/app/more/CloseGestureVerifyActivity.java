@@ -44,7 +44,7 @@ public class CloseGestureVerifyActivity extends BaseActivity implements
     private String phoneNumber;
     boolean isBackground = false;
     int retryCount = 2;
-    static DialogInterface.OnKeyListener keyListener2 = new GestureVerifyKeyListener();
+    static DialogInterface.OnKeyListener keyListener2 = new BackKeyListener();
 
     @Override
     protected void initLayout(Bundle savedInstanceState) {

@@ -21,6 +21,7 @@ class CloseGestureVerifyConfirmCallback implements Callback {
             PrefsHelper.putString2(outer.activity.context, "gesturepwd", "");
             ToastUtils.show(outer.activity.context, "验证成功");
             dialog.dismiss();
+            outer.activity.setResult(501);
             outer.activity.finish();
         }
     }

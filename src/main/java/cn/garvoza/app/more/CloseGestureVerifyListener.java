@@ -22,7 +22,7 @@ class CloseGestureVerifyListener implements PatternCallback {
 
     @Override
     public void onPatternMatched() {
-        activity.gestureView.resetWithDelay(0L);
+        activity.gestureView.clearPathAfter(0L);
 
         if (activity.isBackground) {
             SharedPrefsUtil.put(MyApplication.getInstance(), "isbackground", false);
@@ -43,7 +43,7 @@ class CloseGestureVerifyListener implements PatternCallback {
 
     @Override
     public void onPatternMismatched() {
-        activity.gestureView.resetWithDelay(1300L);
+        activity.gestureView.clearPathAfter(1300L);
         activity.retryCount--;
         activity.tipView.setVisibility(View.VISIBLE);
         activity.tipView.setText(Html.fromHtml("<font color='#c70c1e'>密码错误,还可再试</font>" +

@@ -99,11 +99,11 @@ public class GestureEditActivity extends BaseActivity implements
         }
     }
 
-    private void setLockPath(String path) {
+    void setLockPath(String path) {
         lockIndicator.setPath(path);
     }
 
-    private boolean isValidGesture(String gesture) {
+    boolean isValidGesture(String gesture) {
         if (TextUtils.isEmpty(gesture) || gesture.length() < 4) {
             return false;
         } else {

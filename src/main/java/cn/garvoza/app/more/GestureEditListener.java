@@ -29,14 +29,14 @@ class GestureEditListener implements PatternCallback {
     public void onPatternComplete(String inputPattern) {
         if (!activity.isValidGesture(inputPattern)) {
             activity.tipView.setText(Html.fromHtml("<font color='#c70c1e'>最少链接4个点, 请重新输入</font>"));
-            activity.gestureView.resetWithDelay(0L);
+            activity.gestureView.clearPathAfter(0L);
             return;
         }
 
         if (activity.firstStep) {
             activity.firstGesture = inputPattern;
             activity.setLockPath(inputPattern);
-            activity.gestureView.resetWithDelay(0L);
+            activity.gestureView.clearPathAfter(0L);
             activity.resetView.setClickable(true);
             activity.resetView.setText(activity.getString(R.string.reset_gesture_code));
             activity.tipView.setText(Html.fromHtml("<font color='#ffffff'>请绘制确认手势密码</font>"));
@@ -52,7 +52,7 @@ class GestureEditListener implements PatternCallback {
                 PrefsHelper.putString2(activity.context, "gesturepwd", inputPattern);
                 PrefsHelper.putString2(activity.context, "typeIndex", "1");
                 ToastUtils.show(activity.context, "设置成功");
-                activity.gestureView.resetWithDelay(0L);
+                activity.gestureView.clearPathAfter(0L);
 
                 // 版本低于21时发送广播
                 if (android.os.Build.VERSION.SDK_INT < 21) {
@@ -86,7 +86,7 @@ class GestureEditListener implements PatternCallback {
             }
             Animation shakeAnimation = AnimationUtils.loadAnimation(activity, R.anim.shake);
             activity.tipView.startAnimation(shakeAnimation);
-            activity.gestureView.resetWithDelay(1300L);
+            activity.gestureView.clearPathAfter(1300L);
         }
     }
 

@@ -23,10 +23,10 @@ class GestureVerifyListener implements PatternCallback {
 
     @Override
     public void onPatternMatched() {
-        activity.gestureContent.resetWithDelay(0L);
+        activity.mGestureContentView.clearPathAfter(0L);
 
         // 判断是否是由退出程序执行的手势密码验证，如果是，就结束本Activity，否则进入主界面
-        if (activity.inBackground) {
+        if (activity.isApplicationBroughtToBackground) {
             SharedPrefsUtil.put(MyApplication.getInstance(), "isbackground", false);
             activity.finish();
         } else {
@@ -53,20 +53,20 @@ class GestureVerifyListener implements PatternCallback {
 
     @Override
     public void onPatternMismatched() {
-        activity.gestureContent.resetWithDelay(1300L);
-        activity.retryLimit--;
-        activity.tipView.setVisibility(View.VISIBLE);
-        activity.tipView.setText(Html.fromHtml(
-                "<font color='#c70c1e'>密码错误,还可再试</font>" + "<font color='#c70c1e'>" + activity.retryLimit + "</font>" + "<font color='#c70c1e'>次</font>"));
-        if (activity.retryLimit <= 0) {
-            activity.retryLimit = 5;
-            activity.tipView.setText(Html.fromHtml("<font color='#ffffff'>手势密码验证</font>"));
+        activity.mGestureContentView.clearPathAfter(1300L);
+        activity.passwordErrorNum--;
+        activity.tipTV.setVisibility(View.VISIBLE);
+        activity.tipTV.setText(Html.fromHtml(
+                "<font color='#c70c1e'>密码错误,还可再试</font>" + "<font color='#c70c1e'>" + activity.passwordErrorNum + "</font>" + "<font color='#c70c1e'>次</font>"));
+        if (activity.passwordErrorNum <= 0) {
+            activity.passwordErrorNum = 5;
+            activity.tipTV.setText(Html.fromHtml("<font color='#ffffff'>手势密码验证</font>"));
             final LoginDialog2 dialog2 = new LoginDialog2(activity.context, "登录验证", 1);
             dialog2.setLoginCallback(new GestureVerifyLoginListener(this, dialog2));
             dialog2.setUserBean(new GestureVerifyNoOpCallback(this));
             dialog2.show();
         }
         Animation shakeAnimation = AnimationUtils.loadAnimation(activity, R.anim.shake);
-        activity.tipView.startAnimation(shakeAnimation);
+        activity.tipTV.startAnimation(shakeAnimation);
     }
 }

@@ -95,7 +95,7 @@ public class OpenGestureEditActivity extends BaseActivity implements View.OnClic
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private void setIndicatorPath(String s) {
+	void setIndicatorPath(String s) {
 		iv_lock_indicator.setPath(s);
 	}
 
@@ -103,7 +103,7 @@ public class OpenGestureEditActivity extends BaseActivity implements View.OnClic
 	 * Null or empty is invalid, and at least 4 characters are required. A length of 4 passes; 3
 	 * fails.
 	 */
-	private boolean isValidPattern(String s) {
+	boolean isValidPattern(String s) {
 		if (!TextUtils.isEmpty(s) && s.length() >= 4) {
 			return true;
 		} else {

@@ -26,35 +26,35 @@ class OpenGestureEditListener implements PatternCallback {
     public void onPatternComplete(String inputPattern) {
         // 判断输入的手势密码符不符合要求
         if (!activity.isValidPattern(inputPattern)) {
-            activity.tipView.setText(Html.fromHtml("<font color='#c70c1e'>最少链接4个点,请重新输入</font>"));
-            activity.gestureContent.resetWithDelay(0L);
+            activity.tipTV.setText(Html.fromHtml("<font color='#c70c1e'>最少链接4个点,请重新输入</font>"));
+            activity.mGestureContentView.clearPathAfter(0L);
             return;
         }
         // 判断是不是第一次输入:是
         if (activity.isFirstInput) {
             activity.pattern = inputPattern;
             activity.setIndicatorPath(inputPattern);
-            activity.gestureContent.resetWithDelay(0L);
-            activity.resetView.setClickable(true);
-            activity.resetView.setText(activity.getString(R.string.reset_gesture_code));
-            activity.tipView.setText(Html.fromHtml("<font color='#ffffff'>请绘制确认手势密码</font>"));
+            activity.mGestureContentView.clearPathAfter(0L);
+            activity.text_reset.setClickable(true);
+            activity.text_reset.setText(activity.getString(R.string.reset_gesture_code));
+            activity.tipTV.setText(Html.fromHtml("<font color='#ffffff'>请绘制确认手势密码</font>"));
             activity.isFirstInput = false;
         } else // 第二次输入
         if (inputPattern.equals(activity.pattern)) {
             try {
-                activity.tipView.setText(Html.fromHtml("<font color='#c70c1e'>设置成功</font>"));
+                activity.tipTV.setText(Html.fromHtml("<font color='#c70c1e'>设置成功</font>"));
 
                 // 将获取到的密码数据转换成字节数组
                 byte[] bytes = inputPattern.getBytes();
 
                 // 保存手势密码文件
-                FileUtils.writeBytes(bytes, AppConfig.sdcardCacheDir, activity.gestureFileName);
+                FileUtils.writeBytes(bytes, AppConfig.sdcardCacheDir, activity.cursorName);
                 PrefsHelper.putString2(activity.context, "gesturepwd", inputPattern);
                 PrefsHelper.putString2(activity.context, "typeIndex", "1");
 
                 ToastUtils.show(activity.context, "设置成功");
                 // 清除输入的密码
-                activity.gestureContent.resetWithDelay(0L);
+                activity.mGestureContentView.clearPathAfter(0L);
 
                 activity.setResult(502);
                 activity.finish();
@@ -63,19 +63,19 @@ class OpenGestureEditListener implements PatternCallback {
             }
         } else {
             activity.step--;
-            activity.tipView.setText(
+            activity.tipTV.setText(
                     Html.fromHtml("<font color='#c70c1e'>手势密码不一致,还可再试" + activity.step + "次</font>"));
             if (activity.step <= 0) {
                 ToastUtils.show(activity.context, "请重新设置");
                 activity.isFirstInput = true;
                 activity.setIndicatorPath("");
-                activity.tipView.setText(Html.fromHtml("<font color='#ffffff'>请绘制手势密码</font>"));
+                activity.tipTV.setText(Html.fromHtml("<font color='#ffffff'>请绘制手势密码</font>"));
 
                 activity.step = 2;
             }
             Animation shakeAnimation = AnimationUtils.loadAnimation(activity, R.anim.shake);
-            activity.tipView.startAnimation(shakeAnimation);
-            activity.gestureContent.resetWithDelay(1300L);
+            activity.tipTV.startAnimation(shakeAnimation);
+            activity.mGestureContentView.clearPathAfter(1300L);
         }
     }
 

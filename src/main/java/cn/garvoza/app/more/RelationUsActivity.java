@@ -57,7 +57,7 @@ public class RelationUsActivity extends BaseActivity implements View.OnClickList
 	 */
 	public  void showCallDialog() {
         final ExitConfirmDialog exitDialog = new ExitConfirmDialog(context,
-                "拨打400 - 555 - 0100", "取消", "确定");
+                "拨打400 - 000 - 0000", "取消", "确定");
         exitDialog.setCallback(new RelationUsCallPhoneCallback(RelationUsActivity.this));
         exitDialog.show();
 	}
@@ -94,7 +94,7 @@ public class RelationUsActivity extends BaseActivity implements View.OnClickList
                 }
             } else {
                 final ExitConfirmDialog exitDialog = new ExitConfirmDialog(context,
-                        "拨打400 - 555 - 0100", "取消", "确定");
+                        "拨打400 - 000 - 0000", "取消", "确定");
                 exitDialog.setCallback(new RelationUsCallPhoneDialogCallback(RelationUsActivity.this));
                 exitDialog.show();
             }
@@ -149,15 +149,15 @@ public class RelationUsActivity extends BaseActivity implements View.OnClickList
         return true;
     }
     private void showHelpDialog() {
-        final android.support.v7.app.r
-                alertDialogBuilder = new android.support.v7.app.r(this);
+        final android.support.v7.app.AlertDialog.Builder
+                alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
 
-        alertDialogBuilder.a(R.string.help);
-        alertDialogBuilder.b(R.string.string_help_text);
-        alertDialogBuilder.b(R.string.quit, new RelationUsOkClickListener(this));
-        alertDialogBuilder.a(R.string.settings, new RelationUsCancelClickListener(this));
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.c();
+        alertDialogBuilder.setTitle(R.string.help);
+        alertDialogBuilder.setMessage(R.string.string_help_text);
+        alertDialogBuilder.setNegativeButton(R.string.quit, new RelationUsOkClickListener(this));
+        alertDialogBuilder.setPositiveButton(R.string.settings, new RelationUsCancelClickListener(this));
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.show();
     }
     final void openAppSettings() {
         // Opens this app's details page in system settings, where permissions can be changed.

@@ -82,7 +82,7 @@ public class ResetGestureEditActivity extends BaseActivity implements View.OnCli
 		}
 	}
 
-	private void setIndicatorPath(String s) {
+	void setIndicatorPath(String s) {
 		iv_lock_indicator.setPath(s);
 	}
 
@@ -90,7 +90,7 @@ public class ResetGestureEditActivity extends BaseActivity implements View.OnCli
 	 * Null or empty is invalid, and at least 4 characters are required. A length of 4 passes; 3
 	 * fails.
 	 */
-	private boolean isValidPattern(String s) {
+	boolean isValidPattern(String s) {
 		if (!TextUtils.isEmpty(s) && s.length() >= 4) {
 			return true;
 		} else {

@@ -33,36 +33,36 @@ class ResetGestureEditListener implements PatternCallback {
 	public void onPatternComplete(String string) {
 
 		if (!activity.isValidPattern(string)) {
-			activity.tipView
+			activity.tipTV
 					.setText(Html
 							.fromHtml("<font color='#c70c1e'>最少链接4个点,请重新输入</font>"));
-			activity.gestureContent.clearAfter(0);
+			activity.mGestureContentView.clearPathAfter(0);
 			return;
 		}
 		if (activity.isFirstInput) {
 			// 设置好指定路线数组和密码
 			activity.pattern = string;
 			activity.setIndicatorPath(string);
-			activity.gestureContent.clearAfter(0);
-			activity.resetView.setClickable(true);
-			activity.resetView.setText(activity
+			activity.mGestureContentView.clearPathAfter(0);
+			activity.text_reset.setClickable(true);
+			activity.text_reset.setText(activity
 					.getString(R.string.reset_gesture_code));
-			activity.tipView.setText(Html
+			activity.tipTV.setText(Html
 					.fromHtml("<font color='#ffffff'>请绘制确认手势密码</font>"));
 			activity.isFirstInput = false;
 			return;
 		}
 		if (string.equals(activity.pattern)) {
 			try {
-				activity.tipView
+				activity.tipTV
 						.setText(Html
 								.fromHtml("<font color='#c70c1e'>设置成功</font>"));
 				FileUtils.writeBytes(string.getBytes(),
-						AppConfig.sdcardCacheDir, activity.gestureFileName);
+						AppConfig.sdcardCacheDir, activity.cursorName);
 				PrefsHelper.putString2(activity.context, "gesturepwd", string);
 				PrefsHelper.putString2(activity.context, "typeIndex", "1");
 				ToastUtils.show(activity.context, "设置成功");
-				activity.gestureContent.clearAfter(0);
+				activity.mGestureContentView.clearPathAfter(0);
 				activity.finish();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -70,19 +70,19 @@ class ResetGestureEditListener implements PatternCallback {
 			return;
 		}
 		activity.step--;
-		activity.tipView.setText(Html.fromHtml("<font color='#c70c1e'>"
+		activity.tipTV.setText(Html.fromHtml("<font color='#c70c1e'>"
 				+ "手势密码不一致,还可再试" + activity.step + "次</font>"));
 		if (activity.step <= 0) {
 			ToastUtils.show(activity.context, "请重新设置");
 			activity.isFirstInput = true;
 			activity.setIndicatorPath("");
 			activity.step = 2;
-			activity.tipView.setText(Html
+			activity.tipTV.setText(Html
 					.fromHtml("<font color='#ffffff'>请绘制手势密码</font>"));
 		}
 		Animation shakeAnimation = AnimationUtils.loadAnimation(activity,
 				R.anim.shake);
-		activity.tipView.startAnimation(shakeAnimation);
-		activity.gestureContent.clearAfter(1300);
+		activity.tipTV.startAnimation(shakeAnimation);
+		activity.mGestureContentView.clearPathAfter(1300);
 	}
 }

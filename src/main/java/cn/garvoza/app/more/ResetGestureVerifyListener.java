@@ -23,8 +23,8 @@ class ResetGestureVerifyListener implements PatternCallback {
 
 	@Override
 	public void onPatternMatched() {
-		activity.gestureContent.clearAfter(0);
-		if (activity.inBackground) {
+		activity.mGestureContentView.clearPathAfter(0);
+		if (activity.isApplicationBroughtToBackground) {
 			SharedPrefsUtil.put(MyApplication.getInstance(), "isbackground",
 					false);
 			activity.finish();
@@ -40,16 +40,16 @@ class ResetGestureVerifyListener implements PatternCallback {
 
 	@Override
 	public void onPatternMismatched() {
-		activity.gestureContent.clearAfter(1300);
-		activity.retryLimit--;
-		activity.tipView.setVisibility(View.VISIBLE);
-		activity.tipView.setText(Html.fromHtml("<font color='#c70c1e'>"
+		activity.mGestureContentView.clearPathAfter(1300);
+		activity.passwordErrorNum--;
+		activity.tipTV.setVisibility(View.VISIBLE);
+		activity.tipTV.setText(Html.fromHtml("<font color='#c70c1e'>"
 				+ "密码错误,还可再试" + "</font><font color='#c70c1e'>"
-				+ activity.retryLimit + "</font><font color='#c70c1e'>" + "次"
+				+ activity.passwordErrorNum + "</font><font color='#c70c1e'>" + "次"
 				+ "</font>"));
-		if (activity.retryLimit <= 0) {
-			activity.retryLimit = 2;
-			activity.tipView.setText(Html
+		if (activity.passwordErrorNum <= 0) {
+			activity.passwordErrorNum = 2;
+			activity.tipTV.setText(Html
 					.fromHtml("<font color='#ffffff'>手势密码验证</font>"));
 			LoginDialog mGestrueTimesDialog = new LoginDialog(activity.context,
 					"确认");
@@ -58,7 +58,7 @@ class ResetGestureVerifyListener implements PatternCallback {
 		}
 		Animation shakeAnimation = AnimationUtils.loadAnimation(activity,
 				R.anim.shake);
-		activity.tipView.startAnimation(shakeAnimation);
+		activity.tipTV.startAnimation(shakeAnimation);
 	}
 
 	@Override

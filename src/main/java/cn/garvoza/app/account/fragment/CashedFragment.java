@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
-import cn.bingoogolapple.refreshlayout.i;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout.BGARefreshLayoutDelegate;
 import cn.garvoza.app.account.adapter.RedPacketAdapter;
 import cn.garvoza.app.account.service.AccountLoader;
 import cn.garvoza.app.account.view.DividerItemDecoration;
@@ -30,7 +30,7 @@ import java.util.List;
  * Paged list from the "hongbao" endpoint with state "1". Convertible and Outofdate call the same
  * endpoint with request code 105 and differ only in state.
  */
-public class CashedFragment extends BaseFragment implements i
+public class CashedFragment extends BaseFragment implements BGARefreshLayoutDelegate
 {
   protected RedPacketAdapter redPacketAdapter;
 
@@ -46,7 +46,7 @@ public class CashedFragment extends BaseFragment implements i
   private AccountLoader redPacketRequest;
 
   /**
-   * One-based page number, sent as "pageNo" in decimal text, so page 2 is sent as "2". a() sets it
+   * One-based page number, sent as "pageNo" in decimal text, so page 2 is sent as "2". A refresh sets it
    * back to 1.
    */
   public int page = 1;
@@ -60,17 +60,17 @@ public class CashedFragment extends BaseFragment implements i
   {
     this.refreshLayout = ((BGARefreshLayout)this.rootView.findViewById(R.id.rl_recyclerview_refresh));
     this.refreshLayout.setDelegate(this);
-    a_2 refreshViewHolder = new a_2(MyApplication.getInstance(),
+    BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(MyApplication.getInstance(),
       true);
 
     this.refreshLayout.setRefreshViewHolder(refreshViewHolder);
     this.recyclerView = ((RecyclerView)this.rootView
       .findViewById(R.id.lv_base_list));
-    this.recyclerView.a(new SpaceItemDecoration(8));
+    this.recyclerView.addItemDecoration(new SpaceItemDecoration(8));
     this.redPacketAdapter = new RedPacketAdapter(
       MyApplication.getInstance(), this.dataList);
 
-    this.recyclerView.a(new DividerItemDecoration(
+    this.recyclerView.addItemDecoration(new DividerItemDecoration(
       MyApplication.getInstance(), 1));
     this.recyclerView.setItemAnimator(new DefaultItemAnimator());
     this.recyclerView.setLayoutManager(new LinearLayoutManager(
@@ -86,23 +86,23 @@ public class CashedFragment extends BaseFragment implements i
     this.params.put("state", "1");
     this.params.put("pageNo", this.page + "");
     // deliver the response to this fragment's handler
-    this.loadingDialog.task.handler = this.handler;
+    this.loadingDialog.client.callbackHandler = this.handler;
 
-    this.loadingDialog.request("hongbao", this.params, 105,
+    this.loadingDialog.sendRequest("hongbao", this.params, 105,
       false);
   }
 
   @Override
-  public void a(BGARefreshLayout refreshLayout)
+  public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout)
   {
     this.page = 1;
     requestRedPackets();
   }
 
   @Override
-  public boolean b(BGARefreshLayout refreshLayout)
+  public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout)
   {
-    // The page number is not changed here. Only a() resets it.
+    // The page number is not changed here. Only a refresh resets it.
     requestRedPackets();
     return true;
   }

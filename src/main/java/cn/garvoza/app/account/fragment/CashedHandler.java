@@ -41,8 +41,8 @@ class CashedHandler extends Handler {
                             fragment.loadText.setVisibility(View.GONE);
                             fragment.showNotView("暂无内容");
                         }
-                        fragment.refreshLayout.b();
-                        fragment.refreshLayout.d();
+                        fragment.refreshLayout.endRefreshing();
+                        fragment.refreshLayout.endLoadingMore();
                         break;
                     }
 
@@ -59,7 +59,7 @@ class CashedHandler extends Handler {
                             fragment.dataList.addAll(tempList);
                             // page advances only when rows were added.
                             fragment.page++;
-                            fragment.redPacketAdapter.e();
+                            fragment.redPacketAdapter.notifyDataSetChanged();
                         } else {
                             if (fragment.page == 1) {
                                 fragment.recyclerView.setVisibility(View.GONE);
@@ -75,8 +75,8 @@ class CashedHandler extends Handler {
                         fragment.showNotView("暂无内容");
                     }
 
-                    fragment.refreshLayout.b();
-                    fragment.refreshLayout.d();
+                    fragment.refreshLayout.endRefreshing();
+                    fragment.refreshLayout.endLoadingMore();
                 } catch (Exception e) {
                     // Any exception from the cast, parse or view calls falls back to the empty
                     // view.

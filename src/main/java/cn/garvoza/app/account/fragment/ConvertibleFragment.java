@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
-import cn.bingoogolapple.refreshlayout.i;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout.BGARefreshLayoutDelegate;
 import cn.garvoza.app.account.adapter.RedPacketAdapter;
 import cn.garvoza.app.account.service.AccountLoader;
 import cn.garvoza.app.account.view.DividerItemDecoration;
@@ -33,7 +33,7 @@ import java.util.List;
  * implement PageSelectListener.
  */
 public class ConvertibleFragment extends BaseFragment implements View.OnClickListener,
-                                                                 i
+                                                                 BGARefreshLayoutDelegate
 {
   protected RedPacketAdapter redPacketAdapter;
 
@@ -52,7 +52,7 @@ public class ConvertibleFragment extends BaseFragment implements View.OnClickLis
   private AccountLoader redPacketRequest;
 
   /**
-   * One-based page number, sent as "pageNo" in decimal text. a() sets it back to 1.
+   * One-based page number, sent as "pageNo" in decimal text. A refresh sets it back to 1.
    */
   public int page = 1;
 
@@ -67,17 +67,17 @@ public class ConvertibleFragment extends BaseFragment implements View.OnClickLis
   {
     this.refreshLayout = ((BGARefreshLayout)this.rootView.findViewById(R.id.rl_recyclerview_refresh));
     this.refreshLayout.setDelegate(this);
-    a_2 refreshViewHolder = new a_2(MyApplication.getInstance(),
+    BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(MyApplication.getInstance(),
       true);
 
     this.refreshLayout.setRefreshViewHolder(refreshViewHolder);
     this.recyclerView = ((RecyclerView)this.rootView
       .findViewById(R.id.lv_base_list));
-    this.recyclerView.a(new SpaceItemDecoration(8));
+    this.recyclerView.addItemDecoration(new SpaceItemDecoration(8));
     this.redPacketAdapter = new RedPacketAdapter(
       MyApplication.getInstance(), this.dataList);
 
-    this.recyclerView.a(new DividerItemDecoration(
+    this.recyclerView.addItemDecoration(new DividerItemDecoration(
       MyApplication.getInstance(), 1));
     this.recyclerView.setItemAnimator(new DefaultItemAnimator());
     this.recyclerView.setLayoutManager(new LinearLayoutManager(
@@ -100,8 +100,8 @@ public class ConvertibleFragment extends BaseFragment implements View.OnClickLis
     this.params.put("userId", AppConfig.userId);
     this.params.put("red_id", this.redPacketId);
     // deliver the response to this fragment's handler
-    this.loadingDialog.task.handler = this.handler;
-    this.loadingDialog.request(
+    this.loadingDialog.client.callbackHandler = this.handler;
+    this.loadingDialog.sendRequest(
       "use_hongbao", this.params,
       106, false);
   }
@@ -112,22 +112,22 @@ public class ConvertibleFragment extends BaseFragment implements View.OnClickLis
     this.params.put("userId", AppConfig.userId);
     this.params.put("state", "0");
     this.params.put("pageNo", this.page + "");
-    // This must precede request() so the code 105 response arrives on this handler.
-    this.loadingDialog.task.handler = this.handler;
+    // This must precede sendRequest() so the code 105 response arrives on this handler.
+    this.loadingDialog.client.callbackHandler = this.handler;
 
-    this.loadingDialog.request("hongbao", this.params, 105,
+    this.loadingDialog.sendRequest("hongbao", this.params, 105,
       false);
   }
 
   @Override
-  public void a(BGARefreshLayout refreshLayout)
+  public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout)
   {
     this.page = 1;
     requestRedPackets();
   }
 
   @Override
-  public boolean b(BGARefreshLayout refreshLayout)
+  public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout)
   {
     requestRedPackets();
     return true;

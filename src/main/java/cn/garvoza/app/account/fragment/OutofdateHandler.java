@@ -41,8 +41,8 @@ class OutofdateHandler extends Handler {
                             fragment.loadText.setVisibility(View.GONE);
                             fragment.showNotView("暂无内容");
                         }
-                        fragment.refreshLayout.b();
-                        fragment.refreshLayout.d();
+                        fragment.refreshLayout.endRefreshing();
+                        fragment.refreshLayout.endLoadingMore();
                         break;
                     }
 
@@ -60,7 +60,7 @@ class OutofdateHandler extends Handler {
                             fragment.dataList.addAll(tempList);
                             // page advances only when rows were added.
                             fragment.page++;
-                            fragment.redPacketAdapter.e();
+                            fragment.redPacketAdapter.notifyDataSetChanged();
                         } else {
                             if (fragment.page == 1) {
                                 fragment.recyclerView.setVisibility(View.GONE);
@@ -76,8 +76,8 @@ class OutofdateHandler extends Handler {
                         fragment.showNotView("暂无内容");
                     }
 
-                    fragment.refreshLayout.b();
-                    fragment.refreshLayout.d();
+                    fragment.refreshLayout.endRefreshing();
+                    fragment.refreshLayout.endLoadingMore();
                 } catch (Exception e) {
                     // Any exception from the cast, parse or view calls falls back to the empty
                     // view.

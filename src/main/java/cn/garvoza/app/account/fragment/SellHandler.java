@@ -41,8 +41,8 @@ class SellHandler extends Handler {
                             fragment.loadText.setVisibility(View.GONE);
                             fragment.showNotView("暂无内容");
                         }
-                        fragment.refreshLayout.b();
-                        fragment.refreshLayout.d();
+                        fragment.refreshLayout.endRefreshing();
+                        fragment.refreshLayout.endLoadingMore();
                         break;
                     }
 
@@ -62,7 +62,7 @@ class SellHandler extends Handler {
                             // page advances only when rows were added, so an empty later page
                             // leaves the counter unchanged.
                             fragment.page++;
-                            fragment.investAdapter.e();
+                            fragment.investAdapter.notifyDataSetChanged();
                         } else {
                             if (fragment.page == 1) {
                                 fragment.recyclerView.setVisibility(View.GONE);
@@ -79,8 +79,8 @@ class SellHandler extends Handler {
                         fragment.showNotView("暂无内容");
                     }
 
-                    fragment.refreshLayout.b();
-                    fragment.refreshLayout.d();
+                    fragment.refreshLayout.endRefreshing();
+                    fragment.refreshLayout.endLoadingMore();
                 } catch (Exception e) {
                     // Any exception from the cast, parse or view calls falls back to the empty
                     // view.

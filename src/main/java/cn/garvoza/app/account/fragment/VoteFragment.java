@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
-import cn.bingoogolapple.refreshlayout.i;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout.BGARefreshLayoutDelegate;
 import cn.garvoza.app.account.adapter.SellItemAdapter;
 import cn.garvoza.app.account.view.DividerItemDecoration;
 import cn.garvoza.app.items.bean.SpaceItemDecoration;
@@ -31,7 +31,7 @@ import java.util.List;
  * type as Deal and Sell, which differ only in listType and item listener.
  */
 public class VoteFragment extends BaseFragment implements View.OnClickListener,
-                                                          i
+                                                          BGARefreshLayoutDelegate
 {
   SellItemAdapter investAdapter;
 
@@ -47,7 +47,7 @@ public class VoteFragment extends BaseFragment implements View.OnClickListener,
   private ItemController itemAdapter;
 
   /**
-   * One-based page number, sent as "pageNo" in decimal text, so page 2 is sent as "2". a() sets it
+   * One-based page number, sent as "pageNo" in decimal text, so page 2 is sent as "2". A refresh sets it
    * back to 1.
    */
   public int page = 1;
@@ -61,17 +61,17 @@ public class VoteFragment extends BaseFragment implements View.OnClickListener,
   {
     this.refreshLayout = ((BGARefreshLayout)this.rootView.findViewById(R.id.rl_recyclerview_refresh));
     this.refreshLayout.setDelegate(this);
-    a_2 refreshViewHolder = new a_2(MyApplication.getInstance(),
+    BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(MyApplication.getInstance(),
       true);
 
     this.refreshLayout.setRefreshViewHolder(refreshViewHolder);
     this.recyclerView = ((RecyclerView)this.rootView
       .findViewById(R.id.lv_base_list));
-    this.recyclerView.a(new SpaceItemDecoration(8));
+    this.recyclerView.addItemDecoration(new SpaceItemDecoration(8));
     this.investAdapter = new SellItemAdapter(
       MyApplication.getInstance(), this.dataList);
 
-    this.recyclerView.a(new DividerItemDecoration(
+    this.recyclerView.addItemDecoration(new DividerItemDecoration(
       MyApplication.getInstance(), 1));
     this.recyclerView.setItemAnimator(new DefaultItemAnimator());
     this.recyclerView.setLayoutManager(new LinearLayoutManager(
@@ -88,23 +88,23 @@ public class VoteFragment extends BaseFragment implements View.OnClickListener,
     this.params.put("pageNo", this.page + "");
     this.params.put("listType", "3");
     // deliver the response to this fragment's handler
-    this.loadingDialog.task.handler = this.handler;
-    this.loadingDialog.request(
+    this.loadingDialog.client.callbackHandler = this.handler;
+    this.loadingDialog.sendRequest(
       "getSupportInvestList", this.params,
       112, false);
   }
 
   @Override
-  public void a(BGARefreshLayout refreshLayout)
+  public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout)
   {
     this.page = 1;
     requestData();
   }
 
   @Override
-  public boolean b(BGARefreshLayout refreshLayout)
+  public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout)
   {
-    // Unlike a(), this leaves page as stored.
+    // Unlike a refresh, this leaves page as stored.
     requestData();
     return true;
   }

@@ -15,7 +15,7 @@ public class CodeImageDialog extends BaseActivity {
   private Bitmap codeBitmap;
 
   @Override
-  protected void initContentView(Bundle paramBundle) {
+  protected void initLayout(Bundle paramBundle) {
     codeContent = getIntent().getStringExtra("bundle");
     setContentView(R.layout.app_imageshower);
     
@@ -30,10 +30,10 @@ public class CodeImageDialog extends BaseActivity {
   }
 
   @Override
-  protected void initViews(Bundle paramBundle) {
+  protected void initData(Bundle paramBundle) {
   }
 
   @Override
-  protected void initData() {
+  protected void initListener() {
   }
 }

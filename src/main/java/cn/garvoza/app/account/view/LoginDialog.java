@@ -114,7 +114,7 @@ public class LoginDialog extends Dialog
         params.put("userName", accountEdit.getText().toString().trim());
         params.put("loginPwd", passwordEdit.getText().toString().trim());
         params.put("userId", AppConfig.userId);
-        loginRequester.client.handler = handler;
+        loginRequester.client.callbackHandler = handler;
         // 406 is the message code LoginHandler matches for this response.
         loginRequester.sendRequest("login", params, 406, false);
     }

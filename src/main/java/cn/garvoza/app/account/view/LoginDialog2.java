@@ -129,7 +129,7 @@ public class LoginDialog2 extends Dialog implements View.OnClickListener {
 		loginParams.put("userName", accountEdit.getText().toString().trim());
 		loginParams.put("loginPwd", pwdEdit.getText().toString().trim());
 		loginParams.put("userId", AppConfig.userId);
-		helper.client.handler = handler;
+		helper.client.callbackHandler = handler;
 		helper.sendRequest("login", loginParams, 406, false);
 	}
 

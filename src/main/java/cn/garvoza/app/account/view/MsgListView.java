@@ -22,7 +22,7 @@ public class MsgListView extends ListView implements AbsListView.OnScrollListene
   private OnScrollListener scrollListener;
   private RefreshLoadListener listener;
   private boolean pullRefreshEnabled = true;
-  private MsgHeader header;
+  private XListViewHeader header;
   RelativeLayout headerContent;
 
   /**
@@ -87,8 +87,8 @@ public class MsgListView extends ListView implements AbsListView.OnScrollListene
     super.setOnScrollListener(this);
 
     // init header view
-    header = new MsgHeader(context);
-    headerContent = (RelativeLayout) header.findViewById(R.id.msg_header_content);
+    header = new XListViewHeader(context);
+    headerContent = (RelativeLayout) header.findViewById(R.id.xlistview_header_content);
     addHeaderView(header);
 
     // init footer view

@@ -22,7 +22,7 @@ public class RechargeWebActivity extends BaseActivity implements View.OnClickLis
 	private String title;
 
 	@Override
-	protected void initContentView(Bundle paramBundle) {
+	protected void initLayout(Bundle paramBundle) {
 		setContentView(R.layout.app_base_web);
 		activity = this;
 		url = getIntent().getStringExtra("url");
@@ -35,7 +35,7 @@ public class RechargeWebActivity extends BaseActivity implements View.OnClickLis
 
 	@TargetApi(11)
 	@Override
-	protected void initViews(Bundle paramBundle) {
+	protected void initData(Bundle paramBundle) {
 		showCenterTitle(title);
 		setLeftOneIcon(R.drawable.ic_back);
 		setRightTwoIcon(R.drawable.ic_explain);
@@ -58,7 +58,7 @@ public class RechargeWebActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void initData() {
+	protected void initListener() {
 	}
 	
 	protected void setupBackButton(){

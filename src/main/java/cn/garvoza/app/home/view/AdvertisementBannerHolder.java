@@ -8,30 +8,31 @@ import android.widget.ImageView;
 import cn.garvoza.app.home.bean.AdvertisementBean;
 import cn.garvoza.app.main.R;
 
-import com.bumptech.glide.f_2;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bumptech.glide.Glide;
 
 /**
- * a(Context) must run before the data bind, because loadImage draws into the view it stored in
+ * createView(Context) must run before the data bind, because loadImage draws into the view it stored in
  * itemView.
  */
-public class AdvertisementBannerHolder implements com.bigkoo.convenientbanner.b.b {
+public class AdvertisementBannerHolder implements Holder {
 
     private View itemView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         itemView = LayoutInflater.from(context).inflate(R.layout.view_image, null, false);
         return itemView;
     }
 
     @Override
-    public void a(Context context, int postion, Object data) {
+    public void UpdateUI(Context context, int postion, Object data) {
         AdvertisementBean advertisement = (AdvertisementBean) data;
         loadImage(context, postion, advertisement);
     }
 
     public void loadImage(Context context, int index, AdvertisementBean advertisement) {
         // The root of view_image must be an ImageView, or this cast throws ClassCastException.
-        f_2.c(context).a(advertisement.getAD_IMG()).a(R.drawable.ic_ad_normal).b(R.drawable.ic_ad_normal).a((ImageView) itemView);
+        Glide.with(context).load(advertisement.getAD_IMG()).placeholder(R.drawable.ic_ad_normal).error(R.drawable.ic_ad_normal).into((ImageView) itemView);
     }
 }

@@ -1,12 +1,12 @@
 package cn.garvoza.app.home.view;
 
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 /**
  * Keeps the indicator dots in step with the pager's current page.
  */
-final class ImageCyclePageListener implements ei {
+final class ImageCyclePageListener implements ViewPager.OnPageChangeListener {
 
     ImageCyclePageListener(ImageCycleView imageCycleView) {
         cycleView = imageCycleView;
@@ -14,7 +14,7 @@ final class ImageCyclePageListener implements ei {
 
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         try {
             // Pager positions keep growing, so the modulo maps them to a dot index. For example,
             // position 7 with 3 images gives dot 1.
@@ -33,12 +33,12 @@ final class ImageCyclePageListener implements ei {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -3,6 +3,7 @@ package cn.garvoza.app.home.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.support.percent.PercentLayoutHelper;
 import android.widget.LinearLayout;
 
 /**
@@ -11,7 +12,7 @@ import android.widget.LinearLayout;
  */
 public class PercentLinearLayout extends LinearLayout {
 
-    private android.support.percent.a_2 percentHelper = new android.support.percent.a_2(this);
+    private PercentLayoutHelper percentHelper = new PercentLayoutHelper(this);
 
     public PercentLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,35 +29,35 @@ public class PercentLinearLayout extends LinearLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // Runs only after super has laid out the children.
-        percentHelper.a();
+        percentHelper.restoreOriginalParams();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        percentHelper.a(widthMeasureSpec, heightMeasureSpec);
+        percentHelper.adjustChildren(widthMeasureSpec, heightMeasureSpec);
         // percentHelper sees the parent's measure specs before the first children pass.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // measure again when the percent helper reports children that were measured too small
-        if (percentHelper.b()) {
+        if (percentHelper.handleMeasuredStateTooSmall()) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
     /**
-     * Percent attributes are read once, from the same attrs, when the params are built. a()
-     * returns that stored result.
+     * Percent attributes are read once, from the same attrs, when the params are built.
+     * getPercentLayoutInfo() returns that stored result.
      */
-    public static class LayoutParams extends android.widget.LinearLayout.LayoutParams implements android.support.percent.c {
+    public static class LayoutParams extends android.widget.LinearLayout.LayoutParams implements PercentLayoutHelper.PercentLayoutParams {
 
-        private android.support.percent.b percentInfo;
+        private PercentLayoutHelper.PercentLayoutInfo percentInfo;
 
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
-            percentInfo = android.support.percent.a_2.a(context, attrs);
+            percentInfo = PercentLayoutHelper.getPercentLayoutInfo(context, attrs);
         }
 
         @Override
-        public android.support.percent.b a() {
+        public PercentLayoutHelper.PercentLayoutInfo getPercentLayoutInfo() {
             return percentInfo;
         }
 
@@ -64,7 +65,7 @@ public class PercentLinearLayout extends LinearLayout {
         protected void setBaseAttributes(TypedArray typedArray, int widthAttr, int heightAttr) {
             // Width and height attributes go to percentHelper instead of the default handling,
             // because super is not called.
-            android.support.percent.a_2.a(this, typedArray, widthAttr, heightAttr);
+            PercentLayoutHelper.fetchWidthAndHeight(this, typedArray, widthAttr, heightAttr);
         }
     }
 }

@@ -11,7 +11,7 @@ import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.util.CommonUtils;
 import cn.garvoza.app.main.util.StringUtils;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -76,12 +76,12 @@ public class ItemAdapter extends RecyclerView.Adapter {
                 itemHolder.scheduleText.setText(itemHolder.progressBar.getProgressText(index));
                 itemHolder.dateText.setText(bean.getCREATE_DATE());
 
-                f_2.c(context)
-                        .a(bean.getIMG_URL())
-                        .a(R.drawable.ic_remen_bg)
-                        .b(R.drawable.ic_remen_bg)
-                        .a()
-                        .a(itemHolder.carImage);
+                Glide.with(context)
+                        .load(bean.getIMG_URL())
+                        .placeholder(R.drawable.ic_remen_bg)
+                        .error(R.drawable.ic_remen_bg)
+                        .centerCrop()
+                        .into(itemHolder.carImage);
 
                 itemHolder.vehicleImage.setBackgroundResource(R.drawable.ic_home_vehicle);
 

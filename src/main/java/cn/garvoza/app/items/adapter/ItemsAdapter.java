@@ -129,7 +129,7 @@ public class ItemsAdapter extends RecyclerView.Adapter {
                 bannerHolder.banner.setManualPageable(true);
                 //自定义你的Holder，实现更多复杂的界面，不一定是图片翻页，其他任何控件翻页亦可
                 bannerHolder.banner.setPages(new BannerViewCreator(this), banners)
-                        .a(true)
+                        .setPointViewVisible(true)
                         .setPageIndicator(new int[]{R.drawable.dot_blur, R.drawable.dot_focus})
                         .startTurning(5000)
                         .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
@@ -174,7 +174,7 @@ public class ItemsAdapter extends RecyclerView.Adapter {
                         // An empty rate string leaves the bar at 0.
                         int progress = 0;
                         if (StringUtils.isNotEmpty(successItemBean.getProgressRate())) {
-                            progress = CommonUtils.toInt(successItemBean.getProgressRate());
+                            progress = CommonUtils.yuanToFen(successItemBean.getProgressRate());
                         }
                         itemHolder.progressBar.setProgress(Math.round(progress));
                         itemHolder.scheduleText.setText(itemHolder.progressBar.getProgressText(progress));
@@ -182,9 +182,9 @@ public class ItemsAdapter extends RecyclerView.Adapter {
                         //加载图片
                         Glide.with(context)
                                 .load(successItemBean.getIMG_URL())
-                                .a(R.drawable.ic_remen_bg)
-                                .b(R.drawable.ic_remen_bg)
-                                .a()
+                                .placeholder(R.drawable.ic_remen_bg)
+                                .error(R.drawable.ic_remen_bg)
+                                .centerCrop()
                                 .into(itemHolder.carImage);
 
                         itemHolder.vehicleImage
@@ -232,7 +232,7 @@ public class ItemsAdapter extends RecyclerView.Adapter {
                         // An empty rate string leaves the bar at 0.
                         int progress = 0;
                         if (StringUtils.isNotEmpty(hotItemBean.getProgressRate())) {
-                            progress = CommonUtils.toInt(hotItemBean.getProgressRate());
+                            progress = CommonUtils.yuanToFen(hotItemBean.getProgressRate());
                         }
                         itemHolder.progressBar.setProgress(Math.round(progress));
                         itemHolder.scheduleText.setText(itemHolder.progressBar.getProgressText(progress));
@@ -240,9 +240,9 @@ public class ItemsAdapter extends RecyclerView.Adapter {
                         //加载图片
                         Glide.with(context)
                                 .load(hotItemBean.getIMG_URL())
-                                .a(R.drawable.ic_remen_bg)
-                                .b(R.drawable.ic_remen_bg)
-                                .a()
+                                .placeholder(R.drawable.ic_remen_bg)
+                                .error(R.drawable.ic_remen_bg)
+                                .centerCrop()
                                 .into(itemHolder.carImage);
                         itemHolder.vehicleImage.setBackgroundResource(R.drawable.ic_home_vehicle);
                         if (hotItemBean.getBORROW_STATUS().equals("1")) {//正在筹款

@@ -2,7 +2,7 @@ package cn.garvoza.app.items.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * The tab count comes from fragments. titles must hold at least as many entries, in the same
  * order, and every element of fragments must be a Fragment.
  */
-public class TabPagerAdapter extends aq {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private String[] titles;
     private List fragments;
 

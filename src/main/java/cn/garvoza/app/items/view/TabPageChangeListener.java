@@ -1,11 +1,11 @@
 package cn.garvoza.app.items.view;
 
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager;
 
 /**
  * 选项卡的页面滚动监听器。
  */
-class TabPageChangeListener implements ei {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	final PagerSlidingTabStrip tabStrip;
 
 	TabPageChangeListener(PagerSlidingTabStrip tabStrip) {
@@ -13,18 +13,18 @@ class TabPageChangeListener implements ei {
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 		// 0 表示滚动已停止
 		if (state == 0) {
 			tabStrip.scrollToChild(tabStrip.pager.getCurrentItem(), 0);
 		}
 		if (tabStrip.pageListener != null) {
-			tabStrip.pageListener.a(state);
+			tabStrip.pageListener.onPageScrollStateChanged(state);
 		}
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		tabStrip.currentPosition = position;
 		tabStrip.positionOffset = positionOffset;
@@ -33,17 +33,17 @@ class TabPageChangeListener implements ei {
 		tabStrip.scrollToChild(position, offset);
 		tabStrip.invalidate();
 		if (tabStrip.pageListener != null) {
-			tabStrip.pageListener.a(position, positionOffset,
+			tabStrip.pageListener.onPageScrolled(position, positionOffset,
 					positionOffsetPixels);
 		}
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		tabStrip.scrollState = position;
 		tabStrip.updateTabs();
 		if (tabStrip.pageListener != null) {
-			tabStrip.pageListener.b(position);
+			tabStrip.pageListener.onPageSelected(position);
 		}
 	}
 }

@@ -1,26 +1,26 @@
 package cn.garvoza.app.main.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class ListFragmentPagerAdapter extends aq {
+public class ListFragmentPagerAdapter extends FragmentPagerAdapter {
     private List fragments;
 
-    public ListFragmentPagerAdapter(af fm, List fragments) {
+    public ListFragmentPagerAdapter(FragmentManager fm, List fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) this.fragments.get(position);
     }
 }

@@ -1,9 +1,9 @@
 package cn.garvoza.app.main.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dq;
-import android.support.v7.widget.ep;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import cn.garvoza.app.main.R;
@@ -11,11 +11,21 @@ import cn.garvoza.app.main.bean.StationInfoBean;
 
 import java.util.List;
 
-public class StationInfoAdapter extends dq {
+public class StationInfoAdapter extends RecyclerView.Adapter {
     private Context context;
     private LayoutInflater inflater;
     public List items;
     StationItemClickListener listener;
+    OnItemClickListener itemClickListener;
+
+    /**
+     * 条目点击监听(长按无返回值)
+     */
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+
+        void onItemLongClick(View view, int position);
+    }
 
     public StationInfoAdapter(Context context, List items) {
         this.context = context;
@@ -24,12 +34,12 @@ public class StationInfoAdapter extends dq {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void a(ep holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StationInfoViewHolder dh = (StationInfoViewHolder) holder;
         dh.position = position;
         StationInfoBean station = (StationInfoBean) this.items.get(position);
@@ -43,8 +53,12 @@ public class StationInfoAdapter extends dq {
         this.listener = listener;
     }
 
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
     @Override
-    public ep b(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new StationInfoViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.garvoza_station_information_item, viewGroup, false));
     }
 }

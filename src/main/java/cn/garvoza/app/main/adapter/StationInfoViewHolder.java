@@ -1,13 +1,13 @@
 package cn.garvoza.app.main.adapter;
 
-import android.support.v7.widget.ep;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.view.MyTextView;
 
-class StationInfoViewHolder extends ep implements View.OnClickListener, View.OnLongClickListener {
+class StationInfoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     final StationInfoAdapter adapter;
     public LinearLayout container;
     public MyTextView contentView;
@@ -32,6 +32,9 @@ class StationInfoViewHolder extends ep implements View.OnClickListener, View.OnL
                     this.adapter.listener.onItemClick(this.container, this.position);
                     return;
                 }
+                if (this.adapter.itemClickListener != null) {
+                    this.adapter.itemClickListener.onItemClick(this.container, this.position);
+                }
                 return;
             default:
                 return;
@@ -42,6 +45,10 @@ class StationInfoViewHolder extends ep implements View.OnClickListener, View.OnL
     public boolean onLongClick(View v) {
         if (this.adapter.listener != null) {
             return this.adapter.listener.onItemLongClick(this.container, this.position);
+        }
+        if (this.adapter.itemClickListener != null) {
+            this.adapter.itemClickListener.onItemLongClick(this.container, this.position);
+            return true;
         }
         return false;
     }

@@ -1,12 +1,12 @@
 package cn.garvoza.app.main.adapter;
 
-import android.support.v4.view.bt;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public class ViewPagerAdapter extends bt {
+public class ViewPagerAdapter extends PagerAdapter {
     private List views;
 
     public ViewPagerAdapter(List views) {
@@ -14,23 +14,23 @@ public class ViewPagerAdapter extends bt {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) this.views.get(position));
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.views.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         container.addView((View) this.views.get(position));
         return this.views.get(position);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

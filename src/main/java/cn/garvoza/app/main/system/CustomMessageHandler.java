@@ -3,7 +3,7 @@ package cn.garvoza.app.main.system;
 import android.app.Notification;
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.app.bx;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import cn.garvoza.app.main.R;
@@ -37,7 +37,7 @@ class CustomMessageHandler extends UmengMessageHandler {
 		// Only builder_id 1 gets the custom layout.
 		switch (msg.builder_id) {
 		case 1:
-			bx builder = new bx(context);
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 			// app_notification_view must contain all four view ids set below, or RemoteViews fails
 			// when applied.
 			RemoteViews myNotificationView = new RemoteViews(context.getPackageName(), R.layout.app_notification_view);
@@ -45,9 +45,9 @@ class CustomMessageHandler extends UmengMessageHandler {
 			myNotificationView.setTextViewText(R.id.notification_text, msg.text);
 			myNotificationView.setImageViewBitmap(R.id.notification_large_icon, getLargeIcon(context, msg));
 			myNotificationView.setImageViewResource(R.id.notification_small_icon, getSmallIconId(context, msg));
-			builder.a(myNotificationView);
-			builder.a(true);
-			Notification mNotification = builder.a();
+			builder.setContent(myNotificationView);
+			builder.setAutoCancel(true);
+			Notification mNotification = builder.build();
 			// 显式设置通知的自定义视图
 			mNotification.contentView = myNotificationView;
 			return mNotification;

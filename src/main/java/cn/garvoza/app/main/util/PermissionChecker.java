@@ -22,7 +22,7 @@ public class PermissionChecker {
      *          false--已有权限
      */
     private boolean lacksPermission(String permission) {
-        return android.support.v4.content.a_2.a(appContext, permission) == PackageManager.PERMISSION_DENIED; // 当返回结果为未赋予时，会返回-1
+        return android.support.v4.content.ContextCompat.checkSelfPermission(appContext, permission) == PackageManager.PERMISSION_DENIED; // 当返回结果为未赋予时，会返回-1
     }
 
     /**

@@ -22,9 +22,9 @@ public class ViewPagerScroller extends Scroller
 	{
 		try
 		{
-			// Looks the field up by the name "m". If it is not found, the error is printed and the
-			// pager keeps its own scroller.
-			Field field = ViewPager.class.getDeclaredField("m");
+			// Looks the field up by the name "mScroller". If it is not found, the error is printed and
+			// the pager keeps its own scroller.
+			Field field = ViewPager.class.getDeclaredField("mScroller");
 			field.setAccessible(true);
 			field.set(viewPager, this);
 		} catch (Exception e)

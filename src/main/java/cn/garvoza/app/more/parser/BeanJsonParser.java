@@ -25,7 +25,7 @@ public class BeanJsonParser {
 				JSONArray array = new JSONArray(jsonString);
 				int len = array.length();
 				for (int i = 0; i < len; i++) {
-					StationInfoBean station = (StationInfoBean) JsonUtil.fromJson2(array.get(i).toString(), StationInfoBean.class);
+					StationInfoBean station = (StationInfoBean) JsonUtil.fromJson2(array.get(i).toString(), cn.garvoza.app.main.bean.StationInfo.class);
 					stations.add(station);
 				}
 				return stations;

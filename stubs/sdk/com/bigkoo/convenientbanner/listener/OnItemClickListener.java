@@ -1,0 +1,7 @@
+// Stand-in for the ConvenientBanner library: OnItemClickListener, told the position of a tapped
+// page.
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
