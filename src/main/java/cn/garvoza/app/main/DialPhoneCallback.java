@@ -22,7 +22,7 @@ class DialPhoneCallback implements Callback {
     public void onResult(Object result) {
         if (((String) result).equals("true")) {
             Intent intent = new Intent(Intent.ACTION_CALL);
-            Uri data = Uri.parse("tel:400 - 123 - 4567");
+            Uri data = Uri.parse("tel:400 - 000 - 0000");
             intent.setData(data);
             // 0 is PackageManager.PERMISSION_GRANTED; starting ACTION_CALL without it throws
             // SecurityException.

@@ -67,6 +67,8 @@ public class FragmentMore extends BaseFragment implements View.OnClickListener {
     Handler handler = new FragmentMoreHandler(this);
 
     void requestPermissions(String... permissions) {
+        // The answer lands in MainActivity (code 0), which downloads its own updateInfo.
+        ((MainActivity) getActivity()).updateInfo = updateInfo;
         ActivityCompat.requestPermissions(getActivity(), permissions, 0);
     }
 
@@ -109,7 +111,7 @@ public class FragmentMore extends BaseFragment implements View.OnClickListener {
         Uri url = Uri.parse(updateInfo.getUrl());
         DownloadManager.Request downloadRequest = new DownloadManager.Request(url);
         //设置下载到ExternalPublicDir中的相对路径,download目录下
-        downloadRequest.setDestinationInExternalPublicDir("download", updateInfo.getFileName() + ".apk");
+        downloadRequest.setDestinationInExternalPublicDir("Download", updateInfo.getFileName() + ".apk");
         //设置获取信息类型及内容
         downloadRequest.setDescription("示例在线新版本下载");
         //设置通知显示

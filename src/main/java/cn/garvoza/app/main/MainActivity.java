@@ -219,11 +219,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     final void downloadUpdate() {
 
-        // Requires updateInfo to be set. For example, file name "v2" is saved as download/v2.apk.
+        // Requires updateInfo to be set. For example, file name "v2" is saved as Download/v2.apk.
         DownloadManager manager = (DownloadManager) this.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(updateInfo.getUrl());
         DownloadManager.Request request = new DownloadManager.Request(uri);
-        request.setDestinationInExternalPublicDir("download", updateInfo.getFileName() + ".apk");
+        request.setDestinationInExternalPublicDir("Download", updateInfo.getFileName() + ".apk");
         request.setDescription("示例应用新版本下载");
         request.setNotificationVisibility(1);
 
