@@ -110,7 +110,7 @@ public class FragmentMore extends BaseFragment implements View.OnClickListener {
         DownloadManager dwManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
         Uri url = Uri.parse(updateInfo.getUrl());
         DownloadManager.Request downloadRequest = new DownloadManager.Request(url);
-        //设置下载到ExternalPublicDir中的相对路径,download目录下
+        //设置下载到ExternalPublicDir中的相对路径,Download目录下
         downloadRequest.setDestinationInExternalPublicDir("Download", updateInfo.getFileName() + ".apk");
         //设置获取信息类型及内容
         downloadRequest.setDescription("示例在线新版本下载");

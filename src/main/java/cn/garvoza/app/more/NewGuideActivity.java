@@ -75,6 +75,7 @@ public class NewGuideActivity extends BaseActivity implements MediaPlayer.OnComp
 		relativeLayout2=(RelativeLayout)findViewById(R.id.ll_title);
 		btScreen=(Button)findViewById(R.id.btn_screen);
 		frameVieo=(FrameLayout)findViewById(R.id.fl_vedioVeiw);
+		mVideoView=(VideoView)findViewById(R.id.videoView);
 		
 		activity = this;
 		bindTitleViews();

@@ -190,6 +190,12 @@ public class MoreTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(shadowOf(request).getDestination().getPath(), install.getData().getPath());
+
+        server().state.updateVersion = "1.2"; // permissions held now: the tab downloads by itself
+        main.findViewById(R.id.rl_version).performClick();
+        assertTrue(waitFor(() -> dialogText().equals("发现新版本是否升级?")));
+        confirm();
+        assertEquals(server().baseUrl() + "download/app_v1.2.apk", shadowOf(finishDownload()).getUri().toString());
     }
 
     @Test
