@@ -37,7 +37,8 @@ public class InstationInfoDetailActivity extends BaseActivity implements
     private RequestSender requestSender;
     /**
      * Case 44 parses the reply and fills the views. Case 45 toasts and closes. Any other what-code
-     * closes the screen. Parse errors are logged and leave the views unchanged.
+     * closes the screen. Parse errors are logged and leave the views unchanged. The loading view
+     * is hidden after every message.
      */
     private Handler handler = new Handler() {
         @Override
@@ -64,6 +65,7 @@ public class InstationInfoDetailActivity extends BaseActivity implements
                     finish();
                     break;
             }
+            hideLoading();
         }
     };
 

@@ -1,0 +1,75 @@
+package cn.garvoza.app.account;
+
+import static cn.garvoza.app.AppTestSupport.*;
+import static cn.garvoza.app.account.CapitalRecordTest.fromAccountTab;
+import static cn.garvoza.app.account.CapitalRecordTest.rows;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.garvoza.app.main.R;
+import cn.garvoza.app.main.net.ApiUrls;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.State;
+
+/** Issue 8 job 5: the messages (mail, paged), a message's details and the letter details screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    @Before
+    public void setUp() {
+        freshStart();
+    }
+
+    @Test
+    public void messagesPagedAndOpened() {
+        MessageCenterActivity messages = fromAccountTab("zhangsan01", R.id.iv_xin, MessageCenterActivity.class);
+        assertTrue(waitFor(() -> rows(messages, R.id.lv_station_informatin) == 6));
+        ((BGARefreshLayout) messages.findViewById(R.id.rl_recyclerview_refresh)).beginLoadingMore();
+        assertTrue(waitFor(() -> rows(messages, R.id.lv_station_informatin) == 8));
+
+        RecyclerView list = messages.findViewById(R.id.lv_station_informatin);
+        list.scrollToPosition(0);
+        idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MessageCenterDetailActivity detail = next(messages, MessageCenterDetailActivity.class);
+        assertEquals("站内信详情 | 投票提醒 | 2016-09-20 09:00:00 | 您支持的项目1007正在投票,请及时参与。", texts(detail));
+    }
+
+    @Test
+    public void letterDetailsByMessageId() {
+        logIn("zhangsan01");
+        State.Message first = server().state.messages.get(0);
+        InstationInfoDetailActivity letter = Robolectric.buildActivity(InstationInfoDetailActivity.class,
+                new Intent().putExtra("messageId", String.valueOf(first.id))).setup().get();
+        assertTrue(waitFor(() -> texts(letter).contains("欢迎注册")));
+        assertFalse(texts(letter).contains("加载中"));
+        assertTrue(texts(letter).contains("zhangsan01"));
+        WebView page = letter.findViewById(R.id.system_open_html);
+        assertEquals(ApiUrls.messageTitleUrl + first.id, shadowOf(page).getLastLoadedUrl());
+        assertTrue(ApiUrls.messageTitleUrl.startsWith(server().baseUrl()));
+    }
+
+    @Test
+    public void emptyInboxAndForeignLetter() {
+        MessageCenterActivity messages = fromAccountTab("wangwu03", R.id.iv_xin, MessageCenterActivity.class);
+        assertTrue(waitFor(() -> texts(messages).contains("暂无内容")));
+
+        State.Message others = server().state.messages.get(0);
+        InstationInfoDetailActivity letter = Robolectric.buildActivity(InstationInfoDetailActivity.class,
+                new Intent().putExtra("messageId", String.valueOf(others.id))).setup().get();
+        assertTrue(waitFor(letter::isFinishing));
+        assertEquals("站内信不存在", ShadowToast.getTextOfLatestToast());
+    }
+}
