@@ -48,9 +48,10 @@ final class Screens {
         ((TextView) a.findViewById(id)).setText(s);
     }
 
-    /** A tap, after the looper has run (ButterKnife drops a second tap until then). */
+    /** A tap on an enabled view, after the looper has run (ButterKnife drops a second tap until then). */
     static void tap(View v, int id) {
         idle();
+        assertTrue("enabled", v.findViewById(id).isEnabled());
         v.findViewById(id).performClick();
         idle();
     }

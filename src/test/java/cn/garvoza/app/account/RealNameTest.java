@@ -1,0 +1,87 @@
+package cn.garvoza.app.account;
+
+import static cn.garvoza.app.AppTestSupport.*;
+import static cn.garvoza.app.account.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import cn.garvoza.app.main.MainActivity;
+import cn.garvoza.app.main.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 3: real-name verification. */
+@RunWith(RobolectricTestRunner.class)
+public class RealNameTest {
+
+    static final String ID = "110105199201010023";
+
+    @Before
+    public void setUp() {
+        freshStart();
+    }
+
+    @Test
+    public void verifyFromTheWithdrawCheckThenSeeItMasked() {
+        MainActivity main = accountTab("lisi0002");
+        AutoymActivity form = fromWithdraw(main);
+        type(form, R.id.et_account, "李四");
+        type(form, R.id.et_idcard, ID);
+        tap(form, R.id.btn_sub);
+        assertTrue(waitFor(form::isFinishing));
+        assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(ID, server().state.userByName("lisi0002").idCardNo);
+        // the tab reloads its flags: verified now, shown masked in the settings
+        assertTrue(waitFor(() -> "1".equals(AccountTabTest.pref("cardStr"))));
+        tap(tab(main), R.id.civ_head);
+        PersonSetActivity set = next(main, PersonSetActivity.class);
+        tap(set, R.id.rl_real_name);
+        AutoymInfoActivity info = next(set, AutoymInfoActivity.class);
+        assertEquals("*四 11**************23", text(info, R.id.et_account) + " " + text(info, R.id.et_idcard));
+    }
+
+    /** The screen's own checks, the stand-in's refusal of a number already verified, and an ID photo. */
+    @Test
+    public void formRules() {
+        AutoymActivity form = fromWithdraw(accountTab("lisi0002"));
+        String[][] cases = {{"lisi", ID, "请输入正确姓名"}, {"李四", "110105199201010024", "请输入正确身份证号码"},
+                {"李四", "110101199003074514", "该身份证号已被认证"}};
+        for (String[] c : cases) {
+            type(form, R.id.et_account, c[0]);
+            type(form, R.id.et_idcard, c[1]);
+            tap(form, R.id.btn_sub);
+            assertTrue(c[2], waitFor(() -> c[2].equals(ShadowToast.getTextOfLatestToast())));
+        }
+        assertFalse(form.isFinishing());
+        assertEquals("", server().state.userByName("lisi0002").realName);
+
+        tap(form, R.id.tv_upLoadidcard);
+        AutonymPhotographActivity photo = next(form, AutonymPhotographActivity.class);
+        tap(photo, R.id.tv_photoalbum);
+        IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
+        shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
+        shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        back(form, photo);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.iv_idcard).getVisibility());
+    }
+
+    static AutoymActivity fromWithdraw(MainActivity main) {
+        tap(tab(main), R.id.iv_deposit);
+        assertTrue(waitFor(() -> dialog() != null && dialog().isShowing()));
+        dialogTap(R.id.mtv_affirm);
+        return next(main, AutoymActivity.class);
+    }
+}
