@@ -22,7 +22,7 @@ public class BankSelectActivity extends BaseActivity {
     private EListView bankListView;
     private ApiClientHolder handlerAdapter;
     List bankList = new ArrayList<>();
-    private BankSelectAdapter bankAdapter;
+    BankSelectAdapter bankAdapter;
 
     private Handler handler = new BankSelectHandler(this);
 

@@ -39,9 +39,9 @@ class BankSelectHandler extends Handler {
 			if (StringUtils.isNotEmpty(result)) {
 				items = (List) AccountParser.parseBankSelectList(result);
 				if (items != null) {
-					// Appends without clearing, so a repeated 108 message duplicates banks. No
-					// adapter refresh happens in this handler.
+					// Appends without clearing, so a repeated 108 message duplicates banks.
 					activity.bankList.addAll(items);
+					activity.bankAdapter.notifyDataSetChanged();
 				}
 			}
 			break;

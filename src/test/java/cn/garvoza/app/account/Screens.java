@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import cn.garvoza.app.main.FragmentAccount;
@@ -58,6 +60,35 @@ final class Screens {
 
     static void tap(Activity a, int id) {
         tap(a.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the shown row (of a list or a recycler) that has this text; false when none is shown. */
+    static boolean tapRow(Activity a, String text) {
+        idle();
+        TextView row = find(a.getWindow().getDecorView(), text);
+        if (row == null) return false;
+        View v = row;
+        while (v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
+        idle();
+        return true;
+    }
+
+    private static TextView find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
     }
 
     /** The screen `from` starts once a reply has come, started as the system would. */
