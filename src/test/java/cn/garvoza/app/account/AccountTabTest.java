@@ -4,7 +4,6 @@ import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.account.Screens.*;
 import static org.junit.Assert.*;
 
-import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +12,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.garvoza.app.main.MainActivity;
 import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.RegisterActivity;
-import cn.garvoza.app.main.util.PrefsHelper;
 
 import java.math.BigDecimal;
 
@@ -21,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.State;
 
@@ -71,29 +68,15 @@ public class AccountTabTest {
         await(main, RegisterActivity.class);
 
         u.phone = phone;
-        assertEquals("请先实名认证", withdrawDialog(main));
+        assertEquals("请先实名认证", withdrawCheck(main));
         await(main, AutoymActivity.class);
 
         u.realName = name;
-        assertEquals("请先绑定银行卡", withdrawDialog(main));
+        assertEquals("请先绑定银行卡", withdrawCheck(main));
         await(main, CreateBankInfoActivity.class);
 
         u.card = card;
-        assertEquals("请先设置交易密码", withdrawDialog(main));
+        assertEquals("请先设置交易密码", withdrawCheck(main));
         await(main, UpdateDealPwdActivity.class);
-    }
-
-    /** Taps withdraw, waits for the check's dialog, confirms it and gives its text. */
-    private static String withdrawDialog(MainActivity main) {
-        Dialog before = dialog();
-        tap(tab(main), R.id.iv_deposit);
-        assertTrue(waitFor(() -> dialog() != before && dialog().isShowing()));
-        String text = dialogText(R.id.tv_content);
-        dialogTap(R.id.mtv_affirm);
-        return text;
-    }
-
-    static String pref(String key) {
-        return PrefsHelper.getString(RuntimeEnvironment.getApplication(), key, "");
     }
 }

@@ -34,14 +34,13 @@ public class BankCardTest {
         type(form, R.id.met_one, CARD);
         type(form, R.id.met_affirmone, CARD);
         tap(form, R.id.btn_code);
-        assertTrue(waitFor(() -> server().state.smsCodes.containsKey("13800000003")));
-        type(form, R.id.et_authcode, server().state.smsCodes.get("13800000003"));
+        type(form, R.id.et_authcode, sms("13800000003"));
         tap(form, R.id.btn_sub);
         assertTrue(waitFor(form::isFinishing));
         assertEquals("银行卡绑定成功", ShadowToast.getTextOfLatestToast());
 
         // the tab hears of it; the settings' bank card row now shows the card
-        assertTrue(waitFor(() -> "1".equals(AccountTabTest.pref("bankStr"))));
+        assertTrue(waitFor(() -> "1".equals(pref("bankStr"))));
         tap(tab(main), R.id.civ_head);
         PersonSetActivity set = next(main, PersonSetActivity.class);
         assertEquals("已绑定", text(set, R.id.mtv_bankcard));
@@ -72,9 +71,7 @@ public class BankCardTest {
     }
 
     static CreateBankInfoActivity fromWithdraw(MainActivity main) {
-        tap(tab(main), R.id.iv_deposit);
-        assertTrue(waitFor(() -> dialog() != null && dialog().isShowing()));
-        dialogTap(R.id.mtv_affirm);
+        assertEquals("请先绑定银行卡", withdrawCheck(main));
         return next(main, CreateBankInfoActivity.class);
     }
 

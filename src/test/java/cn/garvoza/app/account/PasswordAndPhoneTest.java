@@ -56,7 +56,7 @@ public class PasswordAndPhoneTest {
         tap(fresh, R.id.btn_update);
         logInAgain(fresh, "13900000099", "abc123");
         assertEquals("13900000099", server().state.userByName("zhangsan01").phone);
-        assertEquals("13900000099", AccountTabTest.pref("userPhone"));
+        assertEquals("13900000099", pref("userPhone"));
     }
 
     /** The screens' checks and the stand-in's refusals (old password, trade password, a phone already registered). */
@@ -100,17 +100,12 @@ public class PasswordAndPhoneTest {
     /** The screen logs out and opens the login, where the user logs in again. */
     static void logInAgain(Activity from, String account, String password) {
         LoginActivity login = await(from, LoginActivity.class);
-        assertEquals("0", AccountTabTest.pref("loginState"));
+        assertEquals("0", pref("loginState"));
         assertNull(server().state.userByName("zhangsan01").token);
         type(login, R.id.et_accounts, account);
         type(login, R.id.et_pwd, password);
         tap(login, R.id.btn_login);
-        assertTrue(waitFor(() -> "1".equals(AccountTabTest.pref("loginState"))));
-        assertEquals(server().state.userByName("zhangsan01").token, AccountTabTest.pref("token"));
-    }
-
-    static String sms(String phone) {
-        assertTrue(waitFor(() -> server().state.smsCodes.containsKey(phone)));
-        return server().state.smsCodes.get(phone);
+        assertTrue(waitFor(() -> "1".equals(pref("loginState"))));
+        assertEquals(server().state.userByName("zhangsan01").token, pref("token"));
     }
 }

@@ -3,13 +3,9 @@ package cn.garvoza.app.account;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.account.Screens.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.widget.ImageView;
 
 import cn.garvoza.app.main.MainActivity;
@@ -19,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Job 2: personal settings, its rows, and a new head portrait from the album. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +39,7 @@ public class PersonSetTest {
         tap(set, R.id.btn_loginout);
         dialogTap(R.id.btn_affirm);
         assertTrue(waitFor(set::isFinishing));
-        assertEquals("0", AccountTabTest.pref("loginState"));
+        assertEquals("0", pref("loginState"));
     }
 
     /** Not yet verified: real name and bank card lead to verification, the trade password row to setting one. */
@@ -64,7 +59,7 @@ public class PersonSetTest {
 
     static PersonSetActivity personSet(String user) {
         MainActivity main = accountTab(user);
-        assertTrue(waitFor(() -> !AccountTabTest.pref("dealStr").isEmpty()));
+        assertTrue(waitFor(() -> !pref("dealStr").isEmpty()));
         tap(tab(main), R.id.civ_head);
         return next(main, PersonSetActivity.class);
     }
@@ -78,17 +73,10 @@ public class PersonSetTest {
         HeadPortraitSetActivity headSet = next(set, HeadPortraitSetActivity.class);
         tap(headSet, R.id.iv_righttwo);
         PhotographActivity photo = next(headSet, PhotographActivity.class);
-        tap(photo, R.id.tv_photoalbum);
-        IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        pickFromAlbum(photo);
         assertTrue(waitFor(photo::isFinishing));
         String url = server().state.url("images/" + server().state.userByName("zhangsan01").headImg);
-        assertEquals(url, AccountTabTest.pref("headImage"));
+        assertEquals(url, pref("headImage"));
         back(headSet, photo);
         back(set, headSet);
         // the tab reloads and shows the uploaded 300 x 300 picture in place of the seed's 120 x 80 one

@@ -3,12 +3,7 @@ package cn.garvoza.app.account;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.account.Screens.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 
 import cn.garvoza.app.main.MainActivity;
@@ -18,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: real-name verification. */
@@ -43,7 +37,7 @@ public class RealNameTest {
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
         assertEquals(ID, server().state.userByName("lisi0002").idCardNo);
         // the tab reloads its flags: verified now, shown masked in the settings
-        assertTrue(waitFor(() -> "1".equals(AccountTabTest.pref("cardStr"))));
+        assertTrue(waitFor(() -> "1".equals(pref("cardStr"))));
         tap(tab(main), R.id.civ_head);
         PersonSetActivity set = next(main, PersonSetActivity.class);
         tap(set, R.id.rl_real_name);
@@ -68,20 +62,13 @@ public class RealNameTest {
 
         tap(form, R.id.tv_upLoadidcard);
         AutonymPhotographActivity photo = next(form, AutonymPhotographActivity.class);
-        tap(photo, R.id.tv_photoalbum);
-        IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
-        shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
-        IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
-        shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        pickFromAlbum(photo);
         back(form, photo);
         assertEquals(View.VISIBLE, form.findViewById(R.id.iv_idcard).getVisibility());
     }
 
     static AutoymActivity fromWithdraw(MainActivity main) {
-        tap(tab(main), R.id.iv_deposit);
-        assertTrue(waitFor(() -> dialog() != null && dialog().isShowing()));
-        dialogTap(R.id.mtv_affirm);
+        assertEquals("请先实名认证", withdrawCheck(main));
         return next(main, AutoymActivity.class);
     }
 }

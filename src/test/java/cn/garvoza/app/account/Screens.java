@@ -1,11 +1,15 @@
 package cn.garvoza.app.account;
 
 import static cn.garvoza.app.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +19,11 @@ import android.widget.TextView;
 import cn.garvoza.app.main.FragmentAccount;
 import cn.garvoza.app.main.MainActivity;
 import cn.garvoza.app.main.R;
+import cn.garvoza.app.main.util.PrefsHelper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the account tests share: the account tab of a logged-in user, typing, tapping, dialogs. */
@@ -102,6 +109,37 @@ final class Screens {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
+    }
+
+    /** Taps withdraw on the tab, confirms the dialog of the check that fails and gives its text. */
+    static String withdrawCheck(MainActivity main) {
+        Dialog before = dialog();
+        tap(tab(main), R.id.iv_deposit);
+        assertTrue(waitFor(() -> dialog() != before && dialog().isShowing()));
+        String text = dialogText(R.id.tv_content);
+        dialogTap(R.id.mtv_affirm);
+        return text;
+    }
+
+    /** The album path of a picture picker: pick, crop, and the cropped 300 x 300 picture comes back. */
+    static void pickFromAlbum(Activity picker) {
+        tap(picker, R.id.tv_photoalbum);
+        IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+    }
+
+    static String sms(String phone) {
+        assertTrue(waitFor(() -> server().state.smsCodes.containsKey(phone)));
+        return server().state.smsCodes.get(phone);
+    }
+
+    static String pref(String key) {
+        return PrefsHelper.getString(RuntimeEnvironment.getApplication(), key, "");
     }
 
     static Dialog dialog() {

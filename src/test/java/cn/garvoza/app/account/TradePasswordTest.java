@@ -34,13 +34,12 @@ public class TradePasswordTest {
         assertEquals("135790", server().state.userByName("lisi0002").tradePassword);
 
         // the tab reloads its flags, so the same row now leads to the reset
-        assertTrue(waitFor(() -> "1".equals(AccountTabTest.pref("dealStr"))));
+        assertTrue(waitFor(() -> "1".equals(pref("dealStr"))));
         tap(set, R.id.rl_bank_pwd);
         FindDealPwdActivity reset = next(set, FindDealPwdActivity.class);
         assertEquals("手机号: 138****0002", text(reset, R.id.tv_phone_number));
         tap(reset, R.id.btn_code);
-        assertTrue(waitFor(() -> server().state.smsCodes.containsKey("13800000002")));
-        type(reset, R.id.et_phone_code, server().state.smsCodes.get("13800000002"));
+        type(reset, R.id.et_phone_code, sms("13800000002"));
         type(reset, R.id.et_newpwd, "246800");
         type(reset, R.id.et_affirmpwd, "246800");
         tap(reset, R.id.btn_register);

@@ -1,0 +1,74 @@
+package cn.garvoza.app.account;
+
+import static cn.garvoza.app.AppTestSupport.*;
+import static cn.garvoza.app.account.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import cn.garvoza.app.account.view.RechargeWebActivity;
+import cn.garvoza.app.items.BidMoneyActivity;
+import cn.garvoza.app.main.MainActivity;
+import cn.garvoza.app.main.R;
+import cn.garvoza.app.main.util.FileUtils;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 8: top up. */
+@RunWith(RobolectricTestRunner.class)
+public class TopUpTest {
+
+    @Before
+    public void setUp() {
+        freshStart();
+    }
+
+    @Test
+    public void theTabAndTheSupportScreenOpenTheRechargePage() {
+        MainActivity main = accountTab("zhangsan01");
+        tap(tab(main), R.id.iv_topup);
+        String page = rechargePage(next(main, RechargeWebActivity.class));
+        assertTrue(page, page.contains("zhangsan01") && page.contains("未支付"));
+
+        BidMoneyActivity support = Robolectric.buildActivity(BidMoneyActivity.class,
+                new Intent(main, BidMoneyActivity.class).putExtra("bidId", "1001")).setup().get();
+        tap(support, R.id.mtv_recharge);
+        rechargePage(next(support, RechargeWebActivity.class));
+    }
+
+    /** The page the screen shows: the stand-in's recharge page of the user (fetched here as the web view would). */
+    static String rechargePage(RechargeWebActivity web) {
+        assertEquals("充值", text(web, R.id.tv_centertitle));
+        String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(server().baseUrl() + "recharge?user_id=10001&source=1", url);
+        return new String(FileUtils.download(url), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void nativeRechargeOrdersThenShowsThePayersUnpaidAnswer() {
+        logIn("zhangsan01");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class)).setup().get();
+        tap(recharge, R.id.mbtn_affirm);
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        type(recharge, R.id.met_credit, "100");
+        tap(recharge, R.id.mbtn_affirm);
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals("用户取消支付，交易状态码:1006", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        // the order the stand-in took stays unpaid and the balance as it was
+        assertEquals(1, server().state.orders.size());
+        assertFalse(server().state.orders.get(0).paid);
+        assertEquals("5005.00", server().state.userByName("zhangsan01").balance.toPlainString());
+    }
+}
