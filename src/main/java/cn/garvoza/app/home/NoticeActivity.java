@@ -99,6 +99,7 @@ public class NoticeActivity extends BaseActivity implements BGARefreshLayout.BGA
             case R.id.mtv_load:
                 showLoading();
                 hideNotView();
+                loadNotices();
                 break;
         }
     }
