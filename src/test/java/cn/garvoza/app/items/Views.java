@@ -10,7 +10,7 @@ import java.util.List;
 /** Finding what the user sees inside one part of a screen (a list, a dialog). */
 public final class Views {
 
-    /** The texts of the text views under root, shown or not, in layout order. */
+    /** The texts of the shown text views under root (scrolled into sight or not), in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<String>();
         collect(root, out, null);
@@ -52,6 +52,7 @@ public final class Views {
     }
 
     private static void collect(View view, List<String> texts, List<View> views) {
+        if (!view.isShown()) return;
         if (views != null) views.add(view);
         if (texts != null && view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
