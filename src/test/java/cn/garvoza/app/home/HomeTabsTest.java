@@ -4,6 +4,7 @@ import static cn.garvoza.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,8 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,24 +44,24 @@ public class HomeTabsTest {
         freshStart();
     }
 
-    static MainActivity mainScreen() {
+    public static MainActivity mainScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(waitFor(() -> texts(main).contains(title("1001"))));
         return main;
     }
 
-    static String title(String id) {
+    public static String title(String id) {
         return server().state.project(id).title;
     }
 
-    static View moneyList(MainActivity main) {
+    public static View moneyList(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentMoney) return f.getView().findViewById(R.id.lv_base_list);
         }
         throw new AssertionError("no money tab");
     }
 
-    static int rows(View list) {
+    public static int rows(View list) {
         return ((RecyclerView) list).getAdapter().getItemCount();
     }
 
@@ -89,6 +92,7 @@ public class HomeTabsTest {
         BGARefreshLayout refresh = (BGARefreshLayout) main.findViewById(R.id.rl_recyclerview_refresh);
         refresh.beginLoadingMore();
         assertTrue(waitFor(() -> rows(list) == 15));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         refresh.beginLoadingMore();
         assertTrue(waitFor(() -> "加载完成".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(15, rows(list));
