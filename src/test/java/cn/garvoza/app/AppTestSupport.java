@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import cn.garvoza.app.main.util.PrefsHelper;
@@ -36,13 +39,21 @@ public final class AppTestSupport {
     }
 
     /**
-     * Before each test: the stand-in back at its seed data, and the app's static prefs holder emptied (it would
-     * keep the previous test's prefs).
+     * Before each test: the stand-in back at its seed data, the app's static prefs holder emptied (it would
+     * keep the previous test's prefs), and ButterKnife's click debouncing open again (the post that reopens
+     * it dies with the previous test's looper).
      */
     public static StubServer freshStart() {
         server().reseed();
         PrefsHelper.prefs = null;
         PrefsHelper.editor = null;
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
