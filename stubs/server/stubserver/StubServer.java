@@ -29,6 +29,8 @@ public class StubServer {
 
     /** The data every answer comes from; tests read it (e.g. state.smsCodes) and set state.updateVersion. */
     public volatile State state;
+    /** While set, every request is answered 503, as a server that is down behind its front end (tests set it). */
+    public volatile boolean down;
     final Map<String, Action> actions = new HashMap<String, Action>();
     private final HttpServer http;
     private final ExecutorService pool;
@@ -74,6 +76,7 @@ public class StubServer {
         State fresh = State.seed();
         fresh.baseUrl = state.baseUrl;
         state = fresh;
+        down = false;
     }
 
     public void stop() {
@@ -90,7 +93,8 @@ public class StubServer {
         try {
             String path = ex.getRequestURI().getPath();
             boolean post = "POST".equals(ex.getRequestMethod());
-            if (post && path.startsWith("/android_api/")) api(ex, path.substring("/android_api/".length()));
+            if (down) send(ex, 503, "text/plain", "server down".getBytes(StandardCharsets.UTF_8));
+            else if (post && path.startsWith("/android_api/")) api(ex, path.substring("/android_api/".length()));
             else if (post && (path.equals("/account.asp") || path.equals("/more.asp"))) asp(ex, path.substring(1));
             else if ("GET".equals(ex.getRequestMethod())) {
                 System.out.println("[stub] GET " + ex.getRequestURI());

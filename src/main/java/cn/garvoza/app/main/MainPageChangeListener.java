@@ -46,7 +46,7 @@ public class MainPageChangeListener implements OnPageChangeListener {
 
                 activity.tab1.setChecked(true);                      //导航栏点击效果
 
-                activity.setRightThreeVisible(0);
+                activity.setRightThreeVisible(1);
 
                 activity.setCenterOneIcon(0);
 
