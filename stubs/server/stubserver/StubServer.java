@@ -206,6 +206,8 @@ public class StubServer {
 
     static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // One request a connection: the app's client never reuses one the server may already have closed.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         OutputStream out = ex.getResponseBody();
         out.write(body);

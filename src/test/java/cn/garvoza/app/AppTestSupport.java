@@ -14,9 +14,15 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.garvoza.app.items.adapter.ItemsAdapter;
+import cn.garvoza.app.main.MainActivity;
+import cn.garvoza.app.main.util.ActivityStack;
 import cn.garvoza.app.main.util.PrefsHelper;
+
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,13 +54,37 @@ public final class AppTestSupport {
         PrefsHelper.prefs = null;
         PrefsHelper.editor = null;
         try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            field(DebouncingOnClickListener.class, "enabled").setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         return server;
+    }
+
+    /**
+     * After each test (AppTest): what the app leaves running behind its screens - the home tab's notice
+     * ticker (a timer thread) and requests in flight - is stopped, or it posts into the next test's looper.
+     */
+    public static void stopLeftovers() throws ReflectiveOperationException {
+        for (Object activity : (List<?>) field(ActivityStack.class, "activities").get(ActivityStack.getInstance())) {
+            if (activity instanceof MainActivity) {
+                Object home = field(MainActivity.class, "homeFragment").get(activity);
+                ItemsAdapter adapter = (ItemsAdapter) field(home.getClass(), "hotItemAdapter").get(home);
+                if (adapter != null && adapter.timer != null) {
+                    adapter.timer.cancel();
+                }
+            }
+        }
+        AsyncHttpClient client = (AsyncHttpClient) field(Class.forName("cn.garvoza.app.main.net.HttpClientFactory"), "client").get(null);
+        if (client != null) {
+            client.cancelAllRequests(true);
+        }
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** The prefs a successful login leaves (main/LoginHandler), with a session the stand-in issued. */

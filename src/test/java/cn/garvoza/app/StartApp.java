@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
  * Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {

@@ -1,5 +1,6 @@
 package cn.garvoza.app.account;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.account.Screens.*;
 import static org.junit.Assert.*;
@@ -24,7 +25,7 @@ import stubserver.State;
 
 /** Job 1: the account tab of a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTabTest {
+public class AccountTabTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package cn.garvoza.app.account;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.account.Screens.*;
 import static org.junit.Assert.*;
@@ -15,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: bind a bank card and see it. */
 @RunWith(RobolectricTestRunner.class)
-public class BankCardTest {
+public class BankCardTest extends AppTest {
 
     static final String CARD = "6225880012345675";
 

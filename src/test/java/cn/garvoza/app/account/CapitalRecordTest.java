@@ -1,5 +1,6 @@
 package cn.garvoza.app.account;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8 job 1: the capital records (money_list), their filter popup, pull and load-more. */
 @RunWith(RobolectricTestRunner.class)
-public class CapitalRecordTest {
+public class CapitalRecordTest extends AppTest {
 
     @Before
     public void setUp() {

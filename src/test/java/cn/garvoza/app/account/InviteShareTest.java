@@ -1,5 +1,6 @@
 package cn.garvoza.app.account;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.account.CapitalRecordTest.fromAccountTab;
 import static org.junit.Assert.*;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8 job 4: invite friends (invite_friends), the share screen and the invite link's QR code. */
 @RunWith(RobolectricTestRunner.class)
-public class InviteShareTest {
+public class InviteShareTest extends AppTest {
 
     private static final String LINK = "register/register1?recommended_person=zhangsan01";
 

@@ -1,5 +1,6 @@
 package cn.garvoza.app.account;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.account.CapitalRecordTest.fromAccountTab;
 import static cn.garvoza.app.account.CapitalRecordTest.rows;
@@ -25,7 +26,7 @@ import stubserver.State;
 
 /** Issue 8 job 5: the messages (mail, paged), a message's details and the letter details screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
+public class MessagesTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package cn.garvoza.app.account;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.account.Screens.*;
 import static org.junit.Assert.*;
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: change the login password, change the phone number; each ends in a new login. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordAndPhoneTest {
+public class PasswordAndPhoneTest extends AppTest {
 
     @Before
     public void setUp() {

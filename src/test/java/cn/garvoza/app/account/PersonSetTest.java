@@ -1,5 +1,6 @@
 package cn.garvoza.app.account;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.account.Screens.*;
 import static org.junit.Assert.*;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 2: personal settings, its rows, and a new head portrait from the album. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonSetTest {
+public class PersonSetTest extends AppTest {
 
     @Before
     public void setUp() {

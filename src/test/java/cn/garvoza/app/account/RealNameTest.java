@@ -1,5 +1,6 @@
 package cn.garvoza.app.account;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.account.Screens.*;
 import static org.junit.Assert.*;
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: real-name verification. */
 @RunWith(RobolectricTestRunner.class)
-public class RealNameTest {
+public class RealNameTest extends AppTest {
 
     static final String ID = "110105199201010023";
 

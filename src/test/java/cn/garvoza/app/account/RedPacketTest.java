@@ -1,5 +1,6 @@
 package cn.garvoza.app.account;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.account.CapitalRecordTest.fromAccountTab;
 import static org.junit.Assert.*;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8 job 3: the red packet tabs (hongbao by state) and activating an unused packet (use_hongbao). */
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketTest {
+public class RedPacketTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package cn.garvoza.app.account;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.account.CapitalRecordTest.fromAccountTab;
 import static org.junit.Assert.*;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8 job 6: a new subscription (AddSubscribeActivity): the amount, its confirm dialog, then the success dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class SubscribeTest {
+public class SubscribeTest extends AppTest {
 
     @Before
     public void setUp() {

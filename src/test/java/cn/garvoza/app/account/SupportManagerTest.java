@@ -1,5 +1,6 @@
 package cn.garvoza.app.account;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.account.CapitalRecordTest.fromAccountTab;
 import static org.junit.Assert.*;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Issue 8 job 2: the support manager's five tabs (getSupportInvestList by listType) and a row's details. */
 @RunWith(RobolectricTestRunner.class)
-public class SupportManagerTest {
+public class SupportManagerTest extends AppTest {
 
     @Before
     public void setUp() {

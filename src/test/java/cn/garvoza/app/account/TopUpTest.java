@@ -1,5 +1,6 @@
 package cn.garvoza.app.account;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.account.Screens.*;
 import static org.junit.Assert.*;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: top up. */
 @RunWith(RobolectricTestRunner.class)
-public class TopUpTest {
+public class TopUpTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package cn.garvoza.app.account;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.account.Screens.*;
 import static org.junit.Assert.*;
@@ -14,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: set the trade password, then reset it with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
-public class TradePasswordTest {
+public class TradePasswordTest extends AppTest {
 
     @Before
     public void setUp() {

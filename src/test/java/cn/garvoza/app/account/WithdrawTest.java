@@ -1,5 +1,6 @@
 package cn.garvoza.app.account;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.account.Screens.*;
 import static org.junit.Assert.*;
@@ -15,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: withdraw. */
 @RunWith(RobolectricTestRunner.class)
-public class WithdrawTest {
+public class WithdrawTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package cn.garvoza.app.home;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The home and money tabs of the main screen: categories, paging, and where the home tab's parts lead. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabsTest {
+public class HomeTabsTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package cn.garvoza.app.home;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The notice list that the home tab's ticker opens: zcnews pages, a notice's page, the retry. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeActivityTest {
+public class NoticeActivityTest extends AppTest {
 
     @Before
     public void setUp() {

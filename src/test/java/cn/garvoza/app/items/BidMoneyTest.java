@@ -1,5 +1,6 @@
 package cn.garvoza.app.items;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.items.CrowdDetailsTest.details;
 import static cn.garvoza.app.items.CrowdDetailsTest.shown;
@@ -30,7 +31,7 @@ import stubserver.State;
 
 /** Supporting a project from its details: certification, status, quota, the amount rules, support. */
 @RunWith(RobolectricTestRunner.class)
-public class BidMoneyTest {
+public class BidMoneyTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package cn.garvoza.app.items;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The project details (getInvestDetails) and the pages opened from it. */
 @RunWith(RobolectricTestRunner.class)
-public class CrowdDetailsTest {
+public class CrowdDetailsTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package cn.garvoza.app.items;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.home.HomeTabsTest.*;
 import static org.junit.Assert.*;
@@ -26,7 +27,7 @@ import stubserver.State;
 
 /** The progress bars of the project lists and the details: each project's rate as text and bar. */
 @RunWith(RobolectricTestRunner.class)
-public class ProgressBarTest {
+public class ProgressBarTest extends AppTest {
 
     @Before
     public void setUp() {

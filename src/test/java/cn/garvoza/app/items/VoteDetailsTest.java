@@ -1,5 +1,6 @@
 package cn.garvoza.app.items;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.items.BidMoneyTest.dialogText;
 import static cn.garvoza.app.items.CrowdDetailsTest.details;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The vote screen of a project in its vote: voteInfo as text and pie, attendVote once per supporter. */
 @RunWith(RobolectricTestRunner.class)
-public class VoteDetailsTest {
+public class VoteDetailsTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package cn.garvoza.app.main;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The main screen: its four tabs and pages, title bar, back key, receivers and the tabs' contents. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends AppTest {
 
     Application app;
 

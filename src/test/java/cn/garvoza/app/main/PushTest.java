@@ -1,5 +1,6 @@
 package cn.garvoza.app.main;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /** Push, through the handlers the application gives the Umeng push stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 

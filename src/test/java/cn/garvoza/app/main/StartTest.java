@@ -1,5 +1,6 @@
 package cn.garvoza.app.main;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The program's start: the launcher, the guide on a first run, the splash's location and redirect later. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     static final String[] LOCATION = {"android.permission.ACCESS_FINE_LOCATION",
             "android.permission.ACCESS_COARSE_LOCATION"};

@@ -1,5 +1,6 @@
 package cn.garvoza.app.main;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 /** The idle auto-exit: started with the app, restarted by every touch, closing every screen when it fires. */
 @RunWith(RobolectricTestRunner.class)
-public class TimingExitServiceTest {
+public class TimingExitServiceTest extends AppTest {
 
     Application app;
     ShadowApplication shadowApp;

@@ -1,5 +1,6 @@
 package cn.garvoza.app.more;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 
@@ -21,7 +22,7 @@ import stubserver.State;
 
 /** The error records: a paged list over account.asp (encrypted), each row opening its details. */
 @RunWith(RobolectricTestRunner.class)
-public class AbnormalTest {
+public class AbnormalTest extends AppTest {
 
     private AbnormalListActivity list;
     private EListView rows;

@@ -1,5 +1,6 @@
 package cn.garvoza.app.more;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The More tab: its pages, contact us with the hotline, and the update check with its download. */
 @RunWith(RobolectricTestRunner.class)
-public class MoreTest {
+public class MoreTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -1,5 +1,6 @@
 package cn.garvoza.app.more;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The beginner video guide: the video on Wi-Fi only, the full-screen toggle, the register button. */
 @RunWith(RobolectricTestRunner.class)
-public class NewGuideTest {
+public class NewGuideTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package cn.garvoza.app.more;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Screens nothing in the app opens, started with their intent: the test screen and the certificates. */
 @RunWith(RobolectricTestRunner.class)
-public class UnopenedScreensTest {
+public class UnopenedScreensTest extends AppTest {
 
     @Before
     public void setUp() {
