@@ -3,7 +3,6 @@ package cn.garvoza.app.account;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
 import butterknife.Bind;
@@ -15,7 +14,6 @@ import cn.garvoza.app.main.base.BaseActivity;
 import cn.garvoza.app.main.util.PrefsHelper;
 import cn.garvoza.app.main.util.StringUtils;
 import cn.garvoza.app.main.view.MyTextView;
-import cn.garvoza.app.more.OpenGestureEditActivity;
 import cn.garvoza.app.more.ResetGestureVerifyActivity;
 
 import com.kyleduo.switchbutton.SwitchButton;
@@ -59,23 +57,9 @@ public class GesturePwdActivity extends BaseActivity {
             rlUpdate.setVisibility(View.GONE);
         }
 
-        // Turning on starts OpenGestureEditActivity with request 500. Turning off clears the
-        // stored pattern and sets "typeIndex" to "0", but only if a pattern exists.
-        gestureSwith.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
-                    startActivityForResult(new Intent(context, OpenGestureEditActivity.class), 500);
-                } else {
-                    if (StringUtils.isNotEmpty(PrefsHelper.getString(context, "gesturepwd", ""))) {
-                        PrefsHelper.putString2(context, "gesturepwd", "");
-                        PrefsHelper.putString2(context, "typeIndex", "0");
-                        rlUpdate.setVisibility(View.GONE);
-                        gestureSwith.setChecked(false);
-                    }
-                }
-            }
-        });
+        // Turning on starts OpenGestureEditActivity, turning off CloseGestureVerifyActivity, both
+        // with request 500; their results 502 and 501 come back to onActivityResult.
+        gestureSwith.setOnCheckedChangeListener(new GesturePwdSwitchListener(this));
     }
 
     @Override
@@ -87,11 +71,12 @@ public class GesturePwdActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Switches on resultCode. Both cases re-read "gesturepwd", because the started screen may
-        // or may not have stored a pattern.
+        // or may not have stored a pattern. The switch is set without an event, so that a cancelled
+        // screen does not start the other one.
         switch (resultCode) {
             case 501:
                 if (StringUtils.isNotEmpty(PrefsHelper.getString(context, "gesturepwd", ""))) {
-                    gestureSwith.setChecked(true);
+                    gestureSwith.setCheckedNoEvent(true);
                 } else {
                     PrefsHelper.putString2(context, "typeIndex", "0");
                     rlUpdate.setVisibility(View.GONE);
@@ -101,7 +86,7 @@ public class GesturePwdActivity extends BaseActivity {
                 if (StringUtils.isNotEmpty(PrefsHelper.getString(context, "gesturepwd", ""))) {
                     rlUpdate.setVisibility(View.VISIBLE);
                 } else {
-                    gestureSwith.setChecked(false);
+                    gestureSwith.setCheckedNoEvent(false);
                 }
                 break;
         }
