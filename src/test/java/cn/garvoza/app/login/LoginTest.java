@@ -1,17 +1,15 @@
 package cn.garvoza.app.login;
 
 import static cn.garvoza.app.AppTestSupport.*;
+import static cn.garvoza.app.login.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import cn.garvoza.app.main.LoginActivity;
 import cn.garvoza.app.main.MainActivity;
 import cn.garvoza.app.main.R;
-import cn.garvoza.app.main.util.PrefsHelper;
 import cn.garvoza.app.more.GestureEditActivity;
 
 import org.junit.Before;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
@@ -33,19 +30,6 @@ public class LoginTest {
         freshStart();
     }
 
-    static String pref(String key) {
-        return PrefsHelper.getString(RuntimeEnvironment.getApplication(), key, "");
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
     /** Types the account and password on the login screen and taps the button. */
     static void submit(LoginActivity login, String account, String password) {
         type(login, R.id.et_accounts, account);
@@ -55,19 +39,12 @@ public class LoginTest {
 
     @Test
     public void logInFromTheAccountTab() {
-        long t0 = System.currentTimeMillis();
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        System.out.println("T first " + (System.currentTimeMillis() - t0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("T main " + (System.currentTimeMillis() - t0));
         click(main, R.id.id_tab3);
-        System.out.println("T tab " + (System.currentTimeMillis() - t0));
         assertEquals("您还未登录,请登录", ShadowToast.getTextOfLatestToast());
         LoginActivity login = next(main, LoginActivity.class);
         submit(login, "zhangsan01", "abc123");
-        System.out.println("T submit " + (System.currentTimeMillis() - t0));
         assertTrue(waitFor(login::isFinishing));
-        System.out.println("T done " + (System.currentTimeMillis() - t0));
         Intent gesture = shadowOf(login).getNextStartedActivity();
         assertEquals(GestureEditActivity.class.getName(), gesture.getComponent().getClassName());
         assertEquals("login", gesture.getStringExtra("laiyuan"));
@@ -76,5 +53,26 @@ public class LoginTest {
         assertEquals(String.valueOf(user.id), pref("userId"));
         assertEquals(user.phone, pref("userPhone"));
         assertEquals(user.token, pref("token"));
+    }
+
+    @Test
+    public void loginRules() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_accounts, "zhangsan01");
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
+        submit(login, "zhangsan01", "abc");
+        assertEquals("密码必须6-12位", ShadowToast.getTextOfLatestToast());
+        submit(login, "zhangsan01", "wrong1");
+        assertTrue(waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+        submit(login, "nobody99", "abc123");
+        assertTrue(waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", pref("loginState"));
+
+        // by phone, with a gesture already set: straight to the main screen
+        setPref("gesturepwd", "1236");
+        submit(login, "13800000001", "abc123");
+        assertTrue(waitFor(login::isFinishing));
+        next(login, MainActivity.class);
     }
 }
