@@ -1,5 +1,6 @@
 package cn.garvoza.app.login;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.login.Steps.*;
 import static org.junit.Assert.*;
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The gesture password: set, asked at the start, turned on and off, changed. */
 @RunWith(RobolectricTestRunner.class)
-public class GestureTest {
+public class GestureTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package cn.garvoza.app.login;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.login.Steps.*;
 import static org.junit.Assert.*;
@@ -23,7 +24,7 @@ import stubserver.State;
 
 /** Log in (main.LoginActivity, call 406) from the account tab, and its rules. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -1,5 +1,6 @@
 package cn.garvoza.app.login;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.login.Steps.*;
 import static org.junit.Assert.*;
@@ -28,7 +29,7 @@ import stubserver.State;
 
 /** Register: phone, image captcha and SMS code (403, 404), then user name and password (405). */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
+public class RegisterTest extends AppTest {
 
     static final String PHONE = "13700000007";
 

@@ -1,5 +1,6 @@
 package cn.garvoza.app.login;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.login.Steps.*;
 import static org.junit.Assert.*;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Reset the login password from the login screen: 403 (doTarget 1), 404, resetLoginPwd (408). */
 @RunWith(RobolectricTestRunner.class)
-public class ResetPasswordTest {
+public class ResetPasswordTest extends AppTest {
 
     static final String PHONE = "13800000002";
 

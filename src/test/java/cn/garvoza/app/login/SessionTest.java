@@ -1,5 +1,6 @@
 package cn.garvoza.app.login;
 
+import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.login.Steps.*;
 import static org.junit.Assert.*;
@@ -25,7 +26,7 @@ import stubserver.State;
 
 /** The end of a session: log out (411), and the forced re-login on a reply with code 3 or 4. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionTest {
+public class SessionTest extends AppTest {
 
     @Before
     public void setUp() {
