@@ -63,7 +63,8 @@ public final class AppTestSupport {
 
     /**
      * After each test (AppTest): what the app leaves running behind its screens - the home tab's notice
-     * ticker (a timer thread) and requests in flight - is stopped, or it posts into the next test's looper.
+     * ticker (a timer thread) and requests in flight - is stopped, or it posts into the next test's looper; and
+     * the shared HTTP client goes with its connections.
      */
     public static void stopLeftovers() throws ReflectiveOperationException {
         for (Object activity : (List<?>) field(ActivityStack.class, "activities").get(ActivityStack.getInstance())) {
@@ -75,9 +76,11 @@ public final class AppTestSupport {
                 }
             }
         }
-        AsyncHttpClient client = (AsyncHttpClient) field(Class.forName("cn.garvoza.app.main.net.HttpClientFactory"), "client").get(null);
+        Field shared = field(Class.forName("cn.garvoza.app.main.net.HttpClientFactory"), "client");
+        AsyncHttpClient client = (AsyncHttpClient) shared.get(null);
         if (client != null) {
             client.cancelAllRequests(true);
+            shared.set(null, null); // the next test builds its own, as a new process would
         }
     }
 

@@ -34,7 +34,7 @@ public class PasswordAndPhoneTest extends AppTest {
         type(form, R.id.et_new_loginpwd, "abc456");
         type(form, R.id.et_new_loginpwd_affirm, "abc456");
         tap(form, R.id.btn_update);
-        assertTrue(waitFor(() -> dialog() != null && dialog().isShowing()));
+        assertTrue(waitFor(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.tv_content) != null));
         assertEquals("登录密码修改成功，请重新登录", dialogText(R.id.tv_content));
         dialogTap(R.id.mtv_affirm);
         logInAgain(form, "zhangsan01", "abc456");

@@ -115,7 +115,7 @@ final class Screens {
     static String withdrawCheck(MainActivity main) {
         Dialog before = dialog();
         tap(tab(main), R.id.iv_deposit);
-        assertTrue(waitFor(() -> dialog() != before && dialog().isShowing()));
+        assertTrue(waitFor(() -> dialog() != before && dialog().isShowing() && dialog().findViewById(R.id.tv_content) != null));
         String text = dialogText(R.id.tv_content);
         dialogTap(R.id.mtv_affirm);
         return text;
