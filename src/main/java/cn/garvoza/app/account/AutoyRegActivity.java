@@ -320,7 +320,7 @@ public class AutoyRegActivity extends BaseActivity {
             params.put("userId", AppConfig.userId);
             params.put("idCardNo", idCardInput.getText().toString().trim());
             params.put("realName", nameInput.getText().toString().trim());
-            // Must be set before request() so the reply for code 102 reaches this screen's
+            // Must be set before sendRequest() so the reply for code 102 reaches this screen's
             // handler. Both fields are trimmed, unlike in buildCertificationParams.
             loadingDialog.client.callbackHandler = handler;
             loadingDialog.sendRequest("realNameCertification", params, 102, false);

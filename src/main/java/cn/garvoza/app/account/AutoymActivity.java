@@ -294,7 +294,7 @@ public class AutoymActivity extends BaseActivity {
             params.put("userId", AppConfig.userId);
             params.put("idCardNo", idCardInput.getText().toString().trim());
             params.put("realName", nameInput.getText().toString().trim());
-            // Must come before request() so the code 102 reply reaches this screen. Both fields
+            // Must come before sendRequest() so the code 102 reply reaches this screen. Both fields
             // are trimmed.
             loadingDialog.client.callbackHandler = handler;
             loadingDialog.sendRequest("realNameCertification", params, 102, false);

@@ -31,7 +31,7 @@ public class MessageCenterActivity extends BaseActivity implements
         View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
     /**
      * A reply with exactly pageSize items advances pageNo. A shorter one leaves it. E.g. 14
-     * messages arrive as 6, 6, 2: after the third reply pageNo stays 3, so the next b call
+     * messages arrive as 6, 6, 2: after the third reply pageNo stays 3, so the next load-more
      * requests page 3 again.
      */
     public static int pageSize = 6;
@@ -102,7 +102,7 @@ public class MessageCenterActivity extends BaseActivity implements
     private void loadMessages() {
         params = new HashMap<>();
         params.put("userId", AppConfig.userId);
-        // Sends the current pageNo. a resets it to 1 before calling.
+        // Sends the current pageNo. A refresh resets it to 1 before calling.
         params.put("pageNo", "" + pageNo);
 
         loadingDialog.client.callbackHandler = handler;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import cn.garvoza.app.main.net.FontManager;
 
 /**
- * 使用应用字体(微软雅黑)的Button
+ * 使用应用字体(font/msyh.ttf)的Button
  */
 public class MyButton extends Button {
 

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import cn.garvoza.app.main.net.FontManager;
 
 /**
- * 使用应用字体(微软雅黑)的EditText
+ * 使用应用字体(font/msyh.ttf)的EditText
  */
 public class MyEditText extends EditText {
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cn.garvoza.app.main.net.FontManager;
 
 /**
- * 使用应用字体(微软雅黑)的TextView
+ * 使用应用字体(font/msyh.ttf)的TextView
  */
 public class MyTextView extends TextView {
 
