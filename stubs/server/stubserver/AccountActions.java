@@ -231,8 +231,7 @@ public class AccountActions {
                 for (State.Message m : State.page(State.newestFirst(list, m -> m.date), Reply.f(f, "pageNo"), 6))
                     rows.add(Reply.obj("MESSAGE_ID", String.valueOf(m.id), "TYPE", m.type, "REMARKS", m.title,
                             "SEND_TIME_two", m.date, "CONTEXT", m.content));
-                // always the array: the message screen parses resultData as one, an empty page too
-                return Reply.ok(rows.size() == 0 ? "暂无数据" : "查询成功", rows);
+                return Reply.list(rows);
             }
         }));
 

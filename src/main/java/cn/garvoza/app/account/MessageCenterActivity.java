@@ -29,11 +29,6 @@ import java.util.List;
  */
 public class MessageCenterActivity extends BaseActivity implements
         View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
-    /**
-     * A reply with exactly pageSize items advances pageNo. A shorter one leaves it. E.g. 14
-     * messages arrive as 6, 6, 2: after the third reply pageNo stays 3, so the next load-more
-     * requests page 3 again.
-     */
     public static int pageSize = 6;
     RecyclerView recyclerView;
     BGARefreshLayout refreshLayout;
@@ -105,7 +100,7 @@ public class MessageCenterActivity extends BaseActivity implements
         // Sends the current pageNo. A refresh resets it to 1 before calling.
         params.put("pageNo", "" + pageNo);
 
-        loadingDialog.client.callbackHandler = handler;
+        loadingDialog.client.callbackHandler = new MessageCenterHandler(this);
         loadingDialog.sendRequest("mail", params, 502, false);
     }
 

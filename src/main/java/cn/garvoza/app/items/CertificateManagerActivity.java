@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 
+import cn.garvoza.app.items.adapter.CertificateAdapter;
 import cn.garvoza.app.items.bean.ImageTitleBean;
 import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.base.BaseActivity;
@@ -70,6 +71,7 @@ public class CertificateManagerActivity extends BaseActivity implements View.OnC
         }
         // Looked up after the try, so the grid is found even when loading fails.
         certificateGrid = (GridView) findViewById(R.id.gv_certificate);
+        certificateGrid.setAdapter(new CertificateAdapter(certificates));
     }
 
     @Override

@@ -43,6 +43,7 @@ public class AccountTabTest extends AppTest {
         ImageView head = tab.findViewById(R.id.civ_head);
         assertTrue(waitFor(() -> head.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 120));
+        assertNotNull(((ImageView) tab.findViewById(R.id.iv_xin)).getDrawable());
 
         State.User u = server().state.userByName("zhangsan01");
         server().state.move(u, 1, new BigDecimal("100.00"), State.now());

@@ -8,12 +8,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.net.ApiUrls;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,10 @@ public class MessagesTest extends AppTest {
         assertTrue(waitFor(() -> rows(messages, R.id.lv_station_informatin) == 6));
         ((BGARefreshLayout) messages.findViewById(R.id.rl_recyclerview_refresh)).beginLoadingMore();
         assertTrue(waitFor(() -> rows(messages, R.id.lv_station_informatin) == 8));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the layout takes a new load 300 ms after the last
+        ((BGARefreshLayout) messages.findViewById(R.id.rl_recyclerview_refresh)).beginLoadingMore();
+        assertTrue(waitFor(() -> "加载完成".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(8, rows(messages, R.id.lv_station_informatin));
 
         RecyclerView list = messages.findViewById(R.id.lv_station_informatin);
         list.scrollToPosition(0);

@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import cn.garvoza.app.main.MainActivity;
@@ -72,6 +73,8 @@ public class PersonSetTest extends AppTest {
         PersonSetActivity set = next(main, PersonSetActivity.class);
         tap(set, R.id.rl_head);
         HeadPortraitSetActivity headSet = next(set, HeadPortraitSetActivity.class);
+        View icon = headSet.findViewById(R.id.iv_righttwo);
+        assertEquals(((View) icon.getParent()).getWidth(), icon.getRight()); // at the right, clear of the back arrow
         tap(headSet, R.id.iv_righttwo);
         PhotographActivity photo = next(headSet, PhotographActivity.class);
         pickFromAlbum(photo);

@@ -58,6 +58,7 @@ public class AbnormalTest extends AppTest {
     public void recordsArePagedAndEachRowOpensItsDetails() {
         openList();
         assertTrue(waitFor(() -> rowCount() == 10));
+        assertFalse(texts(list).contains("下拉刷新"));
         rows.getAdapter().getView(rows.getCount() - 1, null, rows).performClick(); // "加载更多"
         assertTrue(waitFor(() -> rowCount() == server().state.errors.size()));
 

@@ -5,9 +5,13 @@ import static cn.garvoza.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.garvoza.app.items.CertificateManagerActivity;
@@ -15,6 +19,7 @@ import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.TestActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -48,9 +53,14 @@ public class UnopenedScreensTest extends AppTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File folder = new File(Environment.getExternalStorageDirectory(), "certificatead");
         folder.mkdirs();
-        new File(folder, "行驶证(1).jpg").createNewFile();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "行驶证(1).jpg"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         CertificateManagerActivity screen = Robolectric.buildActivity(CertificateManagerActivity.class).setup().get();
-        assertTrue(texts(screen).contains("证件"));
+        assertEquals("证件 | 行驶证", texts(screen));
+        GridView grid = screen.findViewById(R.id.gv_certificate);
+        Drawable image = ((TextView) grid.getChildAt(0)).getCompoundDrawables()[1];
+        assertEquals(40, ((BitmapDrawable) image).getBitmap().getWidth());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.gv_certificate).getVisibility());
 

@@ -16,4 +16,12 @@ public class ImageTitleBean {
         this.bitmap = bitmap;
         this.title = title;
     }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

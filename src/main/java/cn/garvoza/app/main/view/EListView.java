@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,8 +54,10 @@ public class EListView extends ListView implements AbsListView.OnScrollListener 
 		headerView = new TextView(context);
 		headerView.setGravity(Gravity.CENTER);
 		headerView.setText("下拉刷新");
-		headerView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
-		addHeaderView(headerView, null, false);
+		// ListView measures a header of height 0 as unspecified; inside a frame the 0 holds
+		FrameLayout header = new FrameLayout(context);
+		header.addView(headerView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+		addHeaderView(header, null, false);
 
 		footerView = new TextView(context);
 		footerView.setGravity(Gravity.CENTER);
@@ -134,7 +138,7 @@ public class EListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private void setHeaderHeight(int height) {
-		AbsListView.LayoutParams lp = (AbsListView.LayoutParams) headerView.getLayoutParams();
+		ViewGroup.LayoutParams lp = headerView.getLayoutParams();
 		lp.height = height;
 		headerView.setLayoutParams(lp);
 	}
