@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import cn.garvoza.app.items.bean.ImageUrls;
 import cn.garvoza.app.items.cache.BitmapCache;
 
 import java.util.ArrayList;
@@ -49,8 +48,6 @@ public class MyScrollView extends ScrollView {
      */
     static Set<ImageLoadTask> pendingTasks = new HashSet<ImageLoadTask>();
 
-    private boolean loaded;
-
     public MyScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LinearLayout columns = new LinearLayout(context);
@@ -66,22 +63,5 @@ public class MyScrollView extends ScrollView {
         column.setOrientation(LinearLayout.VERTICAL);
         columns.addView(column, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         return column;
-    }
-
-    /**
-     * 第一次布局时得到列宽，然后开始加载全部图片
-     */
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        super.onLayout(changed, l, t, r, b);
-        if (changed && !loaded) {
-            loaded = true;
-            columnWidth = firstColumn.getWidth();
-            for (int i = 0; i < ImageUrls.urls.length; i++) {
-                ImageLoadTask task = new ImageLoadTask(this);
-                pendingTasks.add(task);
-                task.execute(new Integer[] { i });
-            }
-        }
     }
 }

@@ -3,8 +3,6 @@ package cn.garvoza.app.main.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -12,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * 滚轮选择控件:ScrollView中放一个纵向容器,每行一个TextView(行高相同)。
- * 容器前startIndex行为空白占位,选中区域为第startIndex行;松手后由ScrollCheckRunnable2对齐到整行。
+ * 容器前startIndex行为空白占位,选中区域为第startIndex行;由ScrollCheckRunnable2对齐到整行。
  */
 public class WheelView extends ScrollView {
 
@@ -32,30 +30,9 @@ public class WheelView extends ScrollView {
 
 	public WheelView(Context context) {
 		super(context);
-		init();
-	}
-
-	public WheelView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		init();
-	}
-
-	private void init() {
-		setVerticalScrollBarEnabled(false);
 		paint = new Paint();
 		paint.setColor(Color.parseColor("#83cde6"));
 		paint.setStrokeWidth(2);
-	}
-
-	@Override
-	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		super.onSizeChanged(w, h, oldw, oldh);
-		viewWidth = w;
-		View container = getChildAt(0);
-		if (container instanceof ViewGroup && ((ViewGroup) container).getChildCount() > 0) {
-			itemHeight = ((ViewGroup) container).getChildAt(0).getMeasuredHeight();
-		}
-		setBackgroundDrawable(new WheelDividerDrawable(this));
 	}
 
 	/**
@@ -79,14 +56,5 @@ public class WheelView extends ScrollView {
 				((TextView) items.getChildAt(i)).setTextColor(Color.parseColor(i == selectedIndex ? "#0288ce" : "#bbbbbb"));
 			}
 		}
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
-		if (ev.getAction() == MotionEvent.ACTION_UP && itemHeight > 0) {
-			lastScrollY = getScrollY();
-			postDelayed(scrollRunnable, scrollDelay);
-		}
-		return super.onTouchEvent(ev);
 	}
 }
