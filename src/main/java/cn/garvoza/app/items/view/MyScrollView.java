@@ -18,50 +18,50 @@ import java.util.Set;
  */
 public class MyScrollView extends ScrollView {
 
-    /**
-     * 每一列的宽度
-     */
-    int columnWidth;
+	/**
+	 * 每一列的宽度
+	 */
+	int columnWidth;
 
-    /**
-     * 图片缓存
-     */
-    BitmapCache bitmapCache = BitmapCache.getInstance();
+	/**
+	 * 图片缓存
+	 */
+	BitmapCache bitmapCache = BitmapCache.getInstance();
 
-    /**
-     * 三列当前的高度
-     */
-    int firstColumnHeight, secondColumnHeight, thirdColumnHeight;
+	/**
+	 * 三列当前的高度
+	 */
+	int firstColumnHeight, secondColumnHeight, thirdColumnHeight;
 
-    /**
-     * 三列的布局
-     */
-    LinearLayout firstColumn, secondColumn, thirdColumn;
+	/**
+	 * 三列的布局
+	 */
+	LinearLayout firstColumn, secondColumn, thirdColumn;
 
-    /**
-     * 已加入照片墙的图片控件
-     */
-    List<ImageView> imageViews = new ArrayList<ImageView>();
+	/**
+	 * 已加入照片墙的图片控件
+	 */
+	List<ImageView> imageViews = new ArrayList<ImageView>();
 
-    /**
-     * 正在加载的任务
-     */
-    static Set<ImageLoadTask> pendingTasks = new HashSet<ImageLoadTask>();
+	/**
+	 * 正在加载的任务
+	 */
+	static Set<ImageLoadTask> pendingTasks = new HashSet<ImageLoadTask>();
 
-    public MyScrollView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        LinearLayout columns = new LinearLayout(context);
-        columns.setOrientation(LinearLayout.HORIZONTAL);
-        firstColumn = newColumn(columns);
-        secondColumn = newColumn(columns);
-        thirdColumn = newColumn(columns);
-        addView(columns, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-    }
+	public MyScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		LinearLayout columns = new LinearLayout(context);
+		columns.setOrientation(LinearLayout.HORIZONTAL);
+		firstColumn = newColumn(columns);
+		secondColumn = newColumn(columns);
+		thirdColumn = newColumn(columns);
+		addView(columns, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+	}
 
-    private LinearLayout newColumn(LinearLayout columns) {
-        LinearLayout column = new LinearLayout(getContext());
-        column.setOrientation(LinearLayout.VERTICAL);
-        columns.addView(column, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-        return column;
-    }
+	private LinearLayout newColumn(LinearLayout columns) {
+		LinearLayout column = new LinearLayout(getContext());
+		column.setOrientation(LinearLayout.VERTICAL);
+		columns.addView(column, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+		return column;
+	}
 }

@@ -14,7 +14,8 @@ import android.widget.TextView;
  * 下拉刷新、上拉加载更多的ListView。
  * 始终带一个头部(下拉刷新)行,因此条目位置需减1;加载更多的底部行在setCanLoadMore(true)时加入。
  */
-public class EListView extends ListView implements AbsListView.OnScrollListener {
+public class EListView extends ListView implements AbsListView.OnScrollListener
+{
 
 	/** 列表状态:0 完成,1 松开刷新,2 正在刷新 */
 	int listState;
@@ -39,17 +40,20 @@ public class EListView extends ListView implements AbsListView.OnScrollListener 
 	private int headerHeight;
 	private float startY;
 
-	public EListView(Context context) {
+	public EListView(Context context)
+	{
 		super(context);
 		init(context);
 	}
 
-	public EListView(Context context, AttributeSet attrs) {
+	public EListView(Context context, AttributeSet attrs)
+	{
 		super(context, attrs);
 		init(context);
 	}
 
-	private void init(Context context) {
+	private void init(Context context)
+	{
 		headerHeight = (int) (50 * context.getResources().getDisplayMetrics().density);
 		headerView = new TextView(context);
 		headerView.setGravity(Gravity.CENTER);
@@ -67,37 +71,46 @@ public class EListView extends ListView implements AbsListView.OnScrollListener 
 		setOnScrollListener(this);
 	}
 
-	public void setCanRefresh(boolean canRefresh) {
+	public void setCanRefresh(boolean canRefresh)
+	{
 		this.canRefresh = canRefresh;
 	}
 
-	public void setCanLoadMore(boolean canLoadMore) {
+	public void setCanLoadMore(boolean canLoadMore)
+	{
 		loadMoreEnabled = canLoadMore;
-		if (canLoadMore && !footerAdded) {
+		if (canLoadMore && !footerAdded)
+		{
 			addFooterView(footerView, null, false);
 			footerAdded = true;
-		} else if (!canLoadMore && footerAdded) {
+		}
+		else if (!canLoadMore && footerAdded)
+		{
 			removeFooterView(footerView);
 			footerAdded = false;
 		}
 	}
 
-	public void setAutoLoadMore(boolean autoLoadMore) {
+	public void setAutoLoadMore(boolean autoLoadMore)
+	{
 		this.autoLoadMore = autoLoadMore;
 	}
 
-	public void setOnRefreshListener(OnRefreshListener listener) {
+	public void setOnRefreshListener(OnRefreshListener listener)
+	{
 		this.refreshListener = listener;
 	}
 
-	public void setOnLoadListener(OnLoadListener listener) {
+	public void setOnLoadListener(OnLoadListener listener)
+	{
 		this.loadListener = listener;
 	}
 
 	/**
 	 * 刷新完成
 	 */
-	public void onRefreshComplete() {
+	public void onRefreshComplete()
+	{
 		listState = 0;
 		lastUpdateTime = System.currentTimeMillis();
 		headerView.setText("下拉刷新");
@@ -109,7 +122,8 @@ public class EListView extends ListView implements AbsListView.OnScrollListener 
 	/**
 	 * 加载更多完成
 	 */
-	public void onLoadMoreComplete() {
+	public void onLoadMoreComplete()
+	{
 		loadState = 0;
 		footerView.setText("加载更多");
 	}
@@ -117,9 +131,11 @@ public class EListView extends ListView implements AbsListView.OnScrollListener 
 	/**
 	 * 加载更多(调用前loadState已置为1)
 	 */
-	void loadMore() {
+	void loadMore()
+	{
 		footerView.setText("正在加载...");
-		if (loadListener != null) {
+		if (loadListener != null)
+		{
 			loadListener.onLoad();
 		}
 	}
@@ -127,49 +143,62 @@ public class EListView extends ListView implements AbsListView.OnScrollListener 
 	/**
 	 * 滚动中检查:自动加载模式下滚到底部时加载更多
 	 */
-	void check() {
+	void check()
+	{
 		timeSinceUpdate = System.currentTimeMillis() - lastUpdateTime;
 		if (loadMoreEnabled && autoLoadMore && loadState != 1 && listState != 2
 				&& getCount() > getHeaderViewsCount() + getFooterViewsCount()
-				&& getLastVisiblePosition() >= getCount() - 1) {
+				&& getLastVisiblePosition() >= getCount() - 1)
+		{
 			loadState = 1;
 			loadMore();
 		}
 	}
 
-	private void setHeaderHeight(int height) {
+	private void setHeaderHeight(int height)
+	{
 		ViewGroup.LayoutParams lp = headerView.getLayoutParams();
 		lp.height = height;
 		headerView.setLayoutParams(lp);
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollState != SCROLL_STATE_IDLE) {
-			if (stopChecking) {
+	public void onScrollStateChanged(AbsListView view, int scrollState)
+	{
+		if (scrollState != SCROLL_STATE_IDLE)
+		{
+			if (stopChecking)
+			{
 				stopChecking = false;
 				post(scrollCheckRunnable);
 			}
-		} else {
+		}
+		else
+		{
 			stopChecking = true;
 			check();
 		}
 	}
 
 	@Override
-	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+	{
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
-		switch (ev.getAction()) {
+	public boolean onTouchEvent(MotionEvent ev)
+	{
+		switch (ev.getAction())
+		{
 		case MotionEvent.ACTION_DOWN:
 			startY = ev.getY();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (canRefresh && listState != 2 && getFirstVisiblePosition() == 0) {
+			if (canRefresh && listState != 2 && getFirstVisiblePosition() == 0)
+			{
 				int pull = (int) (ev.getY() - startY) / 2;
-				if (pull > 0) {
+				if (pull > 0)
+				{
 					setHeaderHeight(pull);
 					listState = pull >= headerHeight ? 1 : 0;
 					headerView.setText(listState == 1 ? "松开刷新" : "下拉刷新");
@@ -178,14 +207,18 @@ public class EListView extends ListView implements AbsListView.OnScrollListener 
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			if (listState == 1) {
+			if (listState == 1)
+			{
 				listState = 2;
 				headerView.setText("正在刷新...");
 				setHeaderHeight(headerHeight);
-				if (refreshListener != null) {
+				if (refreshListener != null)
+				{
 					refreshListener.onRefresh();
 				}
-			} else if (listState != 2) {
+			}
+			else if (listState != 2)
+			{
 				setHeaderHeight(0);
 			}
 			break;
@@ -194,7 +227,8 @@ public class EListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	@Override
-	protected void onDetachedFromWindow() {
+	protected void onDetachedFromWindow()
+	{
 		stopChecking = true;
 		removeCallbacks(scrollCheckRunnable);
 		removeCallbacks(delayedCheckRunnable);

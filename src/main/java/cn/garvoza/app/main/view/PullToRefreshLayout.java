@@ -9,27 +9,27 @@ import android.widget.RelativeLayout;
  */
 public class PullToRefreshLayout extends RelativeLayout {
 
-	/** 状态:0 初始,1 释放刷新,2 正在刷新,3 释放加载,4 正在加载 */
-	int state;
-	/** 下拉距离(>=0)与上拉距离(<=0) */
-	float pullDownDistance;
-	float pullUpDistance;
-	/** 回弹速度 */
-	float springSpeed = 8;
-	/** 释放刷新/加载的临界距离 */
-	float refreshHeight = 200;
-	float loadMoreHeight = 200;
-	boolean isTouching;
-	View headerView;
-	View footerView;
-	RefreshTimer refreshTimer;
+    /** 状态:0 初始,1 释放刷新,2 正在刷新,3 释放加载,4 正在加载 */
+    int state;
+    /** 下拉距离(>=0)与上拉距离(<=0) */
+    float pullDownDistance;
+    float pullUpDistance;
+    /** 回弹速度 */
+    float springSpeed = 8;
+    /** 释放刷新/加载的临界距离 */
+    float refreshHeight = 200;
+    float loadMoreHeight = 200;
+    boolean isTouching;
+    View headerView;
+    View footerView;
+    RefreshTimer refreshTimer;
 
-	public PullToRefreshLayout(Context context) {
-		super(context);
-		refreshTimer = new RefreshTimer(this, new PullRefreshHandler(this));
-	}
+    public PullToRefreshLayout(Context context) {
+        super(context);
+        refreshTimer = new RefreshTimer(this, new PullRefreshHandler(this));
+    }
 
-	void setState(int state) {
-		this.state = state;
-	}
+    void setState(int state) {
+        this.state = state;
+    }
 }

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
  */
 public class PullToRefreshView extends LinearLayout {
 
-	public PullToRefreshView(Context context) {
-		super(context);
-	}
+    public PullToRefreshView(Context context) {
+        super(context);
+    }
 
-	public PullToRefreshView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public PullToRefreshView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
  */
 public class PullableScrollView extends ScrollView {
 
-	public PullableScrollView(Context context) {
-		super(context);
-	}
+    public PullableScrollView(Context context) {
+        super(context);
+    }
 }

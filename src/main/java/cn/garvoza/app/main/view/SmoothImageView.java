@@ -14,36 +14,36 @@ import android.widget.ImageView;
  */
 public class SmoothImageView extends ImageView {
 
-	/** 0 静止,非0 变换中 */
-	int state;
-	/** 背景透明度 0-255 */
-	int alpha;
-	TransformHelper transformHelper;
-	TransformEndListener transformEndListener;
+    /** 0 静止,非0 变换中 */
+    int state;
+    /** 背景透明度 0-255 */
+    int alpha;
+    TransformHelper transformHelper;
+    TransformEndListener transformEndListener;
 
-	public SmoothImageView(Context context) {
-		super(context);
-	}
+    public SmoothImageView(Context context) {
+        super(context);
+    }
 
-	public SmoothImageView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public SmoothImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	@Override
-	protected void onDraw(Canvas canvas) {
-		Drawable drawable = getDrawable();
-		if (state == 0 || transformHelper == null || transformHelper.currentState == null || drawable == null) {
-			super.onDraw(canvas);
-			return;
-		}
-		ImageState current = transformHelper.currentState;
-		canvas.drawColor(Color.argb(alpha, 0, 0, 0));
-		int saveCount = canvas.save();
-		canvas.translate(current.left, current.top);
-		canvas.clipRect(0, 0, current.width, current.height);
-		canvas.scale(transformHelper.scale, transformHelper.scale);
-		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-		drawable.draw(canvas);
-		canvas.restoreToCount(saveCount);
-	}
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Drawable drawable = getDrawable();
+        if (state == 0 || transformHelper == null || transformHelper.currentState == null || drawable == null) {
+            super.onDraw(canvas);
+            return;
+        }
+        ImageState current = transformHelper.currentState;
+        canvas.drawColor(Color.argb(alpha, 0, 0, 0));
+        int saveCount = canvas.save();
+        canvas.translate(current.left, current.top);
+        canvas.clipRect(0, 0, current.width, current.height);
+        canvas.scale(transformHelper.scale, transformHelper.scale);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        drawable.draw(canvas);
+        canvas.restoreToCount(saveCount);
+    }
 }

@@ -14,47 +14,47 @@ import android.widget.TextView;
  */
 public class WheelView extends ScrollView {
 
-	/** 上次检查时的滚动位置 */
-	int lastScrollY;
-	/** 行高 */
-	int itemHeight;
-	/** 当前选中行在容器中的位置 */
-	int selectedIndex;
-	/** 选中区域上方的空白行数 */
-	int startIndex = 1;
-	int viewWidth;
-	/** 选中区域分隔线画笔 */
-	Paint paint;
-	Runnable scrollRunnable = new ScrollCheckRunnable2(this);
-	long scrollDelay = 50;
+    /** 上次检查时的滚动位置 */
+    int lastScrollY;
+    /** 行高 */
+    int itemHeight;
+    /** 当前选中行在容器中的位置 */
+    int selectedIndex;
+    /** 选中区域上方的空白行数 */
+    int startIndex = 1;
+    int viewWidth;
+    /** 选中区域分隔线画笔 */
+    Paint paint;
+    Runnable scrollRunnable = new ScrollCheckRunnable2(this);
+    long scrollDelay = 50;
 
-	public WheelView(Context context) {
-		super(context);
-		paint = new Paint();
-		paint.setColor(Color.parseColor("#83cde6"));
-		paint.setStrokeWidth(2);
-	}
+    public WheelView(Context context) {
+        super(context);
+        paint = new Paint();
+        paint.setColor(Color.parseColor("#83cde6"));
+        paint.setStrokeWidth(2);
+    }
 
-	/**
-	 * 选中区域的上下边界
-	 */
-	int[] getSelectedAreaBorder() {
-		return new int[] { itemHeight * startIndex, itemHeight * (startIndex + 1) };
-	}
+    /**
+     * 选中区域的上下边界
+     */
+    int[] getSelectedAreaBorder() {
+        return new int[] { itemHeight * startIndex, itemHeight * (startIndex + 1) };
+    }
 
-	/**
-	 * 选中行高亮,其余行置灰
-	 */
-	void updateSelection() {
-		View container = getChildAt(0);
-		if (!(container instanceof ViewGroup)) {
-			return;
-		}
-		ViewGroup items = (ViewGroup) container;
-		for (int i = 0; i < items.getChildCount(); i++) {
-			if (items.getChildAt(i) instanceof TextView) {
-				((TextView) items.getChildAt(i)).setTextColor(Color.parseColor(i == selectedIndex ? "#0288ce" : "#bbbbbb"));
-			}
-		}
-	}
+    /**
+     * 选中行高亮,其余行置灰
+     */
+    void updateSelection() {
+        View container = getChildAt(0);
+        if (!(container instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup items = (ViewGroup) container;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (items.getChildAt(i) instanceof TextView) {
+                ((TextView) items.getChildAt(i)).setTextColor(Color.parseColor(i == selectedIndex ? "#0288ce" : "#bbbbbb"));
+            }
+        }
+    }
 }
