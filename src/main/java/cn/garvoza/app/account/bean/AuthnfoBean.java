@@ -3,8 +3,8 @@ package cn.garvoza.app.account.bean;
 import java.io.Serializable;
 
 /**
- * 认证信息: the real name and ID card number a user was certified with, filled by Gson from
- * AccountParser.parseAuthnfoBean (keys username, idCard).
+ * Certification info: the real name and ID card number a user was certified with, filled by Gson
+ * from AccountParser.parseAuthnfoBean (keys username, idCard).
  */
 public class AuthnfoBean implements Serializable {
 

@@ -3,8 +3,8 @@ package cn.garvoza.app.account.bean;
 import java.io.Serializable;
 
 /**
- * 连连支付银行卡查询结果, filled by Gson from AccountParser.parseLianLianBankBean (keys bankCode,
- * cardType, bankName). bankName "false" means the card is not supported.
+ * LianLian Pay bank card lookup result, filled by Gson from AccountParser.parseLianLianBankBean
+ * (keys bankCode, cardType, bankName). bankName "false" means the card is not supported.
  */
 public class LianLianBankBean implements Serializable {
 

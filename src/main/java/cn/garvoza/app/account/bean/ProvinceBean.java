@@ -3,7 +3,7 @@ package cn.garvoza.app.account.bean;
 import java.io.Serializable;
 
 /**
- * 省份, the sibling of CityBean, filled by Gson from AccountParser.parseProvinceList (keys
+ * Province, the sibling of CityBean, filled by Gson from AccountParser.parseProvinceList (keys
  * province, provinceID).
  */
 public class ProvinceBean implements Serializable {

@@ -3,7 +3,7 @@ package cn.garvoza.app.account.bean;
 import java.io.Serializable;
 
 /**
- * 身份证信息: what the ID card check returns, filled by Gson from AccountParser.parseYueYuanData
+ * ID card info: what the ID card check returns, filled by Gson from AccountParser.parseYueYuanData
  * (keys sex, address, birthday). sex is "M" for a man, anything else for a woman.
  */
 public class YueYuandata implements Serializable {

@@ -1,8 +1,8 @@
 package cn.garvoza.app.account.pay;
 
 /**
- * 支付订单: the fields of one pay request, named as the pay service expects them. PayParams turns
- * it into the sign string and the JSON handed to MobilePayer; unset fields are left out.
+ * 支付订单：一次支付请求的各字段，按支付服务要求的名称命名。PayParams把它转成待签名串和
+ * 交给MobilePayer的JSON；未设置的字段不输出。
  */
 public class PayOrder {
 

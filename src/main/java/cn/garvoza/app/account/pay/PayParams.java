@@ -13,12 +13,12 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * 支付参数工具: order to sign string and JSON, pay result JSON, result dialog.
+ * 支付参数工具：订单转待签名串和JSON、解析支付结果JSON、显示结果对话框。
  */
 public class PayParams {
 
     /**
-     * 待签名串: the order's non-empty fields but sign, sorted by name, as "k1=v1&k2=v2".
+     * 待签名串：订单中除sign以外的非空字段，按名称排序，拼成"k1=v1&k2=v2"。
      */
     public static String objectToSignString(PayOrder order) {
         try {
@@ -48,14 +48,14 @@ public class PayParams {
     }
 
     /**
-     * 订单 JSON (unset fields left out), as handed to MobilePayer.
+     * 订单JSON(不含未设置的字段)，即交给MobilePayer的内容。
      */
     public static String toJson(PayOrder order) {
         return new Gson().toJson(order);
     }
 
     /**
-     * 解析支付结果; a bad or empty text gives an empty object.
+     * 解析支付结果；文本有误或为空时返回空对象。
      */
     public static JSONObject parseJson(String text) {
         try {
