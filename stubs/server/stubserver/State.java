@@ -109,7 +109,6 @@ public class State {
     public static class Order {
         public String no, date;
         public int userId;
-        public boolean paid;
     }
 
     public static final String[] MONEY_TYPES = {"", "充值", "提现", "众筹", "奖励", "预约"};
@@ -141,7 +140,7 @@ public class State {
     public final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     /** Version that androidAPK.xml announces; the app's own versionName is "1.0". */
     public volatile String updateVersion = "1.0";
-    public String baseUrl = "http://127.0.0.1:8088/";
+    public String baseUrl;
 
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 10001, nextMessageId = 1;

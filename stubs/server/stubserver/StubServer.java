@@ -1,7 +1,5 @@
 package stubserver;
 
-import cn.garvoza.app.main.util.Encryptor;
-
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -15,11 +13,15 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the app's own server (and the partner site's pages it opens), for the tests and the start;
@@ -131,11 +133,18 @@ public class StubServer {
         sendJson(ex, out);
     }
 
+    /** The inverse of the app's Encryptor.encrypt: AES/ECB/PKCS5Padding under the key both sides hold, Base64. */
+    static String decrypt(String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("gv9cvc.app.key16".getBytes(), "AES"));
+        return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+    }
+
     /** Protocol B: one field pwdStr = Encryptor.encrypt("k=v&k=v...") -> {code, msg, loginState, result}. */
     private void asp(HttpExchange ex, String file) throws IOException {
         String plain;
         try {
-            plain = Encryptor.decrypt(form(body(ex)).get("pwdStr"));
+            plain = decrypt(form(body(ex)).get("pwdStr"));
         } catch (Exception e) {
             System.out.println("[stub] POST /" + file + " undecodable pwdStr");
             send(ex, 400, "text/plain", "bad pwdStr".getBytes(StandardCharsets.UTF_8));

@@ -16,7 +16,7 @@ public class PushAgent {
     private UmengNotificationClickHandler notificationClickHandler;
 
     private PushAgent(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
     }
 
     public static synchronized PushAgent getInstance(Context context) {

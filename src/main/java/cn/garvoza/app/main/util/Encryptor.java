@@ -6,30 +6,21 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * 请求参数加解密(AES/ECB/PKCS5Padding, Base64 NO_WRAP, UTF-8)
+ * 请求参数加密(AES/ECB/PKCS5Padding, Base64 NO_WRAP, UTF-8)
  */
 public class Encryptor {
 
-	/** 16位固定密钥 */
-	private static final byte[] KEY = "gv9cvc.app.key16".getBytes();
+    /** 16位固定密钥 */
+    private static final byte[] KEY = "gv9cvc.app.key16".getBytes();
 
-	private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
+    private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
 
-	/**
-	 * 加密
-	 */
-	public static String encrypt(String text) throws Exception {
-		Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"));
-		return Base64.encodeToString(cipher.doFinal(text.getBytes("UTF-8")), Base64.NO_WRAP);
-	}
-
-	/**
-	 * 解密,encrypt的逆运算
-	 */
-	public static String decrypt(String text) throws Exception {
-		Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY, "AES"));
-		return new String(cipher.doFinal(Base64.decode(text, Base64.NO_WRAP)), "UTF-8");
-	}
+    /**
+     * 加密
+     */
+    public static String encrypt(String text) throws Exception {
+        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"));
+        return Base64.encodeToString(cipher.doFinal(text.getBytes("UTF-8")), Base64.NO_WRAP);
+    }
 }

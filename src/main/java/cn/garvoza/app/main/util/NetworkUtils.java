@@ -13,7 +13,7 @@ public class NetworkUtils {
 
     private static NetworkInfo activeInfo(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return manager == null ? null : manager.getActiveNetworkInfo();
+        return manager.getActiveNetworkInfo();
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -9,9 +9,6 @@ import android.widget.Toast;
 public class ToastUtils {
 
     public static void show(Context context, String text) {
-        if (context == null || StringUtils.isEmpty(text)) {
-            return;
-        }
         Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
 
