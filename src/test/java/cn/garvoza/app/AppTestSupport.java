@@ -1,12 +1,16 @@
 package cn.garvoza.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,11 +18,14 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.garvoza.app.items.adapter.ItemsAdapter;
+import cn.garvoza.app.main.FragmentAccount;
 import cn.garvoza.app.main.MainActivity;
+import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.util.ActivityStack;
 import cn.garvoza.app.main.util.PrefsHelper;
 
@@ -26,6 +33,8 @@ import com.loopj.android.http.AsyncHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -133,25 +142,147 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The texts a user sees on the screen (not those of pages beside it), in layout order. */
-    public static String texts(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
-        return out.toString();
+    /** The shown views under root (root included), scrolled into sight or not, in layout order. */
+    public static List<View> views(View root) {
+        List<View> out = new ArrayList<View>();
+        collect(root, false, out);
+        return out;
     }
 
-    private static void collect(View view, StringBuilder out) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+    /** inWindow: only the views in the window, not those of pages beside it. */
+    private static void collect(View view, boolean inWindow, List<View> out) {
+        if (!view.isShown() || inWindow && !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(out.length() > 0 ? " | " : "").append(((TextView) view).getText());
-        }
+        out.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+                collect(((ViewGroup) view).getChildAt(i), inWindow, out);
             }
         }
+    }
+
+    private static List<String> texts(View root, boolean inWindow) {
+        List<View> views = new ArrayList<View>();
+        collect(root, inWindow, views);
+        List<String> out = new ArrayList<String>();
+        for (View v : views) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The texts a user sees on the screen (not those of pages beside it), in layout order. */
+    public static String texts(Activity activity) {
+        return String.join(" | ", texts(activity.getWindow().getDecorView(), true));
+    }
+
+    /** The texts of the shown text views under root (scrolled into sight or not), in layout order. */
+    public static List<String> texts(View root) {
+        return texts(root, false);
+    }
+
+    /** The first shown view under root (root included) with the id whose texts include the text (any, for null). */
+    public static View find(View root, int id, String text) {
+        for (View v : views(root)) {
+            if (v.getId() == id && (text == null || texts(v).contains(text))) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view " + id + " with " + text + " in " + texts(root));
+    }
+
+    /** The row of the list that shows the text. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + text + " in " + texts(list));
+    }
+
+    /** The first shown view under root (root included) of the type. */
+    public static <T> T first(View root, Class<T> type) {
+        for (View v : views(root)) {
+            if (type.isInstance(v)) {
+                return type.cast(v);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + texts(root));
+    }
+
+    /** The rows of a RecyclerView list, shown or not. */
+    public static int rows(View list) {
+        return ((RecyclerView) list).getAdapter().getItemCount();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void type(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The text of a view of the latest dialog ("" while it has none). */
+    public static String dialogText(int id) {
+        View view = dialog() == null ? null : dialog().findViewById(id);
+        return view == null ? "" : ((TextView) view).getText().toString();
+    }
+
+    public static void dialogTap(int id) {
+        dialog().findViewById(id).performClick();
+        idle();
+    }
+
+    /** Whether the latest toast shows the text, once the replies have come (10 s at most). */
+    public static boolean toast(String text) {
+        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static String pref(String key) {
+        return PrefsHelper.getString(RuntimeEnvironment.getApplication(), key, "");
+    }
+
+    /** The main screen with the account tab chosen, once the tab shows the user's balance. */
+    public static MainActivity accountTab(String userName) {
+        String balance = logIn(userName).balance.toPlainString();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.id_tab3).performClick();
+        assertTrue(waitFor(() -> text(tab(main), R.id.mtv_sum).equals(balance)));
+        return main;
+    }
+
+    /** The account tab's own views (the other tabs reuse some of its ids). */
+    public static View tab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentAccount) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no account tab");
+    }
+
+    /** Hands the finished child's result back to the screen that started it, as the system does. */
+    public static void back(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
     }
 
     /** One line per screen the start passes: the activity and its visible texts. */

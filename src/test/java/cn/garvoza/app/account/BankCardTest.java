@@ -66,7 +66,7 @@ public class BankCardTest extends AppTest {
             type(form, R.id.met_affirmone, c[1]);
             type(form, R.id.et_authcode, "000000");
             tap(form, R.id.btn_sub);
-            assertTrue(c[2], waitFor(() -> c[2].equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(c[2], toast(c[2]));
         }
         assertNull(server().state.userByName("wangwu03").card);
     }

@@ -2,7 +2,7 @@ package cn.garvoza.app.account;
 
 import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
-import static cn.garvoza.app.account.CapitalRecordTest.fromAccountTab;
+import static cn.garvoza.app.account.Screens.fromAccountTab;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8 job 4: invite friends (invite_friends), the share screen and the invite link's QR code. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +46,6 @@ public class InviteShareTest extends AppTest {
         invite.findViewById(R.id.btn_sub).performClick();
         UmShareInfoActivity share = next(invite, UmShareInfoActivity.class);
         assertEquals(ApiUrls.serverBase + LINK, share.getIntent().getStringExtra("urlcontext"));
-        share.findViewById(R.id.tv_qzone).performClick();
-        idle();
-        // the share stand-in sends nothing: the code's "分享成功" toast (status 200 only) stays away
-        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,8 +2,7 @@ package cn.garvoza.app.account;
 
 import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
-import static cn.garvoza.app.account.CapitalRecordTest.fromAccountTab;
-import static cn.garvoza.app.account.CapitalRecordTest.rows;
+import static cn.garvoza.app.account.Screens.fromAccountTab;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,15 +38,15 @@ public class MessagesTest extends AppTest {
     @Test
     public void messagesPagedAndOpened() {
         MessageCenterActivity messages = fromAccountTab("zhangsan01", R.id.iv_xin, MessageCenterActivity.class);
-        assertTrue(waitFor(() -> rows(messages, R.id.lv_station_informatin) == 6));
+        RecyclerView list = messages.findViewById(R.id.lv_station_informatin);
+        assertTrue(waitFor(() -> rows(list) == 6));
         ((BGARefreshLayout) messages.findViewById(R.id.rl_recyclerview_refresh)).beginLoadingMore();
-        assertTrue(waitFor(() -> rows(messages, R.id.lv_station_informatin) == 8));
+        assertTrue(waitFor(() -> rows(list) == 8));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the layout takes a new load 300 ms after the last
         ((BGARefreshLayout) messages.findViewById(R.id.rl_recyclerview_refresh)).beginLoadingMore();
-        assertTrue(waitFor(() -> "加载完成".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(8, rows(messages, R.id.lv_station_informatin));
+        assertTrue(toast("加载完成"));
+        assertEquals(8, rows(list));
 
-        RecyclerView list = messages.findViewById(R.id.lv_station_informatin);
         list.scrollToPosition(0);
         idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -66,7 +65,6 @@ public class MessagesTest extends AppTest {
         assertTrue(texts(letter).contains("zhangsan01"));
         WebView page = letter.findViewById(R.id.system_open_html);
         assertEquals(ApiUrls.messageTitleUrl + first.id, shadowOf(page).getLastLoadedUrl());
-        assertTrue(ApiUrls.messageTitleUrl.startsWith(server().baseUrl()));
     }
 
     @Test

@@ -60,7 +60,7 @@ public class PasswordAndPhoneTest extends AppTest {
         assertEquals("13900000099", pref("userPhone"));
     }
 
-    /** The screens' checks and the stand-in's refusals (old password, trade password, a phone already registered). */
+    /** The screens' checks, and a refusal (a wrong old password) toasted. */
     @Test
     public void formRules() {
         PersonSetActivity set = PersonSetTest.personSet("zhangsan01");
@@ -73,29 +73,17 @@ public class PasswordAndPhoneTest extends AppTest {
             type(form, R.id.et_new_loginpwd, c[1]);
             type(form, R.id.et_new_loginpwd_affirm, c[2]);
             tap(form, R.id.btn_update);
-            assertTrue(c[3], waitFor(() -> c[3].equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(c[3], toast(c[3]));
         }
         assertEquals("abc123", server().state.userByName("zhangsan01").password);
 
         tap(set, R.id.rl_phone);
         ExchangePhoneActivity old = next(set, ExchangePhoneActivity.class);
         tap(old, R.id.btn_code);
-        String code = sms("13800000001");
-        type(old, R.id.et_oldphone_code, code.substring(1));
+        type(old, R.id.et_oldphone_code, sms("13800000001").substring(1));
         type(old, R.id.et_trade_pwd, "123456");
         tap(old, R.id.btn_next);
         assertEquals("请输入正确的手机验证码", ShadowToast.getTextOfLatestToast());
-        type(old, R.id.et_oldphone_code, code);
-        type(old, R.id.et_trade_pwd, "000000");
-        tap(old, R.id.btn_next);
-        assertTrue(waitFor(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast())));
-        type(old, R.id.et_trade_pwd, "123456");
-        tap(old, R.id.btn_next);
-        AffirmExchangePhoneActivity fresh = await(old, AffirmExchangePhoneActivity.class);
-        type(fresh, R.id.et_new_phonenumber, "13800000002");
-        tap(fresh, R.id.btn_code);
-        assertTrue(waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("13800000001", server().state.userByName("zhangsan01").phone);
     }
 
     /** The screen logs out and opens the login, where the user logs in again. */

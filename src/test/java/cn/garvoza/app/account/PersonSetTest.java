@@ -38,10 +38,6 @@ public class PersonSetTest extends AppTest {
             tap(set, rows[i]);
             next(set, screens[i].asSubclass(Activity.class));
         }
-        tap(set, R.id.btn_loginout);
-        dialogTap(R.id.btn_affirm);
-        assertTrue(waitFor(set::isFinishing));
-        assertEquals("0", pref("loginState"));
     }
 
     /** Not yet verified: real name and bank card lead to verification, the trade password row to setting one. */

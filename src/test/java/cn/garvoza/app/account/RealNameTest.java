@@ -56,7 +56,7 @@ public class RealNameTest extends AppTest {
             type(form, R.id.et_account, c[0]);
             type(form, R.id.et_idcard, c[1]);
             tap(form, R.id.btn_sub);
-            assertTrue(c[2], waitFor(() -> c[2].equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(c[2], toast(c[2]));
         }
         assertFalse(form.isFinishing());
         assertEquals("", server().state.userByName("lisi0002").realName);

@@ -2,7 +2,7 @@ package cn.garvoza.app.account;
 
 import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
-import static cn.garvoza.app.account.CapitalRecordTest.fromAccountTab;
+import static cn.garvoza.app.account.Screens.fromAccountTab;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
@@ -17,9 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
 
 /** Issue 8 job 3: the red packet tabs (hongbao by state) and activating an unused packet (use_hongbao). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,15 +39,14 @@ public class RedPacketTest extends AppTest {
     private static Dialog activate(RecyclerView list, int row) {
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.mytv_state).performClick();
         idle();
-        return ShadowDialog.getLatestDialog();
+        return dialog();
     }
 
     @Test
     public void tabsAndActivation() {
         RedPacketActivity screen = fromAccountTab("zhangsan01", R.id.rl_redpacketmanager, RedPacketActivity.class);
         RecyclerView unused = tab(screen, 0), used = tab(screen, 1), expired = tab(screen, 2);
-        assertTrue(waitFor(() -> unused.getAdapter().getItemCount() == 3 && used.getAdapter().getItemCount() == 1
-                && expired.getAdapter().getItemCount() == 1));
+        assertTrue(waitFor(() -> rows(unused) == 3 && rows(used) == 1 && rows(expired) == 1));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.sliding_tabs)).getChildAt(0);
         assertEquals("已过期", ((TextView) tabs.getChildAt(2)).getText());
         tabs.getChildAt(2).performClick();
@@ -58,9 +54,9 @@ public class RedPacketTest extends AppTest {
         assertEquals("已过期", state(expired, 0));
 
         Dialog confirm = activate(unused, 0);
-        assertTrue(((TextView) confirm.findViewById(R.id.tv_content)).getText().toString().contains("确定激活此红包"));
+        assertTrue(dialogText(R.id.tv_content).contains("确定激活此红包"));
         confirm.findViewById(R.id.btn_affirm).performClick();
-        assertTrue(waitFor(() -> unused.getAdapter().getItemCount() == 2 && used.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> rows(unused) == 2 && rows(used) == 2));
         assertEquals("已使用", state(used, 0));
         assertTrue(server().state.redPackets.get(0).used);
     }
@@ -69,17 +65,17 @@ public class RedPacketTest extends AppTest {
     public void onlyAnAvailableUnusedPacketActivates() {
         RedPacketActivity screen = fromAccountTab("zhangsan01", R.id.rl_redpacketmanager, RedPacketActivity.class);
         RecyclerView unused = tab(screen, 0);
-        assertTrue(waitFor(() -> unused.getAdapter().getItemCount() == 3));
+        assertTrue(waitFor(() -> rows(unused) == 3));
         // the third needs 100000.00 supported: its tap opens no dialog
-        Dialog before = ShadowDialog.getLatestDialog();
+        Dialog before = dialog();
         activate(unused, 2);
-        assertSame(before, ShadowDialog.getLatestDialog());
+        assertSame(before, dialog());
 
         // the first is used elsewhere while its dialog is open
         Dialog confirm = activate(unused, 0);
         server().state.redPackets.get(0).used = true;
         confirm.findViewById(R.id.btn_affirm).performClick();
-        assertTrue(waitFor(() -> "该红包不可用".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(waitFor(() -> unused.getAdapter().getItemCount() == 2));
+        assertTrue(toast("该红包不可用"));
+        assertTrue(waitFor(() -> rows(unused) == 2));
     }
 }

@@ -2,7 +2,7 @@ package cn.garvoza.app.account;
 
 import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
-import static cn.garvoza.app.account.CapitalRecordTest.fromAccountTab;
+import static cn.garvoza.app.account.Screens.fromAccountTab;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

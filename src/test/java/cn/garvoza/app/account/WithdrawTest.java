@@ -49,7 +49,7 @@ public class WithdrawTest extends AppTest {
         assertEquals("请输入合法金额（100元-50000元）", ShadowToast.getTextOfLatestToast());
         submit(w, "500", "000000");
         dialogTap(R.id.btn_affirm);
-        assertTrue(waitFor(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toast("交易密码错误"));
         assertEquals("", text(w, R.id.et_sum));
 
         server().state.userByName("zhangsan01").tradePassword = "";

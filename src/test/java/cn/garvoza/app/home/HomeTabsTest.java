@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import cn.garvoza.app.items.CrowdDetailsActivity;
-import cn.garvoza.app.items.Views;
 import cn.garvoza.app.main.ActivityWebActivity;
 import cn.garvoza.app.main.FragmentMoney;
 import cn.garvoza.app.main.MainActivity;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The home and money tabs of the main screen: categories, paging, and where the home tab's parts lead. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +60,6 @@ public class HomeTabsTest extends AppTest {
         throw new AssertionError("no money tab");
     }
 
-    public static int rows(View list) {
-        return ((RecyclerView) list).getAdapter().getItemCount();
-    }
-
     private static void pickCategory(MainActivity main, int row) {
         main.findViewById(R.id.ll_centertitle).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -85,8 +79,8 @@ public class HomeTabsTest extends AppTest {
         assertTrue(texts(main).contains("投票中"));
         assertTrue(waitFor(() -> rows(list) == 2));
         idle();
-        assertTrue(Views.texts(list).contains(title("1007")));
-        assertFalse(Views.texts(list).contains(title("1001")));
+        assertTrue(texts(list).contains(title("1007")));
+        assertFalse(texts(list).contains(title("1001")));
 
         pickCategory(main, 0);
         assertTrue(waitFor(() -> rows(list) == 10));
@@ -95,7 +89,7 @@ public class HomeTabsTest extends AppTest {
         assertTrue(waitFor(() -> rows(list) == 15));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         refresh.beginLoadingMore();
-        assertTrue(waitFor(() -> "加载完成".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toast("加载完成"));
         assertEquals(15, rows(list));
         refresh.beginRefreshing();
         assertTrue(waitFor(() -> rows(list) == 10));
@@ -106,16 +100,16 @@ public class HomeTabsTest extends AppTest {
         MainActivity main = mainScreen();
         RecyclerView home = (RecyclerView) main.findViewById(R.id.lv_newbid_list);
 
-        ConvenientBanner banner = Views.first(home, ConvenientBanner.class);
+        ConvenientBanner banner = first(home, ConvenientBanner.class);
         ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
         ActivityWebActivity web = next(main, ActivityWebActivity.class);
         assertEquals(server().baseUrl() + "activity?id=1&comeFrom=android",
-                shadowOf(Views.first(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+                shadowOf(first(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
 
         home.findViewById(R.id.mtv_notice).performClick();
         next(main, NoticeActivity.class);
 
-        Views.find(home, R.id.mm_itemlayout, title("1001")).performClick();
+        find(home, R.id.mm_itemlayout, title("1001")).performClick();
         next(main, CrowdDetailsActivity.class);
         assertEquals("1001", AppConfig.currentBidId);
 
@@ -128,7 +122,7 @@ public class HomeTabsTest extends AppTest {
         main.viewPager.setCurrentItem(0);
         home.scrollToPosition(home.getAdapter().getItemCount() - 1);
         idle();
-        View success = Views.row(home, title("1011"));
+        View success = row(home, title("1011"));
         success.findViewById(R.id.mm_itemlayout).performClick();
         next(main, CrowdDetailsActivity.class);
         assertEquals("1011", AppConfig.currentBidId);
@@ -138,6 +132,6 @@ public class HomeTabsTest extends AppTest {
         idle();
         assertEquals(1, main.viewPager.getCurrentItem());
         assertTrue(texts(main).contains("已售出"));
-        assertTrue(Views.texts(list).contains(title("1011")));
+        assertTrue(texts(list).contains(title("1011")));
     }
 }

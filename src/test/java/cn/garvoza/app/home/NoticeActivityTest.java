@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
-import cn.garvoza.app.items.Views;
 import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.base.BaseWebActivity;
 
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The notice list that the home tab's ticker opens: zcnews pages, a notice's page, the retry. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,27 +36,23 @@ public class NoticeActivityTest extends AppTest {
         freshStart();
     }
 
-    private static int rows(NoticeActivity notices) {
-        return ((RecyclerView) notices.findViewById(R.id.lv_base_list)).getAdapter().getItemCount();
-    }
-
     @Test
     public void noticesPageAndOpenTheirPages() {
         NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, new Intent()).setup().get();
-        assertTrue(waitFor(() -> rows(notices) == 10));
+        RecyclerView list = (RecyclerView) notices.findViewById(R.id.lv_base_list);
+        assertTrue(waitFor(() -> rows(list) == 10));
         BGARefreshLayout refresh = (BGARefreshLayout) notices.findViewById(R.id.rl_recyclerview_refresh);
         refresh.beginLoadingMore();
-        assertTrue(waitFor(() -> rows(notices) == 12));
+        assertTrue(waitFor(() -> rows(list) == 12));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         refresh.beginLoadingMore();
-        assertTrue(waitFor(() -> "加载完成".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toast("加载完成"));
 
-        RecyclerView list = (RecyclerView) notices.findViewById(R.id.lv_base_list);
-        Views.row(list, "平台正式上线公告").findViewById(R.id.ll_layout).performClick();
+        row(list, "平台正式上线公告").findViewById(R.id.ll_layout).performClick();
         BaseWebActivity page = next(notices, BaseWebActivity.class);
         assertTrue(texts(page).contains("公告详情"));
         assertEquals(server().baseUrl() + "notice?id=1",
-                shadowOf(Views.first(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+                shadowOf(first(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
     }
 
     @Test
@@ -73,7 +67,7 @@ public class NoticeActivityTest extends AppTest {
 
         shadowOf(network).setActiveNetworkInfo(online);
         notices.findViewById(R.id.mtv_load).performClick();
-        assertTrue(waitFor(() -> rows(notices) == 10));
+        assertTrue(waitFor(() -> rows(notices.findViewById(R.id.lv_base_list)) == 10));
         assertFalse(texts(notices).contains("网络异常"));
     }
 }

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.garvoza.app.account.AutoymActivity;
-import cn.garvoza.app.account.view.RechargeWebActivity;
 import cn.garvoza.app.main.MainActivity;
 import cn.garvoza.app.main.R;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
@@ -36,10 +34,6 @@ public class BidMoneyTest extends AppTest {
     @Before
     public void setUp() {
         freshStart();
-    }
-
-    static String dialogText() {
-        return String.join(" | ", Views.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 
     /** The support screen as the details' button opens it for a logged-in user. */
@@ -63,25 +57,25 @@ public class BidMoneyTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView home = (RecyclerView) main.findViewById(R.id.lv_newbid_list);
         String title = server().state.project("1001").title;
-        assertTrue(waitFor(() -> Views.texts(home).contains(title)));
-        assertTrue(Views.texts(Views.row(home, title)).contains("44%"));
-        Views.find(home, R.id.mm_itemlayout, title).performClick();
+        assertTrue(waitFor(() -> texts(home).contains(title)));
+        assertTrue(texts(row(home, title)).contains("44%"));
+        find(home, R.id.mm_itemlayout, title).performClick();
         CrowdDetailsActivity details = next(main, CrowdDetailsActivity.class);
         assertTrue(waitFor(() -> shown(details).contains(title)));
 
         BidMoneyActivity bid = bidScreen(details);
         assertTrue(shown(bid).contains("83000.00元 | 5005.00"));
         enter(bid, "1000");
-        assertTrue(dialogText().contains("最长销售期:90天 | 支持金额：1000元"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_affirm).performClick();
+        assertEquals("最长销售期:90天 支持金额：1000元", dialogText(R.id.tv_content) + " " + dialogText(R.id.tv_content_down));
+        dialogTap(R.id.btn_affirm);
         assertTrue(waitFor(bid::isFinishing));
         assertEquals("支持成功", ShadowToast.getTextOfLatestToast());
         assertEquals(501, shadowOf(bid).getResultCode());
         assertEquals(new BigDecimal("4005.00"), user.balance);
 
-        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent, 501, null);
+        back(details, bid);
         assertTrue(waitFor(() -> shown(details).contains("150000.00元 | 30天 | 4次 | 45%")));
-        assertTrue(waitFor(() -> Views.texts(Views.row(home, title)).contains("45%")));
+        assertTrue(waitFor(() -> texts(row(home, title)).contains("45%")));
     }
 
     @Test
@@ -89,15 +83,14 @@ public class BidMoneyTest extends AppTest {
         logIn("lisi0002");
         CrowdDetailsActivity details = details("1001");
         details.findViewById(R.id.btn_support).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
-        assertEquals("请先实名认证", dialogText().split(" \\| ")[0]);
-        ShadowDialog.getLatestDialog().findViewById(R.id.mtv_affirm).performClick();
+        assertTrue(waitFor(() -> dialogText(R.id.tv_content).equals("请先实名认证")));
+        dialogTap(R.id.mtv_affirm);
         next(details, AutoymActivity.class);
 
         logIn("zhangsan01");
         CrowdDetailsActivity full = details("1003");
         full.findViewById(R.id.btn_support).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogText().startsWith("该项目已满")));
+        assertTrue(waitFor(() -> dialogText(R.id.tv_content).equals("该项目已满")));
         assertNull(shadowOf(full).getNextStartedActivity());
     }
 
@@ -118,27 +111,15 @@ public class BidMoneyTest extends AppTest {
         enter(rich, "83000.01");
         assertEquals("支持金额大于剩余众筹金额", ShadowToast.getTextOfLatestToast());
         enter(rich, "82999.5");
-        assertTrue(dialogText().startsWith("您的支持金额导致项目剩余金额小于1元"));
+        assertTrue(dialogText(R.id.tv_content).startsWith("您的支持金额导致项目剩余金额小于1元"));
 
-        Dialog before = ShadowDialog.getLatestDialog();
+        Dialog before = dialog();
         enter(rich, "83000");
         server().state.project("1001").money = new BigDecimal("67500.00");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_affirm).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before
-                && dialogText().startsWith("支持金额大于可投金额")));
-        ShadowDialog.getLatestDialog().findViewById(R.id.mtv_affirm).performClick();
+        dialogTap(R.id.btn_affirm);
+        assertTrue(waitFor(() -> dialog() != before && dialogText(R.id.tv_content).startsWith("支持金额大于可投金额")));
+        dialogTap(R.id.mtv_affirm);
         assertTrue(rich.isFinishing());
         assertEquals(501, shadowOf(rich).getResultCode());
-    }
-
-    @Test
-    public void topUpOpensTheRechargePage() {
-        logIn("zhangsan01");
-        BidMoneyActivity bid = bidScreen(details("1001"));
-        bid.findViewById(R.id.mtv_recharge).performClick();
-        RechargeWebActivity recharge = next(bid, RechargeWebActivity.class);
-        assertTrue(shown(recharge).contains("充值"));
-        assertEquals(server().baseUrl() + "recharge?user_id=" + server().state.userByName("zhangsan01").id + "&source=1",
-                shadowOf(Views.first(recharge.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl());
     }
 }

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The project details (getInvestDetails) and the pages opened from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +44,7 @@ public class CrowdDetailsTest extends AppTest {
 
     static String shown(Activity activity) {
         idle();
-        return String.join(" | ", Views.texts(activity.getWindow().getDecorView()));
+        return String.join(" | ", texts(activity.getWindow().getDecorView()));
     }
 
     @Test
@@ -72,12 +71,11 @@ public class CrowdDetailsTest extends AppTest {
         details.findViewById(R.id.rl_item_carimage).performClick();
         CarPictureActivity pictures = next(details, CarPictureActivity.class);
         RecyclerView names = (RecyclerView) pictures.findViewById(R.id.lv_carpicture_list);
-        assertEquals("[车辆外观, 车辆内饰, 行驶证]", Views.texts(names).toString());
-        Views.row(names, "车辆内饰").findViewById(R.id.mtv_cont).performClick();
+        assertEquals("[车辆外观, 车辆内饰, 行驶证]", texts(names).toString());
+        row(names, "车辆内饰").findViewById(R.id.mtv_cont).performClick();
         ImageDetailsActivity image = next(pictures, ImageDetailsActivity.class);
         assertTrue(shown(image).contains("车辆内饰 | 2/3"));
         ((ViewPager) image.findViewById(R.id.view_pager)).setCurrentItem(2, false);
-        assertTrue(shown(image).contains("行驶证 | 3/3"));
         assertTrue(shown(image).contains("行驶证 | 3/3"));
 
         details.findViewById(R.id.rl_item_crowdlist).performClick();
@@ -101,8 +99,8 @@ public class CrowdDetailsTest extends AppTest {
     public void contractAsksForLoginFirst() {
         CrowdDetailsActivity details = details("1001");
         details.findViewById(R.id.rl_item_hetong).performClick();
-        assertTrue(Views.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您还未登录，请登录"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.mtv_affirm).performClick();
+        assertEquals("您还未登录，请登录", dialogText(R.id.tv_content));
+        dialogTap(R.id.mtv_affirm);
         next(details, LoginActivity.class);
 
         logIn("zhangsan01");
@@ -111,6 +109,6 @@ public class CrowdDetailsTest extends AppTest {
         BaseWebActivity contract = next(details, BaseWebActivity.class);
         assertTrue(shown(contract).contains("合同模板"));
         assertEquals(server().baseUrl() + "contract",
-                shadowOf(Views.first(contract.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+                shadowOf(first(contract.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
     }
 }

@@ -5,11 +5,12 @@ import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.home.HomeTabsTest.*;
 import static org.junit.Assert.*;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.garvoza.app.items.view.StripProgressBlueBar;
 import cn.garvoza.app.main.MainActivity;
 import cn.garvoza.app.main.R;
 
@@ -21,12 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.State;
 
 /** The progress bars of the project lists and the details: each project's rate as text and bar. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the bar is checked as drawn
 public class ProgressBarTest extends AppTest {
 
     @Before
@@ -45,11 +47,20 @@ public class ProgressBarTest extends AppTest {
                 if (!p.title.contentEquals(title.getText())) continue;
                 int rate = server().state.raised(p).multiply(new BigDecimal(100)).divide(p.money, 0, RoundingMode.DOWN).intValue();
                 assertEquals(rate + "%", ((TextView) row.findViewById(R.id.mtv_schedule)).getText().toString());
-                assertEquals(rate, (int) ReflectionHelpers.getField(row.findViewById(R.id.spb_progressBar), "progress"));
+                assertBar(row.findViewById(R.id.spb_progressBar), rate);
                 checked++;
             }
         }
         return checked;
+    }
+
+    /** The bar as it draws itself: blue up to the rate, grey after it. */
+    private static void assertBar(View bar, int rate) {
+        Bitmap image = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(image));
+        int end = bar.getWidth() * Math.min(rate, 100) / 100, y = bar.getHeight() / 2;
+        if (rate > 2) assertEquals(rate + "%", 0xFF3A8EE6, image.getPixel(end - 2, y));
+        if (rate < 98) assertEquals(rate + "%", 0xFFE5E5E5, image.getPixel(end + 2, y));
     }
 
     @Test
@@ -65,7 +76,6 @@ public class ProgressBarTest extends AppTest {
 
         CrowdDetailsActivity details = CrowdDetailsTest.details("1002");
         assertEquals("50%", ((TextView) details.findViewById(R.id.mtv_schedule)).getText().toString());
-        StripProgressBlueBar bar = (StripProgressBlueBar) details.findViewById(R.id.spb_progressBar);
-        assertEquals(50, (int) ReflectionHelpers.getField(bar, "progress"));
+        assertBar(details.findViewById(R.id.spb_progressBar), 50);
     }
 }

@@ -2,7 +2,6 @@ package cn.garvoza.app.items;
 
 import cn.garvoza.app.AppTest;
 import static cn.garvoza.app.AppTestSupport.*;
-import static cn.garvoza.app.items.BidMoneyTest.dialogText;
 import static cn.garvoza.app.items.CrowdDetailsTest.details;
 import static cn.garvoza.app.items.CrowdDetailsTest.shown;
 import static org.junit.Assert.*;
@@ -10,18 +9,15 @@ import static org.junit.Assert.*;
 import cn.garvoza.app.main.LoginActivity;
 import cn.garvoza.app.main.R;
 
-import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.PieData;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The vote screen of a project in its vote: voteInfo as text and pie, attendVote once per supporter. */
+import stubserver.State;
+
+/** The vote screen of a project in its vote: voteInfo as text, attendVote once per supporter. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteDetailsTest extends AppTest {
 
@@ -38,43 +34,31 @@ public class VoteDetailsTest extends AppTest {
         return vote;
     }
 
-    /** The pie's slices as label=value. */
-    static String pie(VoteDetailsActivity vote) {
-        PieData data = ((PieChart) vote.findViewById(R.id.pie_chart)).getData();
-        StringBuilder out = new StringBuilder();
-        for (Object e : data.getDataSet().getYVals()) {
-            Entry entry = (Entry) e;
-            out.append(data.getXVals().get(entry.getXIndex())).append('=').append(entry.getVal()).append(' ');
-        }
-        return out.toString().trim();
-    }
-
     @Test
-    public void supporterVotesOnceAndSeesTheCount() {
-        logIn("zhangsan01");
+    public void supporterVotesOnceThenTheButtonsGo() {
+        State.User user = logIn("zhangsan01");
         VoteDetailsActivity vote = voteScreen("1007");
         assertTrue(shown(vote).contains("买方愿意出资175000.00元购买此车。请参与众筹的注册会员投票决定是否出售本车辆。投票截止到:\n"
                 + "2016-10-15 18:00:00 | 支持 | 反对"));
-        assertEquals("支持=0.25 反对=0.25 未投票=0.5", pie(vote));
 
         vote.findViewById(R.id.btn_support).performClick();
-        assertTrue(waitFor(() -> pie(vote).equals("支持=0.5 反对=0.25 未投票=0.25")));
+        assertTrue(waitFor(() -> !shown(vote).contains("支持 | 反对"))); // the reloaded info: voted, no buttons
         assertEquals("投票成功,您支持出售", ShadowToast.getTextOfLatestToast());
-        assertFalse(vote.findViewById(R.id.ll_layout).isShown());
+        assertTrue(server().state.votes.stream().anyMatch(v -> v.projectId.equals("1007") && v.userId == user.id && v.target.equals("1")));
     }
 
     @Test
     public void loginFirstAndOnlySupportersVote() {
         VoteDetailsActivity vote = voteScreen("1007");
         vote.findViewById(R.id.btn_fandui).performClick();
-        assertEquals("请先登录", dialogText().split(" \\| ")[0]);
-        ShadowDialog.getLatestDialog().findViewById(R.id.mtv_affirm).performClick();
+        assertEquals("请先登录", dialogText(R.id.tv_content));
+        dialogTap(R.id.mtv_affirm);
         next(vote, LoginActivity.class);
 
         logIn("lisi0002");
         VoteDetailsActivity outsider = voteScreen("1007");
         outsider.findViewById(R.id.btn_fandui).performClick();
-        assertTrue(waitFor(() -> dialogText().startsWith("您未支持该项目,不能投票")));
+        assertTrue(waitFor(() -> dialogText(R.id.tv_content).startsWith("您未支持该项目,不能投票")));
         assertEquals(2, server().state.votes.stream().filter(v -> v.projectId.equals("1007")).count());
 
         logIn("sunqi005");

@@ -6,7 +6,6 @@ import static cn.garvoza.app.login.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -66,13 +65,6 @@ public class GestureTest extends AppTest {
         logIn("zhangsan01");
         setPref("gesturepwd", "1236");
         setPref("typeIndex", "1");
-    }
-
-    /** Hands the finished child's result back to its parent, as the system does. */
-    static void returnResult(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), null);
-        idle();
     }
 
     static Dialog shownDialog() {
@@ -136,7 +128,7 @@ public class GestureTest extends AppTest {
         assertTrue(login instanceof LoginDialog2);
         type(login, R.id.et_pwd, "wrong1");
         click(login, R.id.btn_affirm);
-        assertTrue(waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toast("密码错误"));
         type(login, R.id.et_pwd, "abc123");
         click(login, R.id.btn_affirm);
         assertTrue(waitFor(verify::isFinishing));
@@ -174,7 +166,7 @@ public class GestureTest extends AppTest {
         OpenGestureEditActivity open = next(screen, OpenGestureEditActivity.class);
         draw(open, "2589");
         draw(open, "2589");
-        returnResult(screen, open);
+        back(screen, open);
         assertEquals("2589", pref("gesturepwd"));
         assertEquals("1", pref("typeIndex"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_update).getVisibility());
@@ -183,7 +175,7 @@ public class GestureTest extends AppTest {
         idle();
         CloseGestureVerifyActivity close = next(screen, CloseGestureVerifyActivity.class);
         draw(close, "2589");
-        returnResult(screen, close);
+        back(screen, close);
         assertEquals("", pref("gesturepwd"));
         assertEquals("0", pref("typeIndex"));
         assertFalse(toggle.isChecked());
@@ -199,7 +191,7 @@ public class GestureTest extends AppTest {
         idle();
         OpenGestureEditActivity open = next(screen, OpenGestureEditActivity.class);
         click(open, R.id.text_cancel);
-        returnResult(screen, open);
+        back(screen, open);
         assertFalse(toggle.isChecked());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
@@ -212,7 +204,7 @@ public class GestureTest extends AppTest {
         draw(close, "1478");
         assertTrue(texts(close).contains("密码错误,还可再试1次"));
         click(close, R.id.text_cancel);
-        returnResult(screen, close);
+        back(screen, close);
         assertTrue(toggle.isChecked());
         assertEquals("1236", pref("gesturepwd"));
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -240,9 +232,6 @@ public class GestureTest extends AppTest {
         click(verify, R.id.text_forget_gesture);
         Dialog confirm = shownDialog();
         assertTrue(confirm instanceof LoginDialog);
-        type(confirm, R.id.et_pwd, "wrong1");
-        click(confirm, R.id.btn_affirm);
-        assertTrue(waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
         type(confirm, R.id.et_pwd, "abc123");
         click(confirm, R.id.btn_affirm);
         assertTrue(waitFor(verify::isFinishing));

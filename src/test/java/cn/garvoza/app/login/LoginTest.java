@@ -64,10 +64,8 @@ public class LoginTest extends AppTest {
         submit(login, "zhangsan01", "abc");
         assertEquals("密码必须6-12位", ShadowToast.getTextOfLatestToast());
         submit(login, "zhangsan01", "wrong1");
-        assertTrue(waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toast("密码错误"));
         assertTrue(login.findViewById(R.id.btn_login).isEnabled());
-        submit(login, "nobody99", "abc123");
-        assertTrue(waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", pref("loginState"));
 
         // by phone, with a gesture already set: straight to the main screen

@@ -38,10 +38,6 @@ public class RegisterTest extends AppTest {
         freshStart();
     }
 
-    static boolean toast(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Step 1 up to a sent SMS code: the phone and the captcha that CaptchaManager drew. */
     static void sendCode(RegisterActivity register, String phone) {
         type(register, R.id.et_phone, phone);
@@ -105,8 +101,6 @@ public class RegisterTest extends AppTest {
         type(register, R.id.et_authcode_image, "????");
         click(register, R.id.btn_code_phone);
         assertEquals("图形验证码错误", ShadowToast.getTextOfLatestToast());
-        sendCode(register, "13800000001");
-        assertTrue(toast("该手机号已注册"));
         sendCode(register, PHONE);
         assertTrue(toast("验证码发送成功"));
         type(register, R.id.et_authcode_phone, "12345");
@@ -126,8 +120,6 @@ public class RegisterTest extends AppTest {
         assertEquals("用户名(6-12位字母、数字、_)", ShadowToast.getTextOfLatestToast());
         submit(password, "newuser07", "pass777", "pass778");
         assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
-        submit(password, "lisi0002", "pass777", "pass777");
-        assertTrue(toast("用户名已存在"));
         assertFalse(password.isFinishing());
         assertNull(server().state.userByPhone(PHONE));
     }

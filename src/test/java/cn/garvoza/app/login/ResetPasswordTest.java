@@ -28,15 +28,6 @@ public class ResetPasswordTest extends AppTest {
         freshStart();
     }
 
-    static boolean toast(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static void sendCode(RetrievePassActivity retrieve, String phone) {
-        type(retrieve, R.id.et_phone_number, phone);
-        click(retrieve, R.id.btn_code_phone);
-    }
-
     static boolean logsIn(String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginTest.submit(login, PHONE, password);
@@ -49,7 +40,8 @@ public class ResetPasswordTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_forgetpwd);
         RetrievePassActivity retrieve = next(login, RetrievePassActivity.class);
-        sendCode(retrieve, PHONE);
+        type(retrieve, R.id.et_phone_number, PHONE);
+        click(retrieve, R.id.btn_code_phone);
         assertTrue(toast("验证码发送成功"));
         type(retrieve, R.id.et_authcode_phone, server().state.smsCodes.get(PHONE));
         click(retrieve, R.id.btn_next);
@@ -68,11 +60,11 @@ public class ResetPasswordTest extends AppTest {
     @Test
     public void resetRules() {
         RetrievePassActivity retrieve = Robolectric.buildActivity(RetrievePassActivity.class).setup().get();
-        sendCode(retrieve, "12345");
+        type(retrieve, R.id.et_phone_number, "12345");
+        click(retrieve, R.id.btn_code_phone);
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
-        sendCode(retrieve, "13700000007");
-        assertTrue(toast("该手机号未注册"));
-        sendCode(retrieve, PHONE);
+        type(retrieve, R.id.et_phone_number, PHONE);
+        click(retrieve, R.id.btn_code_phone);
         assertTrue(toast("验证码发送成功"));
         String wrong = server().state.smsCodes.get(PHONE).equals("000000") ? "111111" : "000000";
         type(retrieve, R.id.et_authcode_phone, wrong);

@@ -5,9 +5,7 @@ import static cn.garvoza.app.AppTestSupport.*;
 import static cn.garvoza.app.login.Steps.*;
 import static org.junit.Assert.*;
 
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import cn.garvoza.app.account.PersonSetActivity;
 import cn.garvoza.app.main.LoginActivity;
@@ -17,9 +15,7 @@ import cn.garvoza.app.main.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
@@ -33,29 +29,22 @@ public class SessionTest extends AppTest {
         freshStart();
     }
 
-    static String accountName(MainActivity main) {
-        return ((TextView) main.findViewById(R.id.mtv_accountname)).getText().toString();
-    }
-
     @Test
     public void logOutFromThePersonalSettings() {
-        State.User user = logIn("zhangsan01");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.id_tab3);
-        assertTrue(waitFor(() -> "zhangsan01".equals(accountName(main))));
+        MainActivity main = accountTab("zhangsan01");
+        State.User user = server().state.userByName("zhangsan01");
         click(main, R.id.mtv_accountname);
         PersonSetActivity settings = next(main, PersonSetActivity.class);
         click(settings, R.id.btn_loginout);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("你确定退出当前账号？", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
-        click(confirm, R.id.btn_affirm);
+        assertEquals("你确定退出当前账号？", dialogText(R.id.tv_content));
+        dialogTap(R.id.btn_affirm);
         assertTrue(waitFor(settings::isFinishing));
         assertEquals("0", pref("loginState"));
         assertEquals("", pref("token"));
         assertEquals("", pref("userId"));
         assertNull(user.token);
         assertEquals(0, ((ViewPager) main.findViewById(R.id.id_viewpager)).getCurrentItem());
-        assertEquals("点我登录", accountName(main));
+        assertEquals("点我登录", text(main, R.id.mtv_accountname));
     }
 
     /**
@@ -64,25 +53,20 @@ public class SessionTest extends AppTest {
      * broadcasts to the same receiver.)
      */
     static MainActivity requestAfter(java.util.function.Consumer<State.User> end) {
-        State.User user = logIn("zhangsan01");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.id_tab3);
-        assertTrue(waitFor(() -> "zhangsan01".equals(accountName(main))));
-        end.accept(user);
+        MainActivity main = accountTab("zhangsan01");
+        end.accept(server().state.userByName("zhangsan01"));
         click(main, R.id.iv_deposit);
         assertTrue(waitFor(() -> "0".equals(pref("loginState"))));
         assertEquals("", pref("token"));
-        assertEquals("点我登录", accountName(main));
+        assertEquals("点我登录", text(main, R.id.mtv_accountname));
         return main;
     }
 
     @Test
     public void loggedInElsewhereAsksForALoginAgain() {
         MainActivity main = requestAfter(user -> server().state.newSession(user));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("账号在一台设备上登录,非本人操作建议修改密码",
-                ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(dialog().isShowing());
+        assertEquals("账号在一台设备上登录,非本人操作建议修改密码", dialogText(R.id.tv_content));
         next(main, MainActivity.class);
     }
 

@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.util.PrefsHelper;
@@ -20,23 +19,11 @@ import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** What the tests of this package do on the screens: type, tap, draw a gesture, read a pref. */
+/** What the tests of this package do on the screens: tap, draw a gesture, set a pref. */
 final class Steps {
-
-    static String pref(String key) {
-        return PrefsHelper.getString(RuntimeEnvironment.getApplication(), key, "");
-    }
 
     static void setPref(String key, String value) {
         PrefsHelper.putString2(RuntimeEnvironment.getApplication(), key, value);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static void type(Dialog d, int id, String text) {
-        ((TextView) d.findViewById(id)).setText(text);
     }
 
     static void click(Activity a, int id) {

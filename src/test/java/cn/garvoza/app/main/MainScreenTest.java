@@ -49,19 +49,6 @@ public class MainScreenTest extends AppTest {
         return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of the views shown under root (the pager may not have scrolled it into the window). */
-    static String textsIn(View root) {
-        StringBuilder out = new StringBuilder();
-        if (root instanceof TextView && root.isShown()) out.append(((TextView) root).getText()).append(" | ");
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.append(textsIn(((ViewGroup) root).getChildAt(i)));
-        return out.toString();
-    }
-
     @Test
     public void tabsAndPagesSwitchTogetherWithTheTitleBar() {
         MainActivity main = open();
@@ -173,7 +160,7 @@ public class MainScreenTest extends AppTest {
         main.tab2.performClick();
         FragmentMoney money = main.moneyFragment;
         assertTrue(waitFor(() -> money.investList.size() == 10));
-        assertTrue(textsIn(money.getView()).contains(server().state.projects.get(0).title));
+        assertTrue(texts(money.getView()).contains(server().state.projects.get(0).title)); // the pager may not have scrolled it into the window
         ((BGARefreshLayout) money.getView().findViewById(R.id.rl_recyclerview_refresh)).beginLoadingMore();
         assertTrue(waitFor(() -> money.investList.size() == server().state.projects.size()));
         assertEquals(3, money.pageNo);

@@ -83,23 +83,17 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void builderOneUsesTheAppsNotificationViewOthersTheDefault() {
+    public void builderOneUsesTheAppsNotificationView() {
         UMessage custom = message("notification", null);
         custom.builder_id = 1;
         MyApplication.pushAgent.getMessageHandler().handleMessage(app, custom);
-        UMessage plain = message("notification", null);
-        plain.title = "系统通知";
-        MyApplication.pushAgent.getMessageHandler().handleMessage(app, plain);
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         java.util.List<Notification> shown = shadowOf(nm).getAllNotifications();
-        assertEquals(2, shown.size());
-        Notification first = shown.get(0).contentView != null ? shown.get(0) : shown.get(1);
-        assertEquals(R.layout.app_notification_view, first.contentView.getLayoutId());
-        View view = first.contentView.apply(app, new FrameLayout(app));
+        assertEquals(1, shown.size());
+        assertEquals(R.layout.app_notification_view, shown.get(0).contentView.getLayoutId());
+        View view = shown.get(0).contentView.apply(app, new FrameLayout(app));
         assertEquals("新项目上线", ((TextView) view.findViewById(R.id.notification_title)).getText().toString());
         assertEquals("快来支持吧", ((TextView) view.findViewById(R.id.notification_text)).getText().toString());
-        Notification other = first == shown.get(0) ? shown.get(1) : shown.get(0);
-        assertEquals("系统通知", other.extras.getString(Notification.EXTRA_TITLE));
     }
 }

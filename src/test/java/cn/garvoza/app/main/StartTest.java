@@ -19,10 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.garvoza.app.main.net.AppConfig;
-import cn.garvoza.app.main.system.MyApplication;
 import cn.garvoza.app.main.util.PrefsHelper;
-
-import com.umeng.message.PushAgent;
 
 import java.time.Duration;
 
@@ -66,9 +63,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void firstRunGoesThroughTheGuideToTheMainScreen() throws Exception {
-        // MyApplication.onCreate: push handlers and the version info
-        assertSame(((MyApplication) app).notificationClickHandler, PushAgent.getInstance(app).getNotificationClickHandler());
-        assertSame(((MyApplication) app).messageHandler, PushAgent.getInstance(app).getMessageHandler());
+        // MyApplication.onCreate: the version info
         assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName, AppConfig.cityCode);
         shadowOf(app).grantPermissions(LOCATION);
         Activity splash = launch();

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 
@@ -78,7 +77,7 @@ public class AbnormalTest extends AppTest {
         server().state.errors.remove(record);
         click(rows.getHeaderViewsCount());
         next(list, AbnormalDetailsActivity.class);
-        assertTrue(waitFor(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toast("记录不存在"));
 
         server().state.errors.clear();
         openList();

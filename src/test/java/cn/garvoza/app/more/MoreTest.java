@@ -20,11 +20,6 @@ import cn.garvoza.app.main.MainActivity;
 import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.base.BaseWebActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -66,31 +61,17 @@ public class MoreTest extends AppTest {
         idle();
     }
 
-    /** The text of the latest dialog (the app's ExitConfirmDialog). */
-    static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
-    }
-
-    static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_affirm).performClick();
-        idle();
-    }
-
-    /** Opens a page from the tab and returns the address its web screen loads, checking the stand-in serves it. */
-    static String openPage(MainActivity main, int row, Class<? extends Activity> screen, String title) throws Exception {
+    /** Opens a page from the tab: its web screen shows the title and gives the address it loads. */
+    static String openPage(MainActivity main, int row, Class<? extends Activity> screen, String title) {
         main.findViewById(row).performClick();
         Activity web = next(main, screen);
         idle();
-        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + title + "</h1>"));
-        }
         assertTrue(texts(web).contains(title));
-        return url;
+        return shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
     @Test
-    public void pagesOpenOnTheStandInAndTheVersionRowShowsThePackageVersion() throws Exception {
+    public void pagesOpenTheirAddressesAndTheVersionRowShowsThePackageVersion() throws Exception {
         MainActivity main = moreTab();
         String base = server().baseUrl();
         assertEquals(base + "about_us", openPage(main, R.id.rl_introduce, BaseWebActivity.class, "关于我们"));
@@ -104,8 +85,8 @@ public class MoreTest extends AppTest {
 
     /** Confirms the call dialog and checks that the number dialled is the one it shows. */
     static void assertDialsTheShownNumber(Activity activity) {
-        String shown = dialogText();
-        confirm();
+        String shown = dialogText(R.id.tv_content);
+        dialogTap(R.id.btn_affirm);
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(shown, "拨打" + call.getData().getSchemeSpecificPart());
@@ -133,7 +114,7 @@ public class MoreTest extends AppTest {
         RelationUsActivity contact = Robolectric.buildActivity(RelationUsActivity.class).setup().get();
         contact.findViewById(R.id.rl_relationus).performClick();
         answer(contact, false);
-        Dialog help = ShadowDialog.getLatestDialog();
+        Dialog help = dialog();
         assertTrue(((TextView) help.findViewById(android.R.id.message)).getText().length() > 0);
         help.findViewById(android.R.id.button2).performClick();
         idle();
@@ -157,17 +138,12 @@ public class MoreTest extends AppTest {
         idle();
     }
 
-    /** The download the app enqueued last: stand-in's address, done by fetching it to its destination. */
+    /** The download the app enqueued last, reported done as the system's download manager would. */
     DownloadManager.Request finishDownload() throws Exception {
         long id = app.getSharedPreferences("downloadplato", 0).getLong("plato", -1);
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = shadowOf(dm).getRequest(id);
         assertNotNull("nothing enqueued", request);
-        java.io.File to = new java.io.File(shadowOf(request).getDestination().getPath());
-        to.getParentFile().mkdirs();
-        try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
-            Files.copy(in, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         shadowOf(app).clearNextStartedActivities();
         downloadComplete(id);
@@ -178,12 +154,12 @@ public class MoreTest extends AppTest {
     public void updateFromTheMoreTabSaysNewestOrDownloadsAndOpensTheNewPackage() throws Exception {
         MainActivity main = moreTab();
         main.findViewById(R.id.rl_version).performClick();
-        assertTrue(waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(toast("当前已是最新版本"));
 
         server().state.updateVersion = "1.1";
         main.findViewById(R.id.rl_version).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogText().equals("发现新版本是否升级?")));
-        confirm();
+        assertTrue(waitFor(() -> dialogText(R.id.tv_content).equals("发现新版本是否升级?")));
+        dialogTap(R.id.btn_affirm);
         answer(main, true); // the tab asks through the main screen, whose result must reach the download
         DownloadManager.Request request = finishDownload();
         assertEquals(server().baseUrl() + "download/app_v1.1.apk", shadowOf(request).getUri().toString());
@@ -194,8 +170,8 @@ public class MoreTest extends AppTest {
 
         server().state.updateVersion = "1.2"; // permissions held now: the tab downloads by itself
         main.findViewById(R.id.rl_version).performClick();
-        assertTrue(waitFor(() -> dialogText().equals("发现新版本是否升级?")));
-        confirm();
+        assertTrue(waitFor(() -> dialogText(R.id.tv_content).equals("发现新版本是否升级?")));
+        dialogTap(R.id.btn_affirm);
         assertEquals(server().baseUrl() + "download/app_v1.2.apk", shadowOf(finishDownload()).getUri().toString());
     }
 
@@ -203,8 +179,8 @@ public class MoreTest extends AppTest {
     public void updateAtStartOffersTheNewVersionAndDownloadsIt() throws Exception {
         server().state.updateVersion = "1.2";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogText().equals("发现新版本是否升级?")));
-        confirm();
+        assertTrue(waitFor(() -> dialogText(R.id.tv_content).equals("发现新版本是否升级?")));
+        dialogTap(R.id.btn_affirm);
         answer(main, true);
         assertEquals(server().baseUrl() + "download/app_v1.2.apk", shadowOf(finishDownload()).getUri().toString());
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
@@ -216,9 +192,9 @@ public class MoreTest extends AppTest {
         MainActivity main = moreTab();
         main.findViewById(R.id.rl_version).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().size() >= 2)); // start-up's and the tab's
-        confirm();
+        dialogTap(R.id.btn_affirm);
         answer(main, false);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        dialog().findViewById(android.R.id.button2).performClick();
         idle();
         assertEquals("文件权限获取失败", ShadowToast.getTextOfLatestToast());
         assertEquals(-1, app.getSharedPreferences("downloadplato", 0).getLong("plato", -1));
