@@ -114,7 +114,7 @@ public class AffirmExchangePhoneActivity extends BaseActivity {
             LoadingDialog.showLoading(context, "正在验证");
             params = new HashMap<>();
             params.put("userId", AppConfig.userId);
-            params.put("newPhoneNo", newPhoneEdit.getText().toString());
+            params.put("newPhoneNo", newPhoneEdit.getText().toString().trim());
             params.put("newPhoneCheckCode", newPhoneCodeEdit.getText().toString().trim());
             loadingDialog.client.callbackHandler = handler;
             loadingDialog.sendRequest("alterPhoneNo", params, 87, false);
@@ -193,6 +193,9 @@ public class AffirmExchangePhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
