@@ -22,7 +22,6 @@ import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.base.BaseActivity;
 import cn.garvoza.app.main.net.AppConfig;
 import cn.garvoza.app.main.net.NetworkErrorDialog;
-import cn.garvoza.app.main.util.NetworkUtils;
 import cn.garvoza.app.main.util.PermissionChecker;
 import cn.garvoza.app.main.util.ToastUtils;
 
@@ -197,9 +196,9 @@ public class AutonymPhotographActivity extends BaseActivity implements View.OnCl
                 // Below Android 6.0 the camera permission is granted at install, so the camera
                 // opens directly with no runtime request.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (cameraGranted) {
                         cameraGranted = true;
-                        if (NetworkUtils.isNetworkAvailable(context)) {
+                        if (cameraGranted) {
                             // 判断权限情况
                             if (cameraGranted) {
                                 /*检查所有需要的权限是否都被允许*/
