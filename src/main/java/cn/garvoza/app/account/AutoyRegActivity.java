@@ -81,6 +81,7 @@ public class AutoyRegActivity extends BaseActivity {
         idCardInput = (MyEditText) findViewById(R.id.et_idcard);
         autonymLayout = (LinearLayout) findViewById(R.id.ll_autonymlayout);
         uploadIdCardView = (MyTextView) findViewById(R.id.tv_upLoadidcard);
+        idCardPreview = (ImageView) findViewById(R.id.iv_idcard);
         submitButton = (MyButton) findViewById(R.id.btn_sub);
         skipView = (MyTextView) findViewById(R.id.tv_skip);
         // Unlike AutoymActivity, this screen makes the skip link visible.
