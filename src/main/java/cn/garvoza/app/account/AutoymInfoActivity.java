@@ -278,8 +278,10 @@ public class AutoymInfoActivity extends BaseActivity {
                 // 501 carries the photo as the "data" parcelable inside the "idcard" bundle extra.
                 photoBundle = data.getBundleExtra("idcard");
                 photoBitmap = photoBundle.getParcelable("data");
-                photoView.setVisibility(View.VISIBLE);
-                photoView.setImageBitmap(photoBitmap);
+                if (photoView != null) {
+                    photoView.setVisibility(View.VISIBLE);
+                    photoView.setImageBitmap(photoBitmap);
+                }
                 // Base64.DEFAULT inserts line breaks into the encoded photo.
                 base64Photo = Base64.encodeToString(BitmapUtils.toByteArray(photoBitmap), Base64.DEFAULT);
                 submitButton.setEnabled(true);
