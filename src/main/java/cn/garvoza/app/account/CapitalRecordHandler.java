@@ -33,6 +33,8 @@ class CapitalRecordHandler extends Handler {
 				activity.recordList.setVisibility(View.GONE);
 				activity.loadText.setVisibility(View.GONE);
 				activity.showNotView("暂无内容");
+				activity.refreshLayout.endRefreshing();
+				activity.refreshLayout.endLoadingMore();
 				break;
 			//获取资金记录
 			case 31:
@@ -44,6 +46,7 @@ class CapitalRecordHandler extends Handler {
 						if (activity.pageNo>1) {
 							ToastUtils.show(activity.context, "加载完成");
 						} else {
+							activity.recordList.setVisibility(View.GONE);
 							activity.showNotView("暂无内容");
 							activity.loadText.setVisibility(View.GONE);
 						}
@@ -92,6 +95,8 @@ class CapitalRecordHandler extends Handler {
 					activity.recordList.setVisibility(View.GONE);
 					activity.loadText.setVisibility(View.GONE);
 					activity.showNotView("暂无内容");
+					activity.refreshLayout.endRefreshing();
+					activity.refreshLayout.endLoadingMore();
 				}
 				break;
 		}
