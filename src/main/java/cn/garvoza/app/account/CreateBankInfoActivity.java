@@ -276,6 +276,9 @@ public class CreateBankInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         super.onDestroy();
     }
 }
