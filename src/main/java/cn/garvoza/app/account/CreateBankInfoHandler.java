@@ -201,7 +201,7 @@ class CreateBankInfoHandler extends Handler {
                   activity.codeButton.setEnabled(true);
                   activity.codeButton.setText("获取验证码");
               }
-              break;
+              return;
           // 异常
           case -500:
               // A present tip is always shown, but the countdown resets only if it is running for
@@ -242,7 +242,7 @@ class CreateBankInfoHandler extends Handler {
               break;
       }
 
-      // Runs after every case, including unknown codes.
+      // Runs after every case except countdown ticks, including unknown codes.
       LoadingDialog.dismissLoading();
       activity.hideLoading();
   }
