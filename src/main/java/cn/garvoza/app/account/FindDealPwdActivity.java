@@ -241,9 +241,11 @@ public class FindDealPwdActivity extends BaseActivity {
             case 502:
                 // After a 400 ms delay, opens the home screen and finishes. The TimerTask runs on
                 // the Timer's own thread, not the main thread.
-                new Timer().schedule(new TimerTask() {
+                final Timer homeTimer = new Timer();
+                homeTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        homeTimer.cancel();
                         Intent i = new Intent(Intent.ACTION_MAIN);
                         i.addCategory(Intent.CATEGORY_HOME);
                         startActivity(i);
@@ -273,6 +275,10 @@ public class FindDealPwdActivity extends BaseActivity {
                         codeButton.setTextColor(getResources().getColor(R.color.white));
                         // A daemon timer does not keep the process alive. Ticks are posted to
                         // handler so button updates run on the main thread.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                        handler.removeMessages(1);
                         timer = new Timer(true);
                         timer.schedule(new TimerTask() {
                             @Override
@@ -400,6 +406,11 @@ public class FindDealPwdActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(1);
         super.onDestroy();
     }
 }
