@@ -78,8 +78,10 @@ class FindDealPwdHandler extends Handler {
                 }
                 break;
         }
-        // Runs after every message, countdown ticks included.
-        activity.hideLoading();
-        LoadingDialog.dismissLoading();
+        // Runs after every reply message; countdown ticks are skipped.
+        if (msg.what != 1) {
+            activity.hideLoading();
+            LoadingDialog.dismissLoading();
+        }
     }
 }
