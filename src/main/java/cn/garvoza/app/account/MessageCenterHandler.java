@@ -38,6 +38,7 @@ class MessageCenterHandler extends Handler {
                         if (activity.pageNo > 1) {
                             ToastUtils.show(activity.context, "加载完成");
                         } else {
+                            activity.recyclerView.setVisibility(View.GONE);
                             activity.loadText.setVisibility(View.GONE);
                             activity.showNotView("暂无内容");
                         }
@@ -76,6 +77,12 @@ class MessageCenterHandler extends Handler {
                     activity.refreshLayout.endRefreshing();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(activity.context, "服务器异常");
+                    if (activity.items.isEmpty()) {
+                        activity.showNotView("暂无内容");
+                    }
+                    activity.refreshLayout.endLoadingMore();
+                    activity.refreshLayout.endRefreshing();
                 }
                 break;
             case -500:
@@ -89,8 +96,12 @@ class MessageCenterHandler extends Handler {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The network error view is shown even when the reply has no message.
-                activity.showNotView("网络异常");
+                // When no items are listed, the network error view is shown even if the reply has no message.
+                if (activity.items.isEmpty()) {
+                    activity.showNotView("网络异常");
+                }
+                activity.refreshLayout.endLoadingMore();
+                activity.refreshLayout.endRefreshing();
                 break;
         }
         activity.hideLoading();
