@@ -27,6 +27,8 @@ class RecommendCenterDataHandler extends Handler {
                 // message is toasted.
                 activity.loadText.setVisibility(View.GONE);
                 this.activity.showNotView("暂无数据");
+                activity.refreshLayout.endRefreshing();
+                activity.refreshLayout.endLoadingMore();
                 try {
                     Bundle b = msg.getData();
                     if (b != null && StringUtils.isNotEmpty(b.getString("msg"))) {
@@ -47,6 +49,7 @@ class RecommendCenterDataHandler extends Handler {
                         if (activity.pageNo > 1) {
                             ToastUtils.show(this.activity.context, "加载完成");
                         } else {
+                            activity.recyclerView.setVisibility(View.GONE);
                             activity.loadText.setVisibility(View.GONE);
                             this.activity.showNotView("暂无内容");
                         }
@@ -91,6 +94,8 @@ class RecommendCenterDataHandler extends Handler {
                     e1.printStackTrace();
                     activity.loadText.setVisibility(View.GONE);
                     this.activity.showNotView("暂无数据");
+                    activity.refreshLayout.endRefreshing();
+                    activity.refreshLayout.endLoadingMore();
                     break;
                 }
             default:
