@@ -61,7 +61,7 @@ public class RedPacketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Under status "0", availability "2" gets the exchange style and color9.
                     // Availability "1" or empty gets the past-due style. Any other value changes
                     // nothing.
-                    if(StringUtils.isNotEmpty(fourRedPacketBean.getAvailable().trim())){
+                    if(fourRedPacketBean.getAvailable() != null && StringUtils.isNotEmpty(fourRedPacketBean.getAvailable().trim())){
 
                         if(fourRedPacketBean.getAvailable().trim().equals("2")){
                             redPacketViewHolder.state.setText("使用");
