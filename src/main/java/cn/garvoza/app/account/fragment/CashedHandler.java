@@ -38,6 +38,7 @@ class CashedHandler extends Handler {
                         if (fragment.page > 1) {
                             ToastUtils.showToast(fragment.getActivity(), "加载完成");
                         } else {
+                            fragment.recyclerView.setVisibility(View.GONE);
                             fragment.loadText.setVisibility(View.GONE);
                             fragment.showNotView("暂无内容");
                         }
@@ -84,6 +85,8 @@ class CashedHandler extends Handler {
                     fragment.recyclerView.setVisibility(View.GONE);
                     fragment.loadText.setVisibility(View.GONE);
                     fragment.showNotView("暂无内容");
+                    fragment.refreshLayout.endRefreshing();
+                    fragment.refreshLayout.endLoadingMore();
                 }
                 break;
             case -500:
@@ -97,6 +100,8 @@ class CashedHandler extends Handler {
                 fragment.loadText.setVisibility(View.GONE);
                 // The empty view here shows the server-error text, not the no-content text.
                 fragment.showNotView("服务器异常");
+                fragment.refreshLayout.endRefreshing();
+                fragment.refreshLayout.endLoadingMore();
                 break;
         }
         fragment.hideLoading();
