@@ -38,6 +38,9 @@ class ConvertibleHandler extends Handler {
                         if (fragment.page > 1) {
                             ToastUtils.showToast(fragment.getActivity(), "加载完成");
                         } else {
+                            fragment.dataList.clear();
+                            fragment.redPacketAdapter.notifyDataSetChanged();
+                            fragment.recyclerView.setVisibility(View.GONE);
                             fragment.loadText.setVisibility(View.GONE);
                             fragment.showNotView("暂无内容");
                         }
@@ -84,6 +87,8 @@ class ConvertibleHandler extends Handler {
                     fragment.recyclerView.setVisibility(View.GONE);
                     fragment.loadText.setVisibility(View.GONE);
                     fragment.showNotView("暂无内容");
+                    fragment.refreshLayout.endRefreshing();
+                    fragment.refreshLayout.endLoadingMore();
                 }
                 break;
             case -500:
@@ -107,6 +112,8 @@ class ConvertibleHandler extends Handler {
                     fragment.recyclerView.setVisibility(View.GONE);
                     fragment.loadText.setVisibility(View.GONE);
                 }
+                fragment.refreshLayout.endRefreshing();
+                fragment.refreshLayout.endLoadingMore();
                 break;
             case 106:
                 String result = (String) msg.obj;
