@@ -38,6 +38,7 @@ class OutofdateHandler extends Handler {
                         if (fragment.page > 1) {
                             ToastUtils.showToast(fragment.getActivity(), "加载完成");
                         } else {
+                            fragment.recyclerView.setVisibility(View.GONE);
                             fragment.loadText.setVisibility(View.GONE);
                             fragment.showNotView("暂无内容");
                         }
@@ -85,6 +86,8 @@ class OutofdateHandler extends Handler {
                     fragment.recyclerView.setVisibility(View.GONE);
                     fragment.loadText.setVisibility(View.GONE);
                     fragment.showNotView("暂无内容");
+                    fragment.refreshLayout.endRefreshing();
+                    fragment.refreshLayout.endLoadingMore();
                 }
                 break;
             case -500:
@@ -98,6 +101,8 @@ class OutofdateHandler extends Handler {
                 fragment.loadText.setVisibility(View.GONE);
                 // The empty view here shows the server-error text, not the no-content text.
                 fragment.showNotView("服务器异常");
+                fragment.refreshLayout.endRefreshing();
+                fragment.refreshLayout.endLoadingMore();
                 break;
         }
         fragment.hideLoading();
