@@ -38,6 +38,7 @@ class VoteHandler extends Handler {
                         if (fragment.page > 1) {
                             ToastUtils.showToast(fragment.getActivity(), "加载完成");
                         } else {
+                            fragment.recyclerView.setVisibility(View.GONE);
                             fragment.loadText.setVisibility(View.GONE);
                             fragment.showNotView("暂无内容");
                         }
@@ -88,6 +89,8 @@ class VoteHandler extends Handler {
                     fragment.recyclerView.setVisibility(View.GONE);
                     fragment.loadText.setVisibility(View.GONE);
                     fragment.showNotView("暂无内容");
+                    fragment.refreshLayout.endRefreshing();
+                    fragment.refreshLayout.endLoadingMore();
                 }
 
                 break;
@@ -102,6 +105,8 @@ class VoteHandler extends Handler {
                 fragment.recyclerView.setVisibility(View.GONE);
                 fragment.loadText.setVisibility(View.GONE);
                 fragment.showNotView("暂无内容");
+                fragment.refreshLayout.endRefreshing();
+                fragment.refreshLayout.endLoadingMore();
                 break;
         }
 
