@@ -53,7 +53,7 @@ public class CircleImageView
   private boolean pendingUpdate;
 
   public CircleImageView(Context context) {
-    super(context);
+    this(context, null);
   }
 
   public CircleImageView(Context context, AttributeSet attrs) {
@@ -105,6 +105,8 @@ public class CircleImageView
 
       return bitmap;
     } catch (OutOfMemoryError e) {
+      return null;
+    } catch (IllegalArgumentException e) {
       return null;
     }
   }
