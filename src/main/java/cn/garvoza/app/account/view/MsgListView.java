@@ -214,7 +214,7 @@ public class MsgListView extends ListView implements AbsListView.OnScrollListene
         resetHeader();
       } else if (getLastVisiblePosition() == totalItemCount - 1) {
         // invoke load more.
-        if (pullLoadEnabled
+        if (pullLoadEnabled && !loadingMore
             && footer.getBottomMargin() > PULL_TO_REFRESH_LOAD_RATIO) {
           startLoadMore();
         }
