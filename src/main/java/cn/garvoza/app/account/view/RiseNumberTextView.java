@@ -19,7 +19,7 @@ public class RiseNumberTextView extends TextView {
 	final static int[] thresholds = { 9, 99, 999, 9999, 99999, 999999, 9999999,
 			99999999, 999999999, Integer.MAX_VALUE };
 
-	DecimalFormat decimalFormat;
+	DecimalFormat decimalFormat = new DecimalFormat("##0.00");
 
 	AnimationEndCallback endListener = null;
 
