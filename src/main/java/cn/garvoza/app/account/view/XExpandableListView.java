@@ -37,6 +37,7 @@ public class XExpandableListView extends ExpandableListView implements AbsListVi
     private boolean refreshing;
     private boolean adapterLocked;
     private int scrollTarget;
+    private boolean footerAdded;
     /**
      * A lastTouchY of -1 means there is no touch baseline yet. onTouchEvent seeds it from the
      * first event it sees.
@@ -231,7 +232,7 @@ public class XExpandableListView extends ExpandableListView implements AbsListVi
 
                 resetHeader();
             } else if(getLastVisiblePosition() == totalItemCount - 1) {
-                if(pullLoadEnabled && footerView.getBottomMargin() > 50) {
+                if(pullLoadEnabled && !loadingMore && footerView.getBottomMargin() > 50) {
                     startLoadMore();
                 }
 
@@ -278,7 +279,10 @@ public class XExpandableListView extends ExpandableListView implements AbsListVi
             footerView.collapse();
             footerView.setOnClickListener((OnClickListener)null);
         } else {
-            addFooterView(footerView);
+            if(!footerAdded) {
+                addFooterView(footerView);
+                footerAdded = true;
+            }
             loadingMore = false;
             footerView.expand();
             footerView.setState(0);
