@@ -69,8 +69,8 @@ public class BidMoneyActivity extends BaseActivity implements View.OnClickListen
         } else {
             // refuse amounts that would leave less than 1 yuan remaining
             if (Double.parseDouble(borrowBalance) > Double.parseDouble(remainingBalance)) {
-                if (CommonUtils.parseMoney(remainingBalance) - CommonUtils.parseMoney(amountInput.getText().toString().trim()) > 0 &&
-                        CommonUtils.parseMoney(remainingBalance) - CommonUtils.parseMoney(amountInput.getText().toString().trim()) < 1.0D) {
+                if (CommonUtils.parseMoney(borrowBalance) - CommonUtils.parseMoney(amountInput.getText().toString().trim()) > 0 &&
+                        CommonUtils.parseMoney(borrowBalance) - CommonUtils.parseMoney(amountInput.getText().toString().trim()) < 1.0D) {
                     ExitAffirmDialog dialog = new ExitAffirmDialog(context, "您的支持金额导致项目剩余金额小于1元，请修改支持金额");
                     dialog.setCallback(new BidMoneyDismissCallback(this, dialog));
                     dialog.show();
