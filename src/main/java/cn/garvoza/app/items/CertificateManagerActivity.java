@@ -51,13 +51,14 @@ public class CertificateManagerActivity extends BaseActivity implements View.OnC
                     if (docFiles.length > 0) {
                         int length = docFiles.length;
                         for (int i = 0; i < length; i++) {
-                            // "card(1).jpg" gives the title "card". A name without "(" makes
-                            // indexOf return -1, so substring throws, and the remaining files are
-                            // skipped through the catch.
+                            // "card(1).jpg" gives the title "card". A name without "(" keeps
+                            // its whole file name as the title.
                             File docFile = docFiles[i];
+                            String docName = docFile.getName();
+                            int titleEnd = docName.indexOf("(");
                             // the title is the file name up to the first "("
                             certificates.add(new ImageTitleBean(BitmapFactory.decodeFile(docFile.getAbsolutePath()),
-                                    docFile.getName().substring(0, docFile.getName().indexOf("("))));
+                                    docName.substring(0, titleEnd < 0 ? docName.length() : titleEnd)));
                         }
                     }
                 } else {
