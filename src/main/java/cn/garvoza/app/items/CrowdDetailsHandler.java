@@ -206,8 +206,9 @@ class CrowdDetailsHandler extends Handler {
                         }
                     }
                 } catch (Exception e) {
-                    // Parse errors are only printed, so the user sees no message on this path.
+                    // Parse errors are printed, and the user is shown the same message as a null bean.
                     e.printStackTrace();
+                    ToastUtils.show(MyApplication.getInstance(), "网络异常");
                 }
                 break;
             // Invest status result: "1" opens the bid screen with request code 501. Any other
