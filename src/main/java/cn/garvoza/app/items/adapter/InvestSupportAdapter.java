@@ -53,9 +53,10 @@ public class InvestSupportAdapter extends RecyclerView.Adapter {
                 // Time, name and money are set before the comeFrom parse, so they stay filled even
                 // if that parse fails.
                 investSupportHolder.moneyText.setText(bean.getSupportMoney());
+                investSupportHolder.typeImage.setBackgroundResource(0);
                 if (StringUtils.isNotEmpty(bean.getComeFrom())) {
-                    // Values 0 to 5 choose the source icon. Any other number leaves whatever icon
-                    // a recycled holder had.
+                    // Values 0 to 5 choose the source icon. Any other number leaves the icon
+                    // empty.
                     switch (Integer.parseInt(bean.getComeFrom())) {
                         case 0:
                             investSupportHolder.typeImage.setBackgroundResource(R.drawable.ic_item_pc);
