@@ -162,7 +162,7 @@ public class ItemsAdapter extends RecyclerView.Adapter {
                 // Only the last row, at position hotItems.size() + 2, takes this branch. It shows
                 // the first entry of successItems under the success section header.
                 if ((position - 2) >= hotItems.size()) {
-                    SuccessItemBean successItemBean = successItems.get(0);
+                    SuccessItemBean successItemBean = successItems.isEmpty() ? null : successItems.get(0);
                     if (successItemBean != null) {
                         itemHolder.succeedExamLayout.setVisibility(View.VISIBLE);
                         itemHolder.hotExamLayout.setVisibility(View.GONE);
@@ -192,19 +192,19 @@ public class ItemsAdapter extends RecyclerView.Adapter {
 
                         // Codes 1 to 5 choose the state badge. Any other code shows the same badge
                         // as 1.
-                        if (successItemBean.getBORROW_STATUS()
-                                .equals("1")) {//正在筹款
+                        if ("1".equals(successItemBean
+                                .getBORROW_STATUS())) {//正在筹款
                             itemHolder.stateImage.setBackgroundResource(R.drawable.ic_zhongchou);
-                        } else if (successItemBean.getBORROW_STATUS()
-                                .equals("2")) {//正在出售
+                        } else if ("2".equals(successItemBean
+                                .getBORROW_STATUS())) {//正在出售
                             itemHolder.stateImage.setBackgroundResource(R.drawable.ic_chushou);
-                        } else if (successItemBean.getBORROW_STATUS()
-                                .equals("3")) {//正在投票
+                        } else if ("3".equals(successItemBean
+                                .getBORROW_STATUS())) {//正在投票
                             itemHolder.stateImage.setBackgroundResource(R.drawable.ic_toupiao);
-                        } else if (successItemBean.getBORROW_STATUS()
-                                .equals("4")) {//正在交易
+                        } else if ("4".equals(successItemBean
+                                .getBORROW_STATUS())) {//正在交易
                             itemHolder.stateImage.setBackgroundResource(R.drawable.ic_jiaoyi);
-                        } else if (successItemBean.getBORROW_STATUS().equals("5")) {
+                        } else if ("5".equals(successItemBean.getBORROW_STATUS())) {
                             itemHolder.stateImage.setBackgroundResource(R.drawable.ic_yishouchu);
                         } else {
                             itemHolder.stateImage.setBackgroundResource(R.drawable.ic_zhongchou);
@@ -245,15 +245,15 @@ public class ItemsAdapter extends RecyclerView.Adapter {
                                 .centerCrop()
                                 .into(itemHolder.carImage);
                         itemHolder.vehicleImage.setBackgroundResource(R.drawable.ic_home_vehicle);
-                        if (hotItemBean.getBORROW_STATUS().equals("1")) {//正在筹款
+                        if ("1".equals(hotItemBean.getBORROW_STATUS())) {//正在筹款
                             itemHolder.stateImage.setBackgroundResource(R.drawable.ic_zhongchou);
-                        } else if (hotItemBean.getBORROW_STATUS().equals("2")) {//正在出售
+                        } else if ("2".equals(hotItemBean.getBORROW_STATUS())) {//正在出售
                             itemHolder.stateImage.setBackgroundResource(R.drawable.ic_chushou);
-                        } else if (hotItemBean.getBORROW_STATUS().equals("3")) {//正在投票
+                        } else if ("3".equals(hotItemBean.getBORROW_STATUS())) {//正在投票
                             itemHolder.stateImage.setBackgroundResource(R.drawable.ic_toupiao);
-                        } else if (hotItemBean.getBORROW_STATUS().equals("4")) {//正在交易
+                        } else if ("4".equals(hotItemBean.getBORROW_STATUS())) {//正在交易
                             itemHolder.stateImage.setBackgroundResource(R.drawable.ic_jiaoyi);
-                        } else if (hotItemBean.getBORROW_STATUS().equals("5")) {
+                        } else if ("5".equals(hotItemBean.getBORROW_STATUS())) {
                             itemHolder.stateImage.setBackgroundResource(R.drawable.ic_yishouchu);
                         } else {
                             itemHolder.stateImage.setBackgroundResource(R.drawable.ic_zhongchou);
