@@ -173,7 +173,7 @@ class ImageLoadTask extends AsyncTask {
             urlConnection.setConnectTimeout(5000);
             urlConnection.setReadTimeout(15000);
             urlConnection.setDoInput(true);
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             
             bis=new BufferedInputStream(urlConnection.getInputStream());//获取数据流
 			
@@ -189,6 +189,9 @@ class ImageLoadTask extends AsyncTask {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (file != null) {
+				file.delete();
+			}
 		} finally {
 			try {
 			      if (bis!=null){
