@@ -3,6 +3,7 @@ package cn.garvoza.app.main;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import java.util.List;
 
@@ -41,6 +42,7 @@ class ExcessiveActivityHandler extends Handler {
 					}
 				}
 			} catch (Exception e) {
+				Log.e("ExcessiveActivityHandler", "Failed to parse or cache advertisements", e);
 
 			}
 			break;
