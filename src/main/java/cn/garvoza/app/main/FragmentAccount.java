@@ -233,6 +233,8 @@ public class FragmentAccount extends BaseFragment implements View.OnClickListene
 		if(new NetworkErrorDialog(getActivity()).getLoginState().equals("1")){
 			refreshAccount();
 			loadCertifyInfo();
+		}else{
+			refreshLayout.endRefreshing();
 		}
 	}
 	   /**
