@@ -23,6 +23,8 @@ class FragmentMoneyHandler extends Handler {
             case -500:
                 new NetworkErrorDialog(this.fragment.getActivity()).checkServer();
                 this.fragment.showNotView("服务器异常");
+                this.fragment.refreshLayout.endRefreshing();
+                this.fragment.refreshLayout.endLoadingMore();
                 break;
             case 402:
                 try {
@@ -58,6 +60,8 @@ class FragmentMoneyHandler extends Handler {
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    this.fragment.refreshLayout.endRefreshing();
+                    this.fragment.refreshLayout.endLoadingMore();
                     break;
                 }
             default:
