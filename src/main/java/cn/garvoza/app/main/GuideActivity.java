@@ -69,7 +69,7 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener,
     }
 
     private boolean allGranted(@NonNull int[] grantResults) {
-        boolean granted = true;
+        boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 return false;
@@ -133,6 +133,14 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener,
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
