@@ -112,6 +112,7 @@ class HomeDataHandler extends Handler {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    this.fragment.showNotView("服务器异常");
                     break;
                 }
                 break;
