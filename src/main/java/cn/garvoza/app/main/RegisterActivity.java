@@ -239,4 +239,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
