@@ -170,4 +170,12 @@ public class RetrievePassActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
