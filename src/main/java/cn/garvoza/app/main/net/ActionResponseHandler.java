@@ -125,6 +125,7 @@ class ActionResponseHandler extends TextHttpResponseHandler {
                 LoadingDialog.dismissLoading();
                 e.printStackTrace();
                 ToastUtils.showToast(client.context, "服务器异常");
+                msg.what = -500;
             }
         } else {
             LoadingDialog.dismissLoading();
