@@ -54,7 +54,7 @@ public class FileCache {
         long fileSize = this.fileSize(file);
 
         long currentSize = this.totalSize.get();
-        while (currentSize + fileSize > this.maxSize) {
+        while (currentSize + fileSize > this.maxSize && !this.lastModifiedMap.isEmpty()) {
             long freedSize = this.evictOldest();
             currentSize = this.totalSize.addAndGet(-freedSize);
         }
@@ -90,9 +90,8 @@ public class FileCache {
             }
 
             size = this.fileSize(toEvict);
-            if (toEvict.delete()) {
-                this.lastModifiedMap.remove(toEvict);
-            }
+            toEvict.delete();
+            this.lastModifiedMap.remove(toEvict);
         }
         return size;
     }
@@ -106,6 +105,14 @@ public class FileCache {
     }
 
     final boolean remove(String key1) {
-        return this.touch(key1).delete();
+        File file = this.getFile(key1);
+        long size = this.fileSize(file);
+        if (!file.delete()) {
+            return false;
+        }
+        this.lastModifiedMap.remove(file);
+        this.totalSize.addAndGet(-size);
+        this.fileCount.addAndGet(-1);
+        return true;
     }
 }
