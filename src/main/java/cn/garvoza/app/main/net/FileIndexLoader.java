@@ -20,8 +20,8 @@ class FileIndexLoader implements Runnable {
                 count++;
                 this.cache.lastModifiedMap.put(file, Long.valueOf(file.lastModified()));
             }
-            this.cache.totalSize.set((long) size);
-            this.cache.fileCount.set(count);
+            this.cache.totalSize.addAndGet((long) size);
+            this.cache.fileCount.addAndGet(count);
         }
     }
 }
