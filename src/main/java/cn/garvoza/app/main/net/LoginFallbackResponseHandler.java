@@ -114,6 +114,7 @@ class LoginFallbackResponseHandler extends TextHttpResponseHandler {
                 LoadingDialog.dismissLoading();
                 e.printStackTrace();
                 ToastUtils.showToast(client.context,"服务器异常");
+                msg.what =-500;
             }
         }else{
             LoadingDialog.dismissLoading();
