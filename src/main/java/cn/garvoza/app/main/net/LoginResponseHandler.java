@@ -112,6 +112,7 @@ class LoginResponseHandler extends TextHttpResponseHandler {
                 LoadingDialog.dismissLoading();
                 e.printStackTrace();
                 ToastUtils.showToast(client.context, "服务器异常");
+                msg.what = -500;
             }
         } else {
             // A non-200 status fails without a toast, unlike ActionResponseHandler.
