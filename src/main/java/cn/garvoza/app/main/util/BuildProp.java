@@ -14,7 +14,9 @@ public class BuildProp {
         props = new Properties();
         // Reads build.prop under the system root directory; any read failure throws from here, so
         // load() never returns null.
-        props.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+            props.load(in);
+        }
     }
 
     public static BuildProp load() throws IOException {
