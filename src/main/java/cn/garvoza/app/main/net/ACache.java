@@ -101,6 +101,10 @@ public class ACache {
         this.put(key, CacheHeaderUtil.packWithHeader(saveTime, value));
     }
 
+    public boolean contains(String key) {
+        return this.cache.getFile(key).exists();
+    }
+
     public boolean remove(String key) {
         return this.cache.remove(key);
     }

@@ -34,7 +34,7 @@ public class CacheManager {
      * @param name 缓存key
      */
     public boolean exists(String name) {
-        return store.remove(name);
+        return store.contains(name);
     }
 
 }
