@@ -124,6 +124,7 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return baos.toByteArray();
     }
@@ -150,6 +151,17 @@ public class FileUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if(is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if(conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
     }
