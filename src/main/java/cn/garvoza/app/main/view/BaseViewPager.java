@@ -31,7 +31,7 @@ public class BaseViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return super.onInterceptTouchEvent(event);
+        return scrollable && super.onInterceptTouchEvent(event);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class BaseViewPager extends ViewPager {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         // Paging itself is left to ViewPager.
-        return super.onTouchEvent(event);
+        return scrollable && super.onTouchEvent(event);
     }
 
     public void setScrollable(boolean value) {
