@@ -19,13 +19,16 @@ class RefreshTimer {
     public RefreshTimer(PullToRefreshLayout pullToRefreshLayout, Handler handler) {
         layout = pullToRefreshLayout;
         this.handler = handler;
-        timer = new Timer();
     }
 
     public void cancelTask() {
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 
@@ -37,6 +40,9 @@ class RefreshTimer {
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
+        }
+        if (timer == null) {
+            timer = new Timer();
         }
         timerTask = new RefreshTimerTask(this, handler);
         timer.schedule(timerTask, 0, delay);
