@@ -69,6 +69,8 @@ class AbnormalListHandler extends Handler {
                 Bundle b = msg.getData();
                 if (b != null && StringUtils.isNotEmpty(b.getString("msg")))
                     ToastUtils.show(activity.context, b.getString("msg"));
+                activity.listView.onRefreshComplete();
+                activity.listView.onLoadMoreComplete();
                 break;
         }
         LoadingDialog.dismissLoading();
