@@ -61,7 +61,7 @@ public class GestureEditActivity extends BaseActivity implements
     }
 
     /**
-     * Every key except Back is consumed here, and none reach super.
+     * Every key except Back is consumed here; Back is passed on to super.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -71,7 +71,7 @@ public class GestureEditActivity extends BaseActivity implements
             default:
                 return true;
         }
-        return false;
+        return super.dispatchKeyEvent(event);
     }
 
     @Override
