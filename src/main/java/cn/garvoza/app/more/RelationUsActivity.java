@@ -139,8 +139,11 @@ public class RelationUsActivity extends BaseActivity implements View.OnClickList
 
     private boolean allGranted(
             @NonNull int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for(int grantResult : grantResults) {
-            // -1 is PackageManager.PERMISSION_DENIED. An empty array returns true.
+            // -1 is PackageManager.PERMISSION_DENIED. An empty array returns false.
             if (-1 == grantResult) {
                 return false;
             }
