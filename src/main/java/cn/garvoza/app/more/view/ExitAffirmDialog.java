@@ -42,7 +42,7 @@ public class ExitAffirmDialog extends Dialog implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
-				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+				WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		this.setContentView(R.layout.garvoza_exittwo_affirm);
 		// Outside taps do not close it, but a back press does, without calling the callback.
 		this.setCanceledOnTouchOutside(false);
