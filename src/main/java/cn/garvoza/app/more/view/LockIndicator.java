@@ -107,6 +107,8 @@ public class LockIndicator extends View {
         if (pressedNodeDrawalbe != null) {  
             // For example, three 40 px nodes with 10 px gaps give 140 px each way.
             setMeasuredDimension(columns * nodeHeight + gapX * (columns - 1), rows * nodeWidth + gapY * (rows - 1));  
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }  
     }  
 
