@@ -46,7 +46,7 @@ public class MessageCodeDialog extends Dialog implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
-				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+				WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		this.setContentView(R.layout.garvoza_messageandcode_dialog);
 		// Outside taps do not close it. A back press still cancels without reaching the callback.
 		this.setCanceledOnTouchOutside(false);
