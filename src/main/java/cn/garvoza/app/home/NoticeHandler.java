@@ -35,6 +35,7 @@ class NoticeHandler extends Handler{
                         if(activity.pageNo>1) {
                             ToastUtils.show(activity.context,"加载完成");
                         }else{
+                            activity.recyclerView.setVisibility(View.GONE);
                             activity.loadText.setVisibility(View.GONE);
                             activity.showNotView("暂无内容");
                         }
@@ -75,6 +76,8 @@ class NoticeHandler extends Handler{
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    activity.refreshLayout.endRefreshing();
+                    activity.refreshLayout.endLoadingMore();
                 }
                 break;
             case -500:
@@ -84,6 +87,8 @@ class NoticeHandler extends Handler{
                 }
 
                 activity.showNotView("网络异常");
+                activity.refreshLayout.endRefreshing();
+                activity.refreshLayout.endLoadingMore();
                 break;
         }
 
