@@ -19,9 +19,10 @@ class ConvertibleItemListener implements RedPacketClickListener {
     @Override
     public void onItemClick(View v, final Object data) {
         FourRedPacketBean bean = (FourRedPacketBean) data;
-        // getZhuangtai and getAvailable must return numeric strings, or parseInt throws.
+        // getZhuangtai must return a numeric string, or parseInt throws; a missing availability
+        // counts as 0.
         int status = Integer.parseInt(bean.getZhuangtai());
-        int available = Integer.parseInt(bean.getAvailable()); //判断是否可以激活
+        int available = bean.getAvailable() == null ? 0 : Integer.parseInt(bean.getAvailable()); //判断是否可以激活
         bean.getActivation_money();
         bean.getRxzc();
         // Stored before the checks, so it changes even when no dialog opens.
