@@ -198,4 +198,12 @@ public class ExchangePhoneActivity extends BaseActivity {
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
