@@ -62,7 +62,7 @@ public class AutonymPhotographActivity extends BaseActivity implements View.OnCl
             //程序获取的权限
             if (i == PackageManager.PERMISSION_DENIED) return false;
         }
-        return true;
+        return grantResults.length > 0;
     }
 
     private void captureImageSafely() {

@@ -58,10 +58,10 @@ public class PhotographActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * False if any entry is -1 (denied). An empty array gives true. The loop never stops early.
+     * False if any entry is -1 (denied). An empty array gives false. The loop never stops early.
      */
     private boolean allGranted(@NonNull int[] grantResults) {
-        boolean granted = true;
+        boolean granted = grantResults.length > 0;
         int j = grantResults.length;
         for (int i = 0; ; i += 1) {
             if (i >= j) {

@@ -70,7 +70,7 @@ public class ExcessiveActivity extends BaseActivity implements
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 	
 
