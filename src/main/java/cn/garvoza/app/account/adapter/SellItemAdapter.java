@@ -49,17 +49,17 @@ public class SellItemAdapter extends RecyclerView.Adapter {
 			// shows getEndSellDate unchanged.
 			holder.deadlineView.setText(item.getRETRIAL_DATE() + "天");
 			holder.zuicDeadlineView.setText(item.getEndSellDate());
-			// getBORROW_STATUS() must not be null. Unknown codes fall back to the "1" icon.
-			if (item.getBORROW_STATUS().equals("1")) {
+			// Unknown or missing codes fall back to the "1" icon.
+			if ("1".equals(item.getBORROW_STATUS())) {
 				holder.stateView
 						.setBackgroundResource(R.drawable.ic_zhongchou);
-			} else if (item.getBORROW_STATUS().equals("2")) {
+			} else if ("2".equals(item.getBORROW_STATUS())) {
 				holder.stateView.setBackgroundResource(R.drawable.ic_chushou);
-			} else if (item.getBORROW_STATUS().equals("3")) {
+			} else if ("3".equals(item.getBORROW_STATUS())) {
 				holder.stateView.setBackgroundResource(R.drawable.ic_toupiao);
-			} else if (item.getBORROW_STATUS().equals("4")) {
+			} else if ("4".equals(item.getBORROW_STATUS())) {
 				holder.stateView.setBackgroundResource(R.drawable.ic_jiaoyi);
-			} else if (item.getBORROW_STATUS().equals("5")) {
+			} else if ("5".equals(item.getBORROW_STATUS())) {
 				holder.stateView.setBackgroundResource(R.drawable.ic_yiwancheng);
 			} else {
 				holder.stateView

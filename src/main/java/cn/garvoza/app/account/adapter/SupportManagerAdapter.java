@@ -49,18 +49,18 @@ public class SupportManagerAdapter extends
 			holder.dateView.setText(item.getCreateDate());
 			holder.deadlineView.setText(item.getSellDay() + "天");
 			holder.earningsView.setText(item.getIncomeMoney() + "元");
-			// getBORROW_STATUS() must not be null. Codes "1" to "5" each pick an icon; any other
-			// code falls back to the "1" icon.
-			if (item.getBORROW_STATUS().equals("1")) {
+			// Codes "1" to "5" each pick an icon; any other or missing code falls back to the "1"
+			// icon.
+			if ("1".equals(item.getBORROW_STATUS())) {
 				holder.stateView
 						.setBackgroundResource(R.drawable.ic_zhongchou);
-			} else if (item.getBORROW_STATUS().equals("2")) {
+			} else if ("2".equals(item.getBORROW_STATUS())) {
 				holder.stateView.setBackgroundResource(R.drawable.ic_chushou);
-			} else if (item.getBORROW_STATUS().equals("3")) {
+			} else if ("3".equals(item.getBORROW_STATUS())) {
 				holder.stateView.setBackgroundResource(R.drawable.ic_toupiao);
-			} else if (item.getBORROW_STATUS().equals("4")) {
+			} else if ("4".equals(item.getBORROW_STATUS())) {
 				holder.stateView.setBackgroundResource(R.drawable.ic_jiaoyi);
-			} else if (item.getBORROW_STATUS().equals("5")) {
+			} else if ("5".equals(item.getBORROW_STATUS())) {
 				holder.stateView.setBackgroundResource(R.drawable.ic_yiwancheng);
 			} else {
 				holder.stateView

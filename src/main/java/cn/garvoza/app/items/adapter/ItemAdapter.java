@@ -54,7 +54,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
             if (bean != null) {
                 // Status "5" switches both labels and values to sell cycle and income. Every other
                 // status shows the retrial period and the borrow amount.
-                if (bean.getBORROW_STATUS().equals("5")) {
+                if ("5".equals(bean.getBORROW_STATUS())) {
                     itemHolder.labelText.setText("售出周期");
                     itemHolder.labelMoneyText.setText("万元收益");
                     itemHolder.deadlineText.setText(bean.getSellDay() + "天");
@@ -86,15 +86,15 @@ public class ItemAdapter extends RecyclerView.Adapter {
                 itemHolder.vehicleImage.setBackgroundResource(R.drawable.ic_home_vehicle);
 
                 // Any status other than "1" to "5" falls back to the same icon as "1".
-                if (bean.getBORROW_STATUS().equals("1")) {
+                if ("1".equals(bean.getBORROW_STATUS())) {
                     itemHolder.stateImage.setBackgroundResource(R.drawable.ic_zhongchou);
-                } else if (bean.getBORROW_STATUS().equals("2")) {
+                } else if ("2".equals(bean.getBORROW_STATUS())) {
                     itemHolder.stateImage.setBackgroundResource(R.drawable.ic_chushou);
-                } else if (bean.getBORROW_STATUS().equals("3")) {
+                } else if ("3".equals(bean.getBORROW_STATUS())) {
                     itemHolder.stateImage.setBackgroundResource(R.drawable.ic_toupiao);
-                } else if (bean.getBORROW_STATUS().equals("4")) {
+                } else if ("4".equals(bean.getBORROW_STATUS())) {
                     itemHolder.stateImage.setBackgroundResource(R.drawable.ic_jiaoyi);
-                } else if (bean.getBORROW_STATUS().equals("5")) {
+                } else if ("5".equals(bean.getBORROW_STATUS())) {
                     itemHolder.stateImage.setBackgroundResource(R.drawable.ic_yishouchu);
                 } else {
                     itemHolder.stateImage.setBackgroundResource(R.drawable.ic_zhongchou);
