@@ -661,7 +661,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * One denied result fails the whole request. An empty array, as returned for an interrupted
-     * request, counts as granted.
+     * request, counts as refused.
      */
     private boolean allPermissionsGranted(@NonNull int[] grantResults) {
         for (int result : grantResults) {
@@ -670,7 +670,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
 
-        return true;
+        return grantResults.length > 0;
     }
 
     /**
