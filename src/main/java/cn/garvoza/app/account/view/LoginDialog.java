@@ -149,7 +149,7 @@ public class LoginDialog extends Dialog
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        getWindow().setFlags(512, 1024);
+        getWindow().setFlags(512, 512 | 1024);
         setContentView(R.layout.garvoza_dialog_login);
         loginRequester = new ApiClient(context);
         initViews();
