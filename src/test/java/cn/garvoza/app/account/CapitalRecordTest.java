@@ -46,6 +46,10 @@ public class CapitalRecordTest extends AppTest {
         refresh.beginRefreshing();
         assertTrue(waitFor(() -> records.pageNo == 2));
         assertEquals(2, rows(list));
+
+        server().down = true; // a failed pull ends its refresh
+        refresh.beginRefreshing();
+        assertTrue(waitFor(() -> refresh.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE));
     }
 
     @Test
@@ -60,5 +64,6 @@ public class CapitalRecordTest extends AppTest {
         records.findViewById(R.id.ll_centertitle).performClick();
         ((ListView) records.filterPopup.getContentView().findViewById(R.id.lv_list)).performItemClick(null, 2, 2);
         assertTrue(waitFor(() -> texts(records).contains("暂无内容")));
+        assertEquals(View.GONE, list.getVisibility()); // the other filter's row is gone
     }
 }

@@ -40,7 +40,16 @@ public class MessagesTest extends AppTest {
         MessageCenterActivity messages = fromAccountTab("zhangsan01", R.id.iv_xin, MessageCenterActivity.class);
         RecyclerView list = messages.findViewById(R.id.lv_station_informatin);
         assertTrue(waitFor(() -> rows(list) == 6));
-        ((BGARefreshLayout) messages.findViewById(R.id.rl_recyclerview_refresh)).beginLoadingMore();
+        BGARefreshLayout refresh = messages.findViewById(R.id.rl_recyclerview_refresh);
+        server().down = true; // a failed load-more ends and keeps the rows in view
+        refresh.beginLoadingMore();
+        assertTrue(toast("网络请求失败"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(refresh.isLoadingMore());
+        assertEquals(6, rows(list));
+        assertFalse(texts(messages).contains("网络异常"));
+        server().down = false;
+        refresh.beginLoadingMore();
         assertTrue(waitFor(() -> rows(list) == 8));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the layout takes a new load 300 ms after the last
         ((BGARefreshLayout) messages.findViewById(R.id.rl_recyclerview_refresh)).beginLoadingMore();

@@ -13,6 +13,7 @@ import cn.garvoza.app.main.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,17 @@ public class RealNameTest extends AppTest {
         assertFalse(form.isFinishing());
         assertEquals("", server().state.userByName("lisi0002").realName);
 
+        tap(form, R.id.tv_upLoadidcard);
+        AutonymPhotographActivity photo = next(form, AutonymPhotographActivity.class);
+        pickFromAlbum(photo);
+        back(form, photo);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.iv_idcard).getVisibility());
+    }
+
+    @Test
+    public void idPhotoOnTheFormAfterRegistering() {
+        logIn("lisi0002");
+        AutoyRegActivity form = Robolectric.buildActivity(AutoyRegActivity.class).setup().get();
         tap(form, R.id.tv_upLoadidcard);
         AutonymPhotographActivity photo = next(form, AutonymPhotographActivity.class);
         pickFromAlbum(photo);

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.garvoza.app.main.R;
 
 import org.junit.Before;
@@ -77,5 +78,10 @@ public class RedPacketTest extends AppTest {
         confirm.findViewById(R.id.btn_affirm).performClick();
         assertTrue(toast("该红包不可用"));
         assertTrue(waitFor(() -> rows(unused) == 2));
+
+        server().down = true; // a failed pull ends its refresh
+        BGARefreshLayout pull = ((ViewPager) screen.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.rl_recyclerview_refresh);
+        pull.beginRefreshing();
+        assertTrue(waitFor(() -> pull.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE));
     }
 }

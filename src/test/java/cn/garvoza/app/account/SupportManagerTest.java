@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import cn.garvoza.app.items.CrowdDetailsActivity;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.net.AppConfig;
 
@@ -55,6 +56,11 @@ public class SupportManagerTest extends AppTest {
         assertTrue(texts(screen).contains("2014款 豪华SUV 3.0T"));
         ViewPager pager = screen.findViewById(R.id.viewpager);
         assertEquals(4, pager.getCurrentItem());
+        BGARefreshLayout pull = pager.getChildAt(4).findViewById(R.id.rl_recyclerview_refresh);
+        server().down = true; // a failed pull ends its refresh
+        pull.beginRefreshing();
+        assertTrue(waitFor(() -> pull.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE));
+        server().down = false;
 
         RecyclerView list = pager.getChildAt(4).findViewById(R.id.lv_base_list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mm_itemlayout).performClick();

@@ -105,6 +105,8 @@ public class BidMoneyTest extends AppTest {
         assertEquals("一元起投", ShadowToast.getTextOfLatestToast());
         enter(bid, "5005.01");
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        enter(bid, "5004.5"); // the balance keeps 0.50, the project far more: no refusal
+        assertEquals("最长销售期:90天 支持金额：5004.5元", dialogText(R.id.tv_content) + " " + dialogText(R.id.tv_content_down));
 
         server().state.userByName("zhangsan01").balance = new BigDecimal("100000.00");
         BidMoneyActivity rich = bidScreen(details("1001"));

@@ -164,6 +164,11 @@ public class MainScreenTest extends AppTest {
         ((BGARefreshLayout) money.getView().findViewById(R.id.rl_recyclerview_refresh)).beginLoadingMore();
         assertTrue(waitFor(() -> money.investList.size() == server().state.projects.size()));
         assertEquals(3, money.pageNo);
+
+        BGARefreshLayout pull = (BGARefreshLayout) money.getView().findViewById(R.id.rl_recyclerview_refresh);
+        server().down = true; // a failed pull ends its refresh
+        pull.beginRefreshing();
+        assertTrue(waitFor(() -> pull.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE));
     }
 
     @Test
@@ -173,6 +178,9 @@ public class MainScreenTest extends AppTest {
         assertEquals("点我登录", text(account, R.id.mtv_accountname));
         assertEquals("0.00", text(account, R.id.mtv_sum));
         assertEquals("0.00", text(account, R.id.mtv_earnings));
+        BGARefreshLayout pull = (BGARefreshLayout) account.findViewById(R.id.refresh_view);
+        pull.beginRefreshing(); // logged out, the pull sends nothing and ends at once
+        assertEquals(BGARefreshLayout.RefreshStatus.IDLE, pull.getCurrentRefreshStatus());
         main.tab4.performClick();
         assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName,
                 text(main.getSupportFragmentManager().getFragments().get(3).getView(), R.id.tv_version));

@@ -58,7 +58,11 @@ public class AbnormalTest extends AppTest {
         openList();
         assertTrue(waitFor(() -> rowCount() == 10));
         assertFalse(texts(list).contains("下拉刷新"));
+        server().down = true; // a failed load-more leaves the footer ready for another
         rows.getAdapter().getView(rows.getCount() - 1, null, rows).performClick(); // "加载更多"
+        assertTrue(toast("服务器异常"));
+        server().down = false;
+        rows.getAdapter().getView(rows.getCount() - 1, null, rows).performClick();
         assertTrue(waitFor(() -> rowCount() == server().state.errors.size()));
 
         int position = rows.getHeaderViewsCount() + 11; // the last record, on page 2
