@@ -40,7 +40,7 @@ public class Reply {
         return new Reply("2", msg, "");
     }
 
-    /** Protocol A envelope. */
+    /** The /android_api form protocol's envelope. */
     JsonObject toApi() {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
@@ -49,7 +49,7 @@ public class Reply {
         return o;
     }
 
-    /** Protocol B (.asp) envelope; loginState "2" is a normal answer. */
+    /** The encrypted .asp protocol's envelope; loginState "2" is a normal answer. */
     JsonObject toAsp() {
         JsonObject o = new JsonObject();
         o.addProperty("code", code.equals("1") ? "1" : "0");

@@ -110,7 +110,7 @@ public class StubServer {
         }
     }
 
-    /** Protocol A: plain form -> {code, resultMsg, resultData}. */
+    /** The /android_api protocol: plain form -> {code, resultMsg, resultData}. */
     private void api(HttpExchange ex, String name) throws IOException {
         Map<String, String> form = form(body(ex));
         System.out.println("[stub] POST /android_api/" + name + " " + shown(form));
@@ -140,7 +140,7 @@ public class StubServer {
         return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
     }
 
-    /** Protocol B: one field pwdStr = Encryptor.encrypt("k=v&k=v...") -> {code, msg, loginState, result}. */
+    /** The encrypted .asp protocol: one field pwdStr = Encryptor.encrypt("k=v&k=v...") -> {code, msg, loginState, result}. */
     private void asp(HttpExchange ex, String file) throws IOException {
         String plain;
         try {

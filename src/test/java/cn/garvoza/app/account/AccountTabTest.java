@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.State;
 
-/** Job 1: the account tab of a logged-in user. */
+/** The account tab of a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabTest extends AppTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: bind a bank card and see it. */
+/** Bind a bank card and see it. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest extends AppTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8 job 1: the capital records (money_list), their filter popup, pull and load-more. */
+/** The capital records (money_list), their filter popup, pull and load-more. */
 @RunWith(RobolectricTestRunner.class)
 public class CapitalRecordTest extends AppTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8 job 4: invite friends (invite_friends), the share screen and the invite link's QR code. */
+/** Invite friends (invite_friends), the share screen and the invite link's QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteShareTest extends AppTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 
-/** Issue 8 job 5: the messages (mail, paged), a message's details and the letter details screen. */
+/** The messages (mail, paged), a message's details and the letter details screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AppTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: change the login password, change the phone number; each ends in a new login. */
+/** Change the login password, change the phone number; each ends in a new login. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordAndPhoneTest extends AppTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: personal settings, its rows, and a new head portrait from the album. */
+/** Personal settings, its rows, and a new head portrait from the album. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonSetTest extends AppTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: real-name verification. */
+/** Real-name verification. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest extends AppTest {
 

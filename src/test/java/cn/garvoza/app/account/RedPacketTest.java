@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8 job 3: the red packet tabs (hongbao by state) and activating an unused packet (use_hongbao). */
+/** The red packet tabs (hongbao by state) and activating an unused packet (use_hongbao). */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest extends AppTest {
 

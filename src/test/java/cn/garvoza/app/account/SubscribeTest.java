@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8 job 6: a new subscription (AddSubscribeActivity): the amount, its confirm dialog, then the success dialog. */
+/** A new subscription (AddSubscribeActivity): the amount, its confirm dialog, then the success dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest extends AppTest {
 

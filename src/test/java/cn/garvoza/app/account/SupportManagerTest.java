@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8 job 2: the support manager's five tabs (getSupportInvestList by listType) and a row's details. */
+/** The support manager's five tabs (getSupportInvestList by listType) and a row's details. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportManagerTest extends AppTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: top up. */
+/** Top up. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest extends AppTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: set the trade password, then reset it with an SMS code. */
+/** Set the trade password, then reset it with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class TradePasswordTest extends AppTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: withdraw. */
+/** Withdraw. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest extends AppTest {
 
