@@ -91,8 +91,8 @@ public class AffirmExchangePhoneActivity extends BaseActivity {
         params.put("userId", AppConfig.userId);
         // Pointed at this screen's handler before each request so the reply reaches it. 411, 410
         // and 87 are the codes the three requests are sent with.
-        loadingDialog.client.callbackHandler = handler;
-        loadingDialog.sendRequest("loginOut", params, 411, false);
+        apiClient.client.callbackHandler = handler;
+        apiClient.sendRequest("loginOut", params, 411, false);
     }
 
     private void sendPhoneCode() {
@@ -101,8 +101,8 @@ public class AffirmExchangePhoneActivity extends BaseActivity {
             params.put("phoneNo", newPhoneEdit.getText().toString().trim());
             params.put("userId", AppConfig.userId);
             params.put("doTarget", "0");
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("sendPhoneValidateCode", params, 410, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("sendPhoneValidateCode", params, 410, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,8 +116,8 @@ public class AffirmExchangePhoneActivity extends BaseActivity {
             params.put("userId", AppConfig.userId);
             params.put("newPhoneNo", newPhoneEdit.getText().toString().trim());
             params.put("newPhoneCheckCode", newPhoneCodeEdit.getText().toString().trim());
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("alterPhoneNo", params, 87, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("alterPhoneNo", params, 87, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -323,8 +323,8 @@ public class AutoyRegActivity extends BaseActivity {
             params.put("realName", nameInput.getText().toString().trim());
             // Must be set before sendRequest() so the reply for code 102 reaches this screen's
             // handler. Both fields are trimmed, unlike in buildCertificationParams.
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("realNameCertification", params, 102, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("realNameCertification", params, 102, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -296,8 +296,8 @@ public class AutoymActivity extends BaseActivity {
             params.put("realName", nameInput.getText().toString().trim());
             // Must come before sendRequest() so the code 102 reply reaches this screen. Both fields
             // are trimmed.
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("realNameCertification", params, 102, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("realNameCertification", params, 102, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

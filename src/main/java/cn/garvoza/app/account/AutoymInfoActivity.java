@@ -194,8 +194,8 @@ public class AutoymInfoActivity extends BaseActivity {
             params.put("realName", nameView.getText().toString().trim());
             // The listener is shared, so this must be assigned before the request, or the response
             // goes to whichever screen set it last.
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("realNameCertification", params, 102, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("realNameCertification", params, 102, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,8 +33,8 @@ public class BankSelectActivity extends BaseActivity {
     private void loadBankList() {
         params = new HashMap<String, String>();
         // Must be set before the request because the listener's handler is shared between screens.
-        loadingDialog.client.callbackHandler = handler;
-        loadingDialog.sendRequest("getBankLogoList", params, 108, false);
+        apiClient.client.callbackHandler = handler;
+        apiClient.sendRequest("getBankLogoList", params, 108, false);
     }
 
     // ====================继承===========================//

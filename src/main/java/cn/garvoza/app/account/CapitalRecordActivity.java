@@ -62,8 +62,8 @@ public class CapitalRecordActivity extends BaseActivity implements View.OnClickL
     params.put("userId", AppConfig.userId);
     params.put("pageNo", pageNo + "");
     params.put("type", filterType + "");
-    loadingDialog.client.callbackHandler = handler;
-    loadingDialog.sendRequest("money_list", params, 31, false);
+    apiClient.client.callbackHandler = handler;
+    apiClient.sendRequest("money_list", params, 31, false);
   }
 
   // popup

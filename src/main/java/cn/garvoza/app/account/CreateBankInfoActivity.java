@@ -247,8 +247,8 @@ public class CreateBankInfoActivity extends BaseActivity implements View.OnClick
             params.put("phoneCheckCode", authCodeEdit.getText().toString().trim());
             // The shared client delivers replies to whatever handler was set last, so it must
             // point here before each request.
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("boundUserBankCard", params, 111, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("boundUserBankCard", params, 111, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,8 +267,8 @@ public class CreateBankInfoActivity extends BaseActivity implements View.OnClick
             params.put("phoneNo", PrefsHelper.getString(context, "userPhone", ""));
             params.put("doTarget", "1");
             params.put("userId", AppConfig.userId);
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("sendPhoneValidateCode", params, 403, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("sendPhoneValidateCode", params, 403, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -99,10 +99,10 @@ public class ExchangePhoneActivity extends BaseActivity {
             params.put("phoneNo", oldPhone);
             params.put("userId", AppConfig.userId);
             params.put("doTarget", "1");
-            loadingDialog.client.callbackHandler = handler;
+            apiClient.client.callbackHandler = handler;
             // Tagged 410, so its reply is distinct from the verify reply (118) on the same
             // handler.
-            loadingDialog.sendRequest("sendPhoneValidateCode", params, 410, false);
+            apiClient.sendRequest("sendPhoneValidateCode", params, 410, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,10 +117,10 @@ public class ExchangePhoneActivity extends BaseActivity {
             params.put("oldPhoneNo", oldPhone);
             params.put("oldPhoneCheckCode", oldCodeEdit.getText().toString().trim());
             params.put("tradePwd", tradePwdEdit.getText().toString().trim());
-            loadingDialog.client.callbackHandler = handler;
+            apiClient.client.callbackHandler = handler;
             // Second step: sends the code received on the old number together with the trade
             // password.
-            loadingDialog.sendRequest("alterPhoneNo_Check", params, 118, false);
+            apiClient.sendRequest("alterPhoneNo_Check", params, 118, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

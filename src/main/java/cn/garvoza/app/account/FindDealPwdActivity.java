@@ -68,7 +68,7 @@ public class FindDealPwdActivity extends BaseActivity {
         confirmPwdInput = (MyEditText) findViewById(R.id.et_affirmpwd);
         registerButton = (MyButton) findViewById(R.id.btn_register);
         activity = this;
-        // requester, clientHolder and loadingDialog all report to the same handler, so every result
+        // requester, clientHolder and apiClient all report to the same handler, so every result
         // arrives in handleMessage below.
         requester = new AccountRequester(context, handler);
         clientHolder = new HandlerClientHolder(context, handler);
@@ -313,10 +313,10 @@ public class FindDealPwdActivity extends BaseActivity {
             params.put("userId", AppConfig.userId);
             params.put("doTarget", "1");
 
-            // loadingDialog.client.callbackHandler is shared, so it is pointed at this screen before each
+            // apiClient.client.callbackHandler is shared, so it is pointed at this screen before each
             // request. The 410 passed below is the what-code for the reply.
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("sendPhoneValidateCode", params, 410, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("sendPhoneValidateCode", params, 410, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -396,9 +396,9 @@ public class FindDealPwdActivity extends BaseActivity {
             // The password is sent trimmed, matching what validateForm checked.
             params.put("newTradePwd", newPwdInput.getText().toString().trim());
 
-            loadingDialog.client.callbackHandler = handler;
+            apiClient.client.callbackHandler = handler;
             // Reply code 118 closes this screen after the toast.
-            loadingDialog.sendRequest("forgetTradePwd", params, 118, false);
+            apiClient.sendRequest("forgetTradePwd", params, 118, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -100,8 +100,8 @@ public class MessageCenterActivity extends BaseActivity implements
         // Sends the current pageNo. A refresh resets it to 1 before calling.
         params.put("pageNo", "" + pageNo);
 
-        loadingDialog.client.callbackHandler = new MessageCenterHandler(this);
-        loadingDialog.sendRequest("mail", params, 502, false);
+        apiClient.client.callbackHandler = new MessageCenterHandler(this);
+        apiClient.sendRequest("mail", params, 502, false);
     }
 
     @Override

@@ -47,10 +47,10 @@ public class OpenCityActivity extends BaseActivity {
         try {
             params = new HashMap<>();
             params.put("provinceId", provinceCode);
-            // loadingDialog.client is shared, so its handler is pointed at this screen before every
+            // apiClient.client is shared, so its handler is pointed at this screen before every
             // request; otherwise the reply would go to whichever handler was set last.
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("getCityListByProvinceId", params, 110, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("getCityListByProvinceId", params, 110, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,8 +59,8 @@ public class OpenCityActivity extends BaseActivity {
     private void loadProvinces() {
         try {
             params = new HashMap<>();
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("getProvinceList", params, 109, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("getProvinceList", params, 109, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -110,8 +110,8 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
     final void logout() {
         this.params = new HashMap();
         this.params.put("userId", AppConfig.userId);
-        this.loadingDialog.client.callbackHandler = this.handler;
-        this.loadingDialog.sendRequest("loginOut", this.params, 411, false);
+        this.apiClient.client.callbackHandler = this.handler;
+        this.apiClient.sendRequest("loginOut", this.params, 411, false);
     }
 
     @Override

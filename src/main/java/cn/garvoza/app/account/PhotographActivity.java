@@ -82,8 +82,8 @@ public class PhotographActivity extends BaseActivity implements View.OnClickList
         this.params2 = new HashMap();
         this.params2.put("userId", AppConfig.userId);
         this.params2.put("img", this.imageBase64);
-        this.loadingDialog.client.callbackHandler = this.handler;
-        this.loadingDialog.sendRequest("portrait", this.params2, 117, true);
+        this.apiClient.client.callbackHandler = this.handler;
+        this.apiClient.sendRequest("portrait", this.params2, 117, true);
     }
 
     private void startCamera() {

@@ -65,8 +65,8 @@ public class RecommendCenterActivity extends BaseActivity implements View.OnClic
             params = new HashMap<String, String>();
             params.put("userId", AppConfig.userId);
             params.put("pageNo", pageNo + "");
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("invite_friends", params, 115, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("invite_friends", params, 115, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

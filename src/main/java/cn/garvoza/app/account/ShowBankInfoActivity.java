@@ -68,8 +68,8 @@ public class ShowBankInfoActivity extends BaseActivity implements View.OnClickLi
         try {
             params = new HashMap<String, String>();
             params.put("userId", AppConfig.userId);
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("selectUserBankCardInfo", params, 103, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("selectUserBankCardInfo", params, 103, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

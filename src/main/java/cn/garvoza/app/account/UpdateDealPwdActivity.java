@@ -67,8 +67,8 @@ public class UpdateDealPwdActivity extends BaseActivity implements
         params.put("userId", AppConfig.userId);
         params.put("tradePwd", etTradePwd.getText().toString().trim());
 
-        loadingDialog.client.callbackHandler = handler;
-        loadingDialog.sendRequest("setTradePwd", params, 116, false);
+        apiClient.client.callbackHandler = handler;
+        apiClient.sendRequest("setTradePwd", params, 116, false);
     }
 
     @Override

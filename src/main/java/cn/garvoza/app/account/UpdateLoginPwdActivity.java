@@ -85,8 +85,8 @@ public class UpdateLoginPwdActivity extends BaseActivity implements
 			params.put("userId", AppConfig.userId);
 			params.put("oldLoginPwd", oldPwdEdit.getText().toString().trim());
 			params.put("newLoginPwd", newPwdEdit.getText().toString().trim());
-			loadingDialog.client.callbackHandler = handler;
-			loadingDialog.sendRequest("alterLoginPwd", params, 114, false);
+			apiClient.client.callbackHandler = handler;
+			apiClient.sendRequest("alterLoginPwd", params, 114, false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -98,8 +98,8 @@ public class UpdateLoginPwdActivity extends BaseActivity implements
 		params = new HashMap<String, String>();
 		params.put("userId", AppConfig.userId);
 
-		loadingDialog.client.callbackHandler = handler;
-		loadingDialog.sendRequest("loginOut", params, 411, false);
+		apiClient.client.callbackHandler = handler;
+		apiClient.sendRequest("loginOut", params, 411, false);
 	}
 
 	@Override

@@ -129,8 +129,8 @@ public class WithdrawdepositActivity extends BaseActivity implements
 		params = new HashMap<String, String>();
 		params.put("userId", AppConfig.userId);
 
-		loadingDialog.client.callbackHandler = handler;
-		loadingDialog.sendRequest("putMoneyPageInfo", params, 107, false);
+		apiClient.client.callbackHandler = handler;
+		apiClient.sendRequest("putMoneyPageInfo", params, 107, false);
 	}
 
 	// 提现操作
@@ -144,8 +144,8 @@ public class WithdrawdepositActivity extends BaseActivity implements
 		params.put("money", etsum.getText().toString().trim());
 		params.put("tradePwd", etdealpwd.getText().toString().trim());
 
-		loadingDialog.client.callbackHandler = handler;
-		loadingDialog.sendRequest("putMoney", params, 113, false);
+		apiClient.client.callbackHandler = handler;
+		apiClient.sendRequest("putMoney", params, 113, false);
 	}
 
 	@Override

@@ -88,9 +88,9 @@ public class NoticeActivity extends BaseActivity implements BGARefreshLayout.BGA
         // pageNo is sent as a decimal string, for example "2".
         params = new HashMap<String, String>();
         params.put("pageNo",""+pageNo);
-        loadingDialog.client.callbackHandler = handler;
+        apiClient.client.callbackHandler = handler;
         // Code 407 must stay equal to the case NoticeHandler switches on, or results are dropped.
-        loadingDialog.sendRequest("zcnews",params,407,false);
+        apiClient.sendRequest("zcnews",params,407,false);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class BidMoneyActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Points loadingDialog's client at this screen's handler before the request is sent, so the
+     * Points apiClient's client at this screen's handler before the request is sent, so the
      * reply arrives with code 305.
      */
     private void requestQuota() {
@@ -116,8 +116,8 @@ public class BidMoneyActivity extends BaseActivity implements View.OnClickListen
             params = new HashMap();
             params.put("userId", AppConfig.userId);
             params.put("borrow_id", bidId);
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("quota", params, 305, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("quota", params, 305, false);
         } catch (Exception e) {
             LogUtil.logInfoAlt("异常", e.toString());
         }
@@ -134,8 +134,8 @@ public class BidMoneyActivity extends BaseActivity implements View.OnClickListen
             params.put("money", amountInput.getText().toString());
             params.put("userId", AppConfig.userId);
             params.put("support_source", "1");
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("support", params, 302, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("support", params, 302, false);
         } catch (Exception e) {
             LogUtil.logInfoAlt("异常", e.toString());
         }

@@ -96,7 +96,7 @@ public class CrowdDetailsActivity extends BaseActivity{
     String balance = "0";
 
     /**
-     * Each request hands this handler to loadingDialog.client before sending, so replies tagged 301,
+     * Each request hands this handler to apiClient.client before sending, so replies tagged 301,
      * 307 and 101 come back to it.
      */
     private Handler handler = new CrowdDetailsHandler(this);
@@ -143,8 +143,8 @@ public class CrowdDetailsActivity extends BaseActivity{
         params.put("userId", AppConfig.userId);
         // Set before sendRequest() so this reply reaches this screen's handler and not the last one
         // assigned.
-        loadingDialog.client.callbackHandler = handler;
-        loadingDialog.sendRequest("getInvestDetails", params, 301, false);
+        apiClient.client.callbackHandler = handler;
+        apiClient.sendRequest("getInvestDetails", params, 301, false);
     }
 
     /**
@@ -154,8 +154,8 @@ public class CrowdDetailsActivity extends BaseActivity{
         params = new HashMap<>();
         params.put("investId", AppConfig.currentBidId);
         params.put("userId", AppConfig.userId);
-        loadingDialog.client.callbackHandler = handler;
-        loadingDialog.sendRequest("getInvestStatus", params, 307, false);
+        apiClient.client.callbackHandler = handler;
+        apiClient.sendRequest("getInvestStatus", params, 307, false);
     }
 
     /**
@@ -164,8 +164,8 @@ public class CrowdDetailsActivity extends BaseActivity{
     public void requestUserCertifyInfo() {
         params = new HashMap<>();
         params.put("userId", AppConfig.userId);
-        loadingDialog.client.callbackHandler = handler;
-        loadingDialog.sendRequest("selectUserCertifyInfoByUserId", params, 101, false);
+        apiClient.client.callbackHandler = handler;
+        apiClient.sendRequest("selectUserCertifyInfoByUserId", params, 101, false);
     }
 
     @Override

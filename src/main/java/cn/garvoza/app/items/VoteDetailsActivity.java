@@ -281,8 +281,8 @@ public class VoteDetailsActivity extends BaseActivity {
             params = new HashMap<String, String>();
             params.put("investId", bidId);
             params.put("userId", AppConfig.userId);
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("voteInfo", params, 303, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("voteInfo", params, 303, false);
         } catch (Exception e) {
             LogUtil.logInfoAlt("异常", e.toString());
         }
@@ -296,8 +296,8 @@ public class VoteDetailsActivity extends BaseActivity {
             params.put("investId", bidId);
             params.put("userId", AppConfig.userId);
             params.put("voteTarget", voteTarget);
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("attendVote", params, 304, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("attendVote", params, 304, false);
         } catch (Exception e) {
             LogUtil.logInfoAlt("异常", e.toString());
         }

@@ -247,8 +247,8 @@ public class FragmentAccount extends BaseFragment implements View.OnClickListene
 	    		params.put("userId",AppConfig.userId);
 	    		// The callback's handler is reassigned before every request, so the reply goes to
 	    		// whichever handler was set last.
-	    		loadingDialog.client.callbackHandler=FragmentAccount.this.handler;
-	    		loadingDialog.sendRequest("selectUserCertifyInfoByUserId", params, 101, false);
+	    		apiClient.client.callbackHandler=FragmentAccount.this.handler;
+	    		apiClient.sendRequest("selectUserCertifyInfoByUserId", params, 101, false);
 	    	}
 	    }
 	@Override
@@ -264,8 +264,8 @@ public class FragmentAccount extends BaseFragment implements View.OnClickListene
 		if(PrefsHelper.getString(getActivity(), "loginState", "0").equals("1")){
     		params = new HashMap<String, String>();
     		params.put("userId",AppConfig.userId);
-    		loadingDialog.client.callbackHandler=FragmentAccount.this.handler;
-    		loadingDialog.sendRequest("selectUserCertifyInfoByUserId", params, 119, false);
+    		apiClient.client.callbackHandler=FragmentAccount.this.handler;
+    		apiClient.sendRequest("selectUserCertifyInfoByUserId", params, 119, false);
     	}
 	}
 	/**
@@ -277,8 +277,8 @@ public class FragmentAccount extends BaseFragment implements View.OnClickListene
 		if(PrefsHelper.getString(getActivity(), "loginState", "0").equals("1")){
    		params = new HashMap<String, String>();
    		params.put("userId",AppConfig.userId);
-   		loadingDialog.client.callbackHandler=FragmentAccount.this.handler;
-   		loadingDialog.sendRequest("myAccount", params, 104, false);
+   		apiClient.client.callbackHandler=FragmentAccount.this.handler;
+   		apiClient.sendRequest("myAccount", params, 104, false);
 		}else{
 		   	this.accountNameView.setText("点我登录");
 			this.earningsView.setText("0.00");

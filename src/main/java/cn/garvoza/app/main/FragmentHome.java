@@ -113,8 +113,8 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener,B
     	// A new map is built on each call. The reply comes to indexHandler with code 401.
     	requestParams=new HashMap<String, String>();
     	requestParams.put("userId", AppConfig.userId);
-    	loadingDialog.client.callbackHandler=indexHandler;
-    	loadingDialog.sendRequest("getIndexPage", requestParams, 401, false);
+    	apiClient.client.callbackHandler=indexHandler;
+    	apiClient.sendRequest("getIndexPage", requestParams, 401, false);
     }
     List bidList = new ArrayList();    
     List hotList = new ArrayList();

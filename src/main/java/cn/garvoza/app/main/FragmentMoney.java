@@ -73,8 +73,8 @@ public class FragmentMoney extends BaseFragment implements View.OnClickListener,
 		params.put("listType", listType+"");
 		params.put("userId", AppConfig.userId);
 		// The reply comes to handler with code 402.
-		loadingDialog.client.callbackHandler=handler;
-		loadingDialog.sendRequest("getInvestList", params, 402, false);
+		apiClient.client.callbackHandler=handler;
+		apiClient.sendRequest("getInvestList", params, 402, false);
 	}
 	@Override
 	public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout){//下拉

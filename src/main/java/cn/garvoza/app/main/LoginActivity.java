@@ -116,8 +116,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loginParams.put("userName", accountEdit.getText().toString().trim());
         loginParams.put("loginPwd", passwordEdit.getText().toString().trim());
         loginParams.put("userId", AppConfig.userId);
-        loadingDialog.client.callbackHandler = handler;
-        loadingDialog.sendRequest("login", loginParams, 406, false);
+        apiClient.client.callbackHandler = handler;
+        apiClient.sendRequest("login", loginParams, 406, false);
     }
 
     @Override

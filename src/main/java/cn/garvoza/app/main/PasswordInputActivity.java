@@ -32,7 +32,7 @@ public class PasswordInputActivity extends BaseActivity implements View.OnClickL
     private String phoneNo = "";
 
     private Map params3;
-    private HandlerClientHolder apiClient;
+    private HandlerClientHolder clientHolder;
 
     private void submitRegister() {
         try {
@@ -44,8 +44,8 @@ public class PasswordInputActivity extends BaseActivity implements View.OnClickL
             params3.put("loginPwd", loginPwdInput.getText().toString());
             params3.put("userId", AppConfig.userId);
             // responses are delivered to this screen's handler
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("registerUserInfo", params3, 405, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("registerUserInfo", params3, 405, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class PasswordInputActivity extends BaseActivity implements View.OnClickL
         inviteCode = getIntent().getStringExtra("yaoqing");
         phoneNo = getIntent().getStringExtra("phoneStr");
         activity = this;
-        apiClient = new HandlerClientHolder(context, handler);
+        clientHolder = new HandlerClientHolder(context, handler);
         bindTitleViews();
     }
 

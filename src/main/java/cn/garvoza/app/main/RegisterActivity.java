@@ -110,8 +110,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             params4.put("phoneNo", phoneInput.getText().toString().trim());
             params4.put("doTarget", "0");
             params4.put("userId", AppConfig.userId);
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("sendPhoneValidateCode", params4, 403, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("sendPhoneValidateCode", params4, 403, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,8 +126,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             inviteCode = inviterInput.getText().toString();
             params4.put("inviteCode", inviteCode);
             params4.put("userId", AppConfig.userId);
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("checkPhoneCode", params4, 404, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("checkPhoneCode", params4, 404, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

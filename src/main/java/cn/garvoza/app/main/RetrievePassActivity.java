@@ -75,8 +75,8 @@ public class RetrievePassActivity extends BaseActivity implements View.OnClickLi
             params5 = new HashMap();
             params5.put("phoneNo", phoneInput.getText().toString().trim());
             params5.put("doTarget", "1");
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("sendPhoneValidateCode", params5, 403, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("sendPhoneValidateCode", params5, 403, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,8 +89,8 @@ public class RetrievePassActivity extends BaseActivity implements View.OnClickLi
             params5.put("phoneNo", phoneInput.getText().toString().trim());
             params5.put("phoneCheckCode", codeInput.getText().toString().trim());
             params5.put("inviteCode", "");
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("checkPhoneCode", params5, 404, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("checkPhoneCode", params5, 404, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

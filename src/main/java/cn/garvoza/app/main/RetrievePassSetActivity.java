@@ -23,7 +23,7 @@ public class RetrievePassSetActivity extends BaseActivity implements View.OnClic
     MyButton confirmButton;
 
     private Map params6;
-    private HandlerClientHolder apiClient;
+    private HandlerClientHolder clientHolder;
     private String phoneNo;
 
     private Handler handler = new RetrievePassSetHandler(this);
@@ -34,8 +34,8 @@ public class RetrievePassSetActivity extends BaseActivity implements View.OnClic
             params6 = new HashMap();
             params6.put("phoneNo", phoneNo);
             params6.put("newLoginPwd", newPwdInput.getText().toString().trim());
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("resetLoginPwd", params6, 408, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("resetLoginPwd", params6, 408, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,7 +76,7 @@ public class RetrievePassSetActivity extends BaseActivity implements View.OnClic
         confirmButton = (MyButton) findViewById(R.id.btn_affirm);
 
         phoneNo = getIntent().getStringExtra("phoneStr");
-        apiClient = new HandlerClientHolder(context, handler);
+        clientHolder = new HandlerClientHolder(context, handler);
 
         bindTitleViews();
     }

@@ -90,8 +90,8 @@ public class AccomplishFragment extends BaseFragment implements View.OnClickList
     this.params.put("pageNo", this.page + "");
     this.params.put("listType", "5");
     // deliver the response to this fragment's handler
-    this.loadingDialog.client.callbackHandler = this.handler;
-    this.loadingDialog.sendRequest(
+    this.apiClient.client.callbackHandler = this.handler;
+    this.apiClient.sendRequest(
       "getSupportInvestList", this.params,
       112, false);
   }

@@ -91,7 +91,7 @@ public class ConvertibleFragment extends BaseFragment implements View.OnClickLis
   final void activateRedPacket()
   {
     // This is a separate static loading display, shown in addition to the fragment's own
-    // loadingDialog.
+    // loading view (showLoading).
     LoadingDialog.showLoading(getActivity(), "激活中...");
 
     // This replaces the shared params map, so any list parameters built earlier are gone after
@@ -100,8 +100,8 @@ public class ConvertibleFragment extends BaseFragment implements View.OnClickLis
     this.params.put("userId", AppConfig.userId);
     this.params.put("red_id", this.redPacketId);
     // deliver the response to this fragment's handler
-    this.loadingDialog.client.callbackHandler = this.handler;
-    this.loadingDialog.sendRequest(
+    this.apiClient.client.callbackHandler = this.handler;
+    this.apiClient.sendRequest(
       "use_hongbao", this.params,
       106, false);
   }
@@ -113,9 +113,9 @@ public class ConvertibleFragment extends BaseFragment implements View.OnClickLis
     this.params.put("state", "0");
     this.params.put("pageNo", this.page + "");
     // This must precede sendRequest() so the code 105 response arrives on this handler.
-    this.loadingDialog.client.callbackHandler = this.handler;
+    this.apiClient.client.callbackHandler = this.handler;
 
-    this.loadingDialog.sendRequest("hongbao", this.params, 105,
+    this.apiClient.sendRequest("hongbao", this.params, 105,
       false);
   }
 

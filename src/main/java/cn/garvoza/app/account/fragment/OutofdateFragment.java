@@ -86,9 +86,9 @@ public class OutofdateFragment extends BaseFragment implements BGARefreshLayoutD
     this.params.put("state", "3");
     this.params.put("pageNo", this.page + "");
     // deliver the response to this fragment's handler
-    this.loadingDialog.client.callbackHandler = this.handler;
+    this.apiClient.client.callbackHandler = this.handler;
 
-    this.loadingDialog.sendRequest("hongbao", this.params, 105,
+    this.apiClient.sendRequest("hongbao", this.params, 105,
       false);
   }
 

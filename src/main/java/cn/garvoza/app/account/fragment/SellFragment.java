@@ -87,8 +87,8 @@ public class SellFragment extends BaseFragment implements View.OnClickListener,
     this.params.put("pageNo", this.page + "");
     this.params.put("listType", "2");
     // deliver the response to this fragment's handler
-    this.loadingDialog.client.callbackHandler = this.handler;
-    this.loadingDialog.sendRequest(
+    this.apiClient.client.callbackHandler = this.handler;
+    this.apiClient.sendRequest(
       "getSupportInvestList", this.params,
       112, false);
   }

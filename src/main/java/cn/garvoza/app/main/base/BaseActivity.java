@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
 	// 增加的的弹出框
 	public ImageView loadingImage;
-	public ApiClient loadingDialog;
+	public ApiClient apiClient;
 	public MyTextView loadingMsgText;
 
 	/** 当前上下文 */
@@ -267,7 +267,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		// 添加Activity到任务栈（生命周期）
 		context = this;
-		loadingDialog = new ApiClient(context);
+		apiClient = new ApiClient(context);
 		simpleName = getClass().getSimpleName();
 		PushAgent mPushAgent = PushAgent.getInstance(context);
 		mPushAgent.onAppStart();

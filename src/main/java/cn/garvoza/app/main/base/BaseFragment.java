@@ -30,7 +30,7 @@ public class BaseFragment extends Fragment {
 	
 	//增加的的弹出框
 	public ImageView loadingImage;
-	public ApiClient loadingDialog;
+	public ApiClient apiClient;
 	public MyTextView loadingMsgText;
 
 	/** 没有数据提示 */
@@ -98,7 +98,7 @@ public class BaseFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		loadingDialog = new ApiClient(getActivity());
+		apiClient = new ApiClient(getActivity());
 		
 	}
 }
