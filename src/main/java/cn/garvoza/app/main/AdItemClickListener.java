@@ -24,7 +24,7 @@ class AdItemClickListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         try {
-            AdvertisementBean m = (AdvertisementBean) this.home.bidList.get(position);
+            AdvertisementBean m = (AdvertisementBean) this.home.adList.get(position);
             if (m != null) {
                 m.getAD_IMG();
                 String jybUrl = m.getAD_URL();

@@ -88,7 +88,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener,B
 		bidRecyclerView=(RecyclerView) rootView.findViewById(R.id.lv_newbid_list);
 		// The lists and operationBean are field initializers, so they are already non-null empty
 		// objects when passed here.
-		hotItemAdapter=new ItemsAdapter(getActivity(), bannerList, recommendList, operationBean, hotList, bidList, new Timer());
+		hotItemAdapter=new ItemsAdapter(getActivity(), hotItemList, successList, operationBean, noticeList, adList, new Timer());
 		bidRecyclerView.addItemDecoration(new DividerItemDecoration(MyApplication.getInstance(), 1));
 		bidRecyclerView.setItemAnimator(new DefaultItemAnimator());
 		LinearLayoutManager layoutManager=new LinearLayoutManager(MyApplication.getInstance());
@@ -116,10 +116,10 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener,B
     	apiClient.client.callbackHandler=indexHandler;
     	apiClient.sendRequest("getIndexPage", requestParams, 401, false);
     }
-    List bidList = new ArrayList();    
-    List hotList = new ArrayList();
-    List bannerList = new ArrayList();
-    List recommendList = new ArrayList();
+    List adList = new ArrayList();    
+    List noticeList = new ArrayList();
+    List hotItemList = new ArrayList();
+    List successList = new ArrayList();
     List dataList = new ArrayList();
     public OperationBean operationBean=new OperationBean();
     @Override

@@ -57,9 +57,9 @@ class HomeDataHandler extends Handler {
                                     // Lists are cleared and refilled in place, so the adapter and
                                     // click listeners keep reading the same list objects. A
                                     // missing or empty list keeps its previous contents.
-                                    this.fragment.hotList.clear();
-                                    this.fragment.hotList.addAll(sList);
-                                    this.fragment.hotItemAdapter.notices = this.fragment.hotList;
+                                    this.fragment.noticeList.clear();
+                                    this.fragment.noticeList.addAll(sList);
+                                    this.fragment.hotItemAdapter.notices = this.fragment.noticeList;
                                 } else {
                                     this.fragment.showNotView("服务器异常");
                                 }
@@ -69,9 +69,9 @@ class HomeDataHandler extends Handler {
                             sList = (List) map.get("tenderList");
                             if (sList != null) {
                                 if (sList.size() > 0) {
-                                    this.fragment.bannerList.clear();
-                                    this.fragment.bannerList.addAll(sList);
-                                    this.fragment.hotItemAdapter.hotItems = this.fragment.bannerList;
+                                    this.fragment.hotItemList.clear();
+                                    this.fragment.hotItemList.addAll(sList);
+                                    this.fragment.hotItemAdapter.hotItems = this.fragment.hotItemList;
                                 } else {
                                     this.fragment.showNotView("服务器异常");
                                 }
@@ -81,9 +81,9 @@ class HomeDataHandler extends Handler {
                             sList = (List) map.get("successList");
                             if (sList != null) {
                                 if (sList.size() > 0) {
-                                    this.fragment.recommendList.clear();
-                                    this.fragment.recommendList.addAll(sList);
-                                    this.fragment.hotItemAdapter.successItems = this.fragment.recommendList;
+                                    this.fragment.successList.clear();
+                                    this.fragment.successList.addAll(sList);
+                                    this.fragment.hotItemAdapter.successItems = this.fragment.successList;
                                 } else {
                                     this.fragment.showNotView("服务器异常");
                                 }
@@ -93,11 +93,11 @@ class HomeDataHandler extends Handler {
                             sList = (List) map.get("adlist");
                             if (sList != null) {
                                 if (sList.size() > 0) {
-                                    this.fragment.bidList.clear();
-                                    this.fragment.bidList.addAll(sList);
+                                    this.fragment.adList.clear();
+                                    this.fragment.adList.addAll(sList);
                                     // The ad list is also kept in dataHelper under "loads".
-                                    this.fragment.dataHelper.save("loads", this.fragment.bidList);
-                                    this.fragment.hotItemAdapter.banners = this.fragment.bidList;
+                                    this.fragment.dataHelper.save("loads", this.fragment.adList);
+                                    this.fragment.hotItemAdapter.banners = this.fragment.adList;
                                 } else {
                                     this.fragment.showNotView("服务器异常");
                                 }

@@ -19,17 +19,17 @@ class HomeItemClickListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         Intent intent;
-        // Positions below the banner count map one to one onto bannerList.
-        if (position < this.fragment.bannerList.size()) {
-            AppConfig.currentBidId = ((HotItemBean) this.fragment.bannerList.get(position)).getBORROW_ID();
+        // Positions below the hot item count map one to one onto hotItemList.
+        if (position < this.fragment.hotItemList.size()) {
+            AppConfig.currentBidId = ((HotItemBean) this.fragment.hotItemList.get(position)).getBORROW_ID();
             intent = new Intent(this.fragment.getActivity(), CrowdDetailsActivity.class);
             intent.putExtra("bidId", AppConfig.currentBidId);
             this.fragment.startActivityForResult(intent, 500);
             return;
         }
-        // Any other position takes the id from the first entry of recommendList, which must then
+        // Any other position takes the id from the first entry of successList, which must then
         // be non-empty.
-        AppConfig.currentBidId = ((SuccessItemBean) this.fragment.recommendList.get(0)).getBORROW_ID();
+        AppConfig.currentBidId = ((SuccessItemBean) this.fragment.successList.get(0)).getBORROW_ID();
         intent = new Intent(this.fragment.getActivity(), CrowdDetailsActivity.class);
         intent.putExtra("bidId", AppConfig.currentBidId);
         this.fragment.startActivityForResult(intent, 500);

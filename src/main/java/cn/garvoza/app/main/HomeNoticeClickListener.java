@@ -17,7 +17,7 @@ class HomeNoticeClickListener implements ItemClickListener {
     public void onItemClick(View v, int position) {
         // Opens the notice list only after notices have loaded, using request code 503. The tapped
         // position is not used.
-        if (this.fragment.hotList != null && this.fragment.hotList.size() > 0) {
+        if (this.fragment.noticeList != null && this.fragment.noticeList.size() > 0) {
             Intent intent = new Intent(this.fragment.getActivity(), NoticeActivity.class);
             this.fragment.startActivityForResult(intent, 503);
         }

@@ -17,9 +17,9 @@ class HomeSuccessItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        // The bid id goes to AppConfig.currentBidId and to the "bidId" extra. recommendList must
+        // The bid id goes to AppConfig.currentBidId and to the "bidId" extra. successList must
         // hold at least one item.
-        AppConfig.currentBidId = ((SuccessItemBean) this.fragment.recommendList.get(0)).getBORROW_ID();
+        AppConfig.currentBidId = ((SuccessItemBean) this.fragment.successList.get(0)).getBORROW_ID();
         Intent intent = new Intent(this.fragment.getActivity(), CrowdDetailsActivity.class);
         intent.putExtra("bidId", AppConfig.currentBidId);
         this.fragment.startActivityForResult(intent, 500);
