@@ -103,12 +103,12 @@ public final class AppTestSupport {
     public static State.User logIn(String userName) {
         State.User user = server.state.userByName(userName);
         Context context = RuntimeEnvironment.getApplication();
-        PrefsHelper.putString2(context, "loginState", "1");
-        PrefsHelper.putString2(context, "userId", String.valueOf(user.id));
-        PrefsHelper.putString2(context, "userName", user.name);
-        PrefsHelper.putString2(context, "userPhone", user.phone);
-        PrefsHelper.putString2(context, "token", server.state.newSession(user));
-        PrefsHelper.putString2(context, "realName", user.realName);
+        PrefsHelper.putString(context, "loginState", "1");
+        PrefsHelper.putString(context, "userId", String.valueOf(user.id));
+        PrefsHelper.putString(context, "userName", user.name);
+        PrefsHelper.putString(context, "userPhone", user.phone);
+        PrefsHelper.putString(context, "token", server.state.newSession(user));
+        PrefsHelper.putString(context, "realName", user.realName);
         return user;
     }
 

@@ -175,8 +175,8 @@ class AutoymHandler extends Handler {
                         ToastUtils.show(activity.context, bun.getString("msg"));
 
                         //存入sp
-                        PrefsHelper.putString2(activity.context, "realName", activity.nameInput.getText().toString().trim());
-                        PrefsHelper.putString2(activity.context, "IdCardNo", activity.idCardInput.getText().toString().trim());
+                        PrefsHelper.putString(activity.context, "realName", activity.nameInput.getText().toString().trim());
+                        PrefsHelper.putString(activity.context, "IdCardNo", activity.idCardInput.getText().toString().trim());
                     }
                     Intent intent = new Intent();
                     intent.setAction(MainActivity.loadDataAction);

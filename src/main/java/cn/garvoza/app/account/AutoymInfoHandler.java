@@ -164,8 +164,8 @@ class AutoymInfoHandler extends Handler {
 					ToastUtils.show(activity.context, bundle.getString("msg"));
 					// The name and ID number are saved only when the response carries a message.
 					// The broadcast and finish happen either way.
-					PrefsHelper.putString2(activity.context, "realName", activity.nameView.getText().toString().trim());
-					PrefsHelper.putString2(activity.context, "IdCardNo", activity.idCardView.getText().toString().trim());
+					PrefsHelper.putString(activity.context, "realName", activity.nameView.getText().toString().trim());
+					PrefsHelper.putString(activity.context, "IdCardNo", activity.idCardView.getText().toString().trim());
 				}
 				Intent intent = new Intent();
 				intent.setAction(MainActivity.loadDataAction);

@@ -32,17 +32,17 @@ class ExchangePhoneHandler2 extends Handler {
                 // broadcasts, and this handler sends loadDataAction where others send infoAction.
                 if (bundle411 != null && StringUtils.isNotEmpty(bundle411.getString("msg"))) {
                     ToastUtils.showToast(activity.context, bundle411.getString("msg"));
-                    PrefsHelper.putString2(activity.context, "loginState", "0");
-                    PrefsHelper.putString2(activity.context, "userId", "");
-                    PrefsHelper.putString2(activity.context, "userName", "");
-                    PrefsHelper.putString2(activity.context, "userPhone", "");
-                    PrefsHelper.putString2(activity.context, "token", "");
-                    PrefsHelper.putString2(activity.context, "headImage", "");
-                    PrefsHelper.putString2(activity.context, "realName", "");
-                    PrefsHelper.putString2(activity.context, "regsDate", "");
-                    PrefsHelper.putString2(activity.context, "bankCardNo", "");
-                    PrefsHelper.putString2(activity.context, "IdCardNo", "");
-                    PrefsHelper.putString2(activity.context, "gestureState", "");
+                    PrefsHelper.putString(activity.context, "loginState", "0");
+                    PrefsHelper.putString(activity.context, "userId", "");
+                    PrefsHelper.putString(activity.context, "userName", "");
+                    PrefsHelper.putString(activity.context, "userPhone", "");
+                    PrefsHelper.putString(activity.context, "token", "");
+                    PrefsHelper.putString(activity.context, "headImage", "");
+                    PrefsHelper.putString(activity.context, "realName", "");
+                    PrefsHelper.putString(activity.context, "regsDate", "");
+                    PrefsHelper.putString(activity.context, "bankCardNo", "");
+                    PrefsHelper.putString(activity.context, "IdCardNo", "");
+                    PrefsHelper.putString(activity.context, "gestureState", "");
                     AppConfig.userId = "";
                     Intent intent1 = new Intent();
                     intent1.setAction(MainActivity.viewPagerAction);

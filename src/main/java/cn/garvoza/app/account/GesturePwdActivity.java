@@ -78,7 +78,7 @@ public class GesturePwdActivity extends BaseActivity {
                 if (StringUtils.isNotEmpty(PrefsHelper.getString(context, "gesturepwd", ""))) {
                     gestureSwith.setCheckedNoEvent(true);
                 } else {
-                    PrefsHelper.putString2(context, "typeIndex", "0");
+                    PrefsHelper.putString(context, "typeIndex", "0");
                     rlUpdate.setVisibility(View.GONE);
                 }
                 break;

@@ -34,17 +34,17 @@ class LoginPwdUpdateHandler extends Handler {
                 Bundle bundle411 = msg.getData();
                 if (bundle411 != null && StringUtils.isNotEmpty(bundle411.getString("msg"))) {
                     ToastUtils.showToast(activity.context, bundle411.getString("msg"));
-                    PrefsHelper.putString2(activity.context, "loginState", "0");
-                    PrefsHelper.putString2(activity.context, "userId", "");
-                    PrefsHelper.putString2(activity.context, "userName", "");
-                    PrefsHelper.putString2(activity.context, "userPhone", "");
-                    PrefsHelper.putString2(activity.context, "token", "");
-                    PrefsHelper.putString2(activity.context, "headImage", "");
-                    PrefsHelper.putString2(activity.context, "realName", "");
-                    PrefsHelper.putString2(activity.context, "regsDate", "");
-                    PrefsHelper.putString2(activity.context, "bankCardNo", "");
-                    PrefsHelper.putString2(activity.context, "IdCardNo", "");
-                    PrefsHelper.putString2(activity.context, "gestureState", "");
+                    PrefsHelper.putString(activity.context, "loginState", "0");
+                    PrefsHelper.putString(activity.context, "userId", "");
+                    PrefsHelper.putString(activity.context, "userName", "");
+                    PrefsHelper.putString(activity.context, "userPhone", "");
+                    PrefsHelper.putString(activity.context, "token", "");
+                    PrefsHelper.putString(activity.context, "headImage", "");
+                    PrefsHelper.putString(activity.context, "realName", "");
+                    PrefsHelper.putString(activity.context, "regsDate", "");
+                    PrefsHelper.putString(activity.context, "bankCardNo", "");
+                    PrefsHelper.putString(activity.context, "IdCardNo", "");
+                    PrefsHelper.putString(activity.context, "gestureState", "");
                     // Prefs and AppConfig.userId are cleared before the broadcasts go out, so any
                     // receiver reading them sees the logged-out state.
                     AppConfig.userId = "";

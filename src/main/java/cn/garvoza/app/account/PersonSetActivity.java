@@ -87,7 +87,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
             }
             if (StringUtils.isNotEmpty(this.accountInfo.getSafeLevel())) {
             }
-            PrefsHelper.putString2(context, "userPhone", this.accountInfo.getUserPhone());
+            PrefsHelper.putString(context, "userPhone", this.accountInfo.getUserPhone());
             if ((StringUtils.isNotEmpty(this.accountInfo.getImg())) && (!this
                     .accountInfo.getImg().equals("false"))) {
                 new Thread(new HeadImageLoadTask(this)).start();

@@ -57,7 +57,7 @@ class PersonSetHandler extends Handler {
                                 activity.refreshUserInfo();
                             }
                         } else {
-                            PrefsHelper.putString2(activity.context, "loginState", "0");
+                            PrefsHelper.putString(activity.context, "loginState", "0");
                             activity.headImage.setImageResource(R.drawable.ic_garvoza_head);
                         }
                     }
@@ -74,17 +74,17 @@ class PersonSetHandler extends Handler {
                 if (bundle4 != null) {
                     if (StringUtils.isNotEmpty(bundle4.getString("msg"))) {
                         ToastUtils.show(activity.context, bundle4.getString("msg"));
-                        PrefsHelper.putString2(activity.context, "loginState", "0");
-                        PrefsHelper.putString2(activity.context, "userId", "");
-                        PrefsHelper.putString2(activity.context, "userName", "");
-                        PrefsHelper.putString2(activity.context, "userPhone", "");
-                        PrefsHelper.putString2(activity.context, "token", "");
-                        PrefsHelper.putString2(activity.context, "headImage", "");
-                        PrefsHelper.putString2(activity.context, "realName", "");
-                        PrefsHelper.putString2(activity.context, "regsDate", "");
-                        PrefsHelper.putString2(activity.context, "bankCardNo", "");
-                        PrefsHelper.putString2(activity.context, "IdCardNo", "");
-                        PrefsHelper.putString2(activity.context, "gestureState", "");
+                        PrefsHelper.putString(activity.context, "loginState", "0");
+                        PrefsHelper.putString(activity.context, "userId", "");
+                        PrefsHelper.putString(activity.context, "userName", "");
+                        PrefsHelper.putString(activity.context, "userPhone", "");
+                        PrefsHelper.putString(activity.context, "token", "");
+                        PrefsHelper.putString(activity.context, "headImage", "");
+                        PrefsHelper.putString(activity.context, "realName", "");
+                        PrefsHelper.putString(activity.context, "regsDate", "");
+                        PrefsHelper.putString(activity.context, "bankCardNo", "");
+                        PrefsHelper.putString(activity.context, "IdCardNo", "");
+                        PrefsHelper.putString(activity.context, "gestureState", "");
                         // Prefs and the in-memory user id are cleared before the broadcasts go
                         // out, so receivers reading them see the logged-out values.
                         AppConfig.userId = "";

@@ -49,7 +49,7 @@ class PhotographUploadHandler extends Handler {
                     // The parsed URL is stored in pageTitle and saved under "headImage" before
                     // result 501 closes the screen.
                     this.activity.pageTitle = (String) AccountParser.parseUrl(result117);
-                    PrefsHelper.putString2(this.activity.context, "headImage", this.activity.pageTitle);
+                    PrefsHelper.putString(this.activity.context, "headImage", this.activity.pageTitle);
                     ToastUtils.show(this.activity, "上传成功");
                     this.activity.setResult(501);
                     this.activity.finish();

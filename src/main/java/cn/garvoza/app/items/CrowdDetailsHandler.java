@@ -154,7 +154,7 @@ class CrowdDetailsHandler extends Handler {
                                 // Written only when non-empty, so an empty value never overwrites
                                 // the stored "zuichangqixian".
                                 if (StringUtils.isNotEmpty(activity.itemDetails.getLargeSellPeriod())) {
-                                    PrefsHelper.putString2(activity.context, "zuichangqixian", activity.itemDetails.getLargeSellPeriod());
+                                    PrefsHelper.putString(activity.context, "zuichangqixian", activity.itemDetails.getLargeSellPeriod());
                                 }
                             }
                             activity.carInfo = (CarInfoBean) map.get("carbean");
@@ -176,10 +176,10 @@ class CrowdDetailsHandler extends Handler {
                             activity.progress = bean.getRealNameCertify();
                             activity.returnRate = bean.getBankCertify();
                             activity.balance = bean.getTradePwdCertify();
-                            PrefsHelper.putString2(MyApplication.getInstance(), "dealStr", activity.balance);
-                            PrefsHelper.putString2(MyApplication.getInstance(), "phoneStr", activity.investAmount);
-                            PrefsHelper.putString2(MyApplication.getInstance(), "cardStr", activity.progress);
-                            PrefsHelper.putString2(MyApplication.getInstance(), "bankStr", activity.returnRate);
+                            PrefsHelper.putString(MyApplication.getInstance(), "dealStr", activity.balance);
+                            PrefsHelper.putString(MyApplication.getInstance(), "phoneStr", activity.investAmount);
+                            PrefsHelper.putString(MyApplication.getInstance(), "cardStr", activity.progress);
+                            PrefsHelper.putString(MyApplication.getInstance(), "bankStr", activity.returnRate);
                             // "cardStr" holds the value just stored from getRealNameCertify. An
                             // empty value skips both the dialog and the status request.
                             if (StringUtils.isNotEmpty(PrefsHelper.getString(activity.context, "cardStr", ""))) {

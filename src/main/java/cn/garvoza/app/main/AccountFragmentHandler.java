@@ -32,7 +32,7 @@ class AccountFragmentHandler extends Handler {
             // Failure resets the screen to the logged-out look: loginState becomes "0", amounts
             // read zero and the default avatar is shown.
             case -500:
-                PrefsHelper.putString2(this.fragment.getActivity(), "loginState", "0");
+                PrefsHelper.putString(this.fragment.getActivity(), "loginState", "0");
                 this.fragment.accountNameView.setText("点我登录");
                 this.fragment.earningsView.setText("0.00");
                 this.fragment.dueInView.setText("0.00");
@@ -57,10 +57,10 @@ class AccountFragmentHandler extends Handler {
                             this.fragment.defaultSupportMoney = authenticationBean.getRealNameCertify();
                             this.fragment.defaultDueIn = authenticationBean.getBankCertify();
                             this.fragment.defaultSum = authenticationBean.getTradePwdCertify();
-                            PrefsHelper.putString2(MyApplication.getInstance(), "dealStr", this.fragment.defaultSum);
-                            PrefsHelper.putString2(MyApplication.getInstance(), "phoneStr", this.fragment.defaultEarnings);
-                            PrefsHelper.putString2(MyApplication.getInstance(), "cardStr", this.fragment.defaultSupportMoney);
-                            PrefsHelper.putString2(MyApplication.getInstance(), "bankStr", this.fragment.defaultDueIn);
+                            PrefsHelper.putString(MyApplication.getInstance(), "dealStr", this.fragment.defaultSum);
+                            PrefsHelper.putString(MyApplication.getInstance(), "phoneStr", this.fragment.defaultEarnings);
+                            PrefsHelper.putString(MyApplication.getInstance(), "cardStr", this.fragment.defaultSupportMoney);
+                            PrefsHelper.putString(MyApplication.getInstance(), "bankStr", this.fragment.defaultDueIn);
                         }
                         break;
                     }
@@ -93,9 +93,9 @@ class AccountFragmentHandler extends Handler {
                         // refreshAccountInfo runs.
                         this.fragment.accountInfo = (AccountInfoBean) AccountParser.parseAccountInfo(result);
                         if (this.fragment.accountInfo != null) {
-                            PrefsHelper.putString2(this.fragment.getActivity(), "realName", this.fragment.accountInfo.getRealName());
-                            PrefsHelper.putString2(this.fragment.getActivity(), "IdCardNo", this.fragment.accountInfo.getIdCardNo());
-                            PrefsHelper.putString2(this.fragment.getActivity(), "userPhone", this.fragment.accountInfo.getPhoneNo());
+                            PrefsHelper.putString(this.fragment.getActivity(), "realName", this.fragment.accountInfo.getRealName());
+                            PrefsHelper.putString(this.fragment.getActivity(), "IdCardNo", this.fragment.accountInfo.getIdCardNo());
+                            PrefsHelper.putString(this.fragment.getActivity(), "userPhone", this.fragment.accountInfo.getPhoneNo());
                             this.fragment.refreshAccountInfo();
                             break;
                         }
@@ -121,10 +121,10 @@ class AccountFragmentHandler extends Handler {
                             this.fragment.defaultSupportMoney = authenticationBean.getRealNameCertify();
                             this.fragment.defaultDueIn = authenticationBean.getBankCertify();
                             this.fragment.defaultSum = authenticationBean.getTradePwdCertify();
-                            PrefsHelper.putString2(MyApplication.getInstance(), "dealStr", this.fragment.defaultSum);
-                            PrefsHelper.putString2(MyApplication.getInstance(), "phoneStr", this.fragment.defaultEarnings);
-                            PrefsHelper.putString2(MyApplication.getInstance(), "cardStr", this.fragment.defaultSupportMoney);
-                            PrefsHelper.putString2(MyApplication.getInstance(), "bankStr", this.fragment.defaultDueIn);
+                            PrefsHelper.putString(MyApplication.getInstance(), "dealStr", this.fragment.defaultSum);
+                            PrefsHelper.putString(MyApplication.getInstance(), "phoneStr", this.fragment.defaultEarnings);
+                            PrefsHelper.putString(MyApplication.getInstance(), "cardStr", this.fragment.defaultSupportMoney);
+                            PrefsHelper.putString(MyApplication.getInstance(), "bankStr", this.fragment.defaultDueIn);
                             Intent intent;
                             // If the phone, real-name or bank flag is empty, nothing opens. The
                             // trade-password flag is not part of this empty check.

@@ -17,7 +17,7 @@ class GuideFlingListener extends SimpleOnGestureListener {
         if (this.activity.currentPage != this.activity.guidePages.size() - 1 || Math.abs(e1.getX() - e2.getX()) <= Math.abs(e1.getY() - e2.getY()) || ((e1.getX() - e2.getX() > ((float) (-this.activity.itemWidth)) && e1.getX() - e2.getX() < ((float) this.activity.itemWidth)) || e1.getX() - e2.getX() < ((float) this.activity.itemWidth))) {
             return false;
         }
-        PrefsHelper.putBoolean2(this.activity.context, "first_pref", false);
+        PrefsHelper.putBoolean(this.activity.context, "first_pref", false);
         Intent intent = new Intent(this.activity, MainActivity.class);
         this.activity.startActivity(intent);
         this.activity.finish();

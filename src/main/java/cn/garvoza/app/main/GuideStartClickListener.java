@@ -14,7 +14,7 @@ class GuideStartClickListener implements OnClickListener {
     }
 
     public void onClick(View v) {
-        PrefsHelper.putBoolean2(this.activity.context, "first_pref", false);
+        PrefsHelper.putBoolean(this.activity.context, "first_pref", false);
         Intent intent = new Intent(this.activity, MainActivity.class);
         this.activity.startActivity(intent);
         this.activity.finish();

@@ -54,50 +54,50 @@ class LoginHandler extends Handler {
 					if (userInfo != null) {
 
 						// 保存登录状态
-						PrefsHelper.putString2(
+						PrefsHelper.putString(
 								activity.context, "loginState", "1");
 						// 将userId存入本地
 						AppConfig.userId = userInfo
 								.getUserId();
-						PrefsHelper.putString2(
+						PrefsHelper.putString(
 								activity.context, "userId",
 								userInfo.getUserId());
 						// 保存用户名
-						PrefsHelper.putString2(
+						PrefsHelper.putString(
 								activity.context, "userName",
 								userInfo.getUserName());
 						// 保存用户手机号
-						PrefsHelper.putString2(
+						PrefsHelper.putString(
 								activity.context, "userPhone",
 								userInfo.getPhoneNo());
 						// 存储token
-						PrefsHelper.putString2(
+						PrefsHelper.putString(
 								activity.context, "token",
 								userInfo.getToken());
 						// 存储头像
-						PrefsHelper.putString2(
+						PrefsHelper.putString(
 								activity.context, "headImage",
 								userInfo.getHeadImg());
 						// 存储真实名字
-						PrefsHelper.putString2(
+						PrefsHelper.putString(
 								activity.context, "realName",
 								userInfo.getRealName());
 						// 注册的时间
 						PrefsHelper
-								.putString2(
+								.putString(
 										activity.context, "regsDate",
 										userInfo.getRegsDate() + "");
 						// 银行卡号
-						PrefsHelper.putString2(
+						PrefsHelper.putString(
 								activity.context, "bankCardNo",
 								userInfo.getBankCardNo());
 						// 身份证号码
 						PrefsHelper
-								.putString2(
+								.putString(
 										activity.context, "IdCardNo",
 										userInfo.getIdCardNo());
 						// 手势密码开关
-						PrefsHelper.putString2(
+						PrefsHelper.putString(
 								activity.context, "gestureState", "1");
 
 						// 保存账户密码

@@ -35,8 +35,8 @@ class LoginResultCallback implements PairCallback {
         // Reordering would compare against the new account instead of the previous one.
         if (inputMobile.equals(PrefsHelper.getString(this.parent.activity.context, "userName", "0")) || inputMobile.equals(PrefsHelper.getString(this.parent.activity.context, "userPhone", "0"))) {
             ToastUtils.show(this.parent.activity.context, "\u767b\u5f55\u6210\u529f");
-            PrefsHelper.putString2(this.parent.activity.context, "userName", userName);
-            PrefsHelper.putString2(this.parent.activity.context, "userPhone", userPhone);
+            PrefsHelper.putString(this.parent.activity.context, "userName", userName);
+            PrefsHelper.putString(this.parent.activity.context, "userPhone", userPhone);
             Intent mainActivity = new Intent(this.parent.activity, MainActivity.class);
             this.parent.activity.startActivityForResult(mainActivity, 502);
             Intent broadCast = new Intent();
@@ -49,8 +49,8 @@ class LoginResultCallback implements PairCallback {
         }
         // The input matched neither stored value. The new account is saved, and the user goes to
         // gesture setup with "login" as the entry tag.
-        PrefsHelper.putString2(this.parent.activity.context, "userName", userName);
-        PrefsHelper.putString2(this.parent.activity.context, "userPhone", userPhone);
+        PrefsHelper.putString(this.parent.activity.context, "userName", userName);
+        PrefsHelper.putString(this.parent.activity.context, "userPhone", userPhone);
         intent2 = new Intent(this.parent.activity.context, GestureEditActivity.class);
         intent2.putExtra("laiyuan", "login");
         this.parent.activity.startActivityForResult(intent2, 500);

@@ -33,10 +33,10 @@ public class MainActivity$LoginDialogReceiver extends BroadcastReceiver {
             NetworkErrorDialog checker = new NetworkErrorDialog(context);
             if (checker.getLoginState().equals("1")) {
                 AppConfig.userId = "";
-                PrefsHelper.putString2(this.activity.context, "loginState", "0");
-                PrefsHelper.putString2(this.activity.context, "userId", "0");
-                PrefsHelper.putString2(this.activity.context, "userName", "0");
-                PrefsHelper.putString2(this.activity.context, "token", "");
+                PrefsHelper.putString(this.activity.context, "loginState", "0");
+                PrefsHelper.putString(this.activity.context, "userId", "0");
+                PrefsHelper.putString(this.activity.context, "userName", "0");
+                PrefsHelper.putString(this.activity.context, "token", "");
                 // MainActivity is started again. The two broadcasts below reach this activity's
                 // own receivers to reload all pages and return to page 0.
                 context.startActivity(new Intent(context, MainActivity.class));

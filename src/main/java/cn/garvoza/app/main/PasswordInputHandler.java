@@ -41,17 +41,17 @@ class PasswordInputHandler extends Handler {
                             // All session fields are written before leaving this screen.
                             AppConfig.userId = userInfo.getUserId();
 
-                            PrefsHelper.putString2(activity.context, "userId", userInfo.getUserId());
-                            PrefsHelper.putString2(activity.context, "userName", userInfo.getUserName());
-                            PrefsHelper.putString2(activity.context, "userPhone", userInfo.getPhoneNo());
-                            PrefsHelper.putString2(activity.context, "token", userInfo.getToken());
-                            PrefsHelper.putString2(activity.context, "headImage", userInfo.getHeadImg());
-                            PrefsHelper.putString2(activity.context, "realName", userInfo.getRealName());
+                            PrefsHelper.putString(activity.context, "userId", userInfo.getUserId());
+                            PrefsHelper.putString(activity.context, "userName", userInfo.getUserName());
+                            PrefsHelper.putString(activity.context, "userPhone", userInfo.getPhoneNo());
+                            PrefsHelper.putString(activity.context, "token", userInfo.getToken());
+                            PrefsHelper.putString(activity.context, "headImage", userInfo.getHeadImg());
+                            PrefsHelper.putString(activity.context, "realName", userInfo.getRealName());
                             // Concatenating with "" stores regsDate as text whatever its type.
-                            PrefsHelper.putString2(activity.context, "regsDate", "" + userInfo.getRegsDate());
-                            PrefsHelper.putString2(activity.context, "bankCardNo", userInfo.getBankCardNo());
-                            PrefsHelper.putString2(activity.context, "IdCardNo", userInfo.getIdCardNo());
-                            PrefsHelper.putString2(activity.context, "loginState", "1");
+                            PrefsHelper.putString(activity.context, "regsDate", "" + userInfo.getRegsDate());
+                            PrefsHelper.putString(activity.context, "bankCardNo", userInfo.getBankCardNo());
+                            PrefsHelper.putString(activity.context, "IdCardNo", userInfo.getIdCardNo());
+                            PrefsHelper.putString(activity.context, "loginState", "1");
 
                             Bundle bd = msg.getData();
 

@@ -17,7 +17,7 @@ class CloseGestureDialogCallback implements Callback {
     public void onResult(Object params) {
         String res = (String) params;
         if (res.equals("true")) {
-            PrefsHelper.putString2(activity.context, "gesturepwd", "");
+            PrefsHelper.putString(activity.context, "gesturepwd", "");
             dialog.dismiss();
             activity.setResult(501);
             activity.finish();

@@ -18,7 +18,7 @@ class CloseGestureVerifyConfirmCallback implements Callback {
     public void onResult(Object params) {
         String res = (String) params;
         if (res.equals("true")) {
-            PrefsHelper.putString2(outer.activity.context, "gesturepwd", "");
+            PrefsHelper.putString(outer.activity.context, "gesturepwd", "");
             ToastUtils.show(outer.activity.context, "验证成功");
             dialog.dismiss();
             outer.activity.setResult(501);

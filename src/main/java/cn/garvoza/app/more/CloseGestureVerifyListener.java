@@ -30,7 +30,7 @@ class CloseGestureVerifyListener implements PatternCallback {
             activity.finish();
         } else {
             // 清除保存的手势密码
-            PrefsHelper.putString2(activity.context, "gesturepwd", "");
+            PrefsHelper.putString(activity.context, "gesturepwd", "");
             ToastUtils.show(activity.context, "验证成功");
             activity.setResult(501);
             activity.finish();

@@ -49,8 +49,8 @@ class GestureEditListener implements PatternCallback {
                 byte[] bytes = inputPattern.getBytes();
                 // 保存手势密码文件
                 FileUtils.writeBytes(bytes, AppConfig.sdcardCacheDir, activity.gestureFileSuffix);
-                PrefsHelper.putString2(activity.context, "gesturepwd", inputPattern);
-                PrefsHelper.putString2(activity.context, "typeIndex", "1");
+                PrefsHelper.putString(activity.context, "gesturepwd", inputPattern);
+                PrefsHelper.putString(activity.context, "typeIndex", "1");
                 ToastUtils.show(activity.context, "设置成功");
                 activity.gestureView.clearPathAfter(0L);
 

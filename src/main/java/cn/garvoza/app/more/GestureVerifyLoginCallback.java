@@ -31,8 +31,8 @@ class GestureVerifyLoginCallback implements PairCallback {
                 + PrefsHelper.getString(activity.context, "userPhone", "0"));
         if (!userPhone.equals(PrefsHelper.getString(activity.context, "userName", "0"))
                 && !userPhone.equals(PrefsHelper.getString(activity.context, "userPhone", "0"))) {
-            PrefsHelper.putString2(activity.context, "userName", userName);
-            PrefsHelper.putString2(activity.context, "userPhone", phoneNo);
+            PrefsHelper.putString(activity.context, "userName", userName);
+            PrefsHelper.putString(activity.context, "userPhone", phoneNo);
 
             Intent intent = new Intent(activity.context, GestureEditActivity.class);
             intent.putExtra("laiyuan", "login");
@@ -42,8 +42,8 @@ class GestureVerifyLoginCallback implements PairCallback {
         } else {
             ToastUtils.show(activity.context, "登录成功");
 
-            PrefsHelper.putString2(activity.context, "userName", userName);
-            PrefsHelper.putString2(activity.context, "userPhone", phoneNo);
+            PrefsHelper.putString(activity.context, "userName", userName);
+            PrefsHelper.putString(activity.context, "userPhone", phoneNo);
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivityForResult(intent, 502);
 

@@ -31,8 +31,8 @@ class GestureVerifyLoginListener implements PairCallback {
                 + "-d----" + PrefsHelper.getString(outer.activity.context, "userPhone", "0"));
         if (!userPhone.equals(PrefsHelper.getString(outer.activity.context, "userName", "0"))
                 && !userPhone.equals(PrefsHelper.getString(outer.activity.context, "userPhone", "0"))) {
-            PrefsHelper.putString2(outer.activity.context, "userName", userName);
-            PrefsHelper.putString2(outer.activity.context, "userPhone", phoneNo);
+            PrefsHelper.putString(outer.activity.context, "userName", userName);
+            PrefsHelper.putString(outer.activity.context, "userPhone", phoneNo);
 
             Intent intent = new Intent(outer.activity.context, GestureEditActivity.class);
             intent.putExtra("laiyuan", "login");
@@ -42,8 +42,8 @@ class GestureVerifyLoginListener implements PairCallback {
         } else {
             ToastUtils.show(outer.activity.context, "登录成功");
 
-            PrefsHelper.putString2(outer.activity.context, "userName", userName);
-            PrefsHelper.putString2(outer.activity.context, "userPhone", phoneNo);
+            PrefsHelper.putString(outer.activity.context, "userName", userName);
+            PrefsHelper.putString(outer.activity.context, "userPhone", phoneNo);
             Intent intent = new Intent(outer.activity, MainActivity.class);
             outer.activity.startActivityForResult(intent, 502);
 

@@ -49,8 +49,8 @@ class OpenGestureEditListener implements PatternCallback {
 
                 // 保存手势密码文件
                 FileUtils.writeBytes(bytes, AppConfig.sdcardCacheDir, activity.cursorName);
-                PrefsHelper.putString2(activity.context, "gesturepwd", inputPattern);
-                PrefsHelper.putString2(activity.context, "typeIndex", "1");
+                PrefsHelper.putString(activity.context, "gesturepwd", inputPattern);
+                PrefsHelper.putString(activity.context, "typeIndex", "1");
 
                 ToastUtils.show(activity.context, "设置成功");
                 // 清除输入的密码

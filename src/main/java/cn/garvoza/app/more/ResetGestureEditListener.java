@@ -59,8 +59,8 @@ class ResetGestureEditListener implements PatternCallback {
 								.fromHtml("<font color='#c70c1e'>设置成功</font>"));
 				FileUtils.writeBytes(string.getBytes(),
 						AppConfig.sdcardCacheDir, activity.cursorName);
-				PrefsHelper.putString2(activity.context, "gesturepwd", string);
-				PrefsHelper.putString2(activity.context, "typeIndex", "1");
+				PrefsHelper.putString(activity.context, "gesturepwd", string);
+				PrefsHelper.putString(activity.context, "typeIndex", "1");
 				ToastUtils.show(activity.context, "设置成功");
 				activity.mGestureContentView.clearPathAfter(0);
 				activity.finish();

@@ -52,7 +52,7 @@ public class GestureTest extends AppTest {
     /** A later start of the app (not the first run): the splash, then what GestureRedirectTask opens. */
     static ExcessiveActivity startApp() {
         Application app = RuntimeEnvironment.getApplication();
-        PrefsHelper.putBoolean2(app, "first_pref", false);
+        PrefsHelper.putBoolean(app, "first_pref", false);
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION");
         ExcessiveActivity splash = Robolectric.buildActivity(ExcessiveActivity.class).setup().get();

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 final class Steps {
 
     static void setPref(String key, String value) {
-        PrefsHelper.putString2(RuntimeEnvironment.getApplication(), key, value);
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), key, value);
     }
 
     static void click(Activity a, int id) {

@@ -114,7 +114,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void laterRunLocatesThenOpensTheMainScreenOnce() throws Exception {
-        PrefsHelper.putBoolean2(app, "first_pref", false);
+        PrefsHelper.putBoolean(app, "first_pref", false);
         System.setProperty("baidu.location.province", "广东省");
         System.setProperty("baidu.location.city", "深圳市");
         ExcessiveActivity splash = (ExcessiveActivity) launch();
@@ -136,7 +136,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void laterRunWithLocationRefusedGoesOnAfterQuit() throws Exception {
-        PrefsHelper.putBoolean2(app, "first_pref", false);
+        PrefsHelper.putBoolean(app, "first_pref", false);
         ExcessiveActivity splash = (ExcessiveActivity) launch();
         shadowOf(splash).clearNextStartedActivities();
         splash.onRequestPermissionsResult(0, LOCATION, new int[] {-1, -1});

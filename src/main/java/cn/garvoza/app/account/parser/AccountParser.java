@@ -42,7 +42,7 @@ public class AccountParser {
 		AuthenticationBean bean = null;
 		try {
 			bean = data == null ? null : (AuthenticationBean) JsonUtil
-					.fromJson2(data, AuthenticationBean.class);
+					.fromJson(data, AuthenticationBean.class);
 		} catch (Exception e) {
 		}
 		return bean;
@@ -69,7 +69,7 @@ public class AccountParser {
 			for (int i = 0; i < array.length(); i++) {
 				// Each array element is turned back into text and parsed on its own.
 				String mystr = array.get(i).toString();
-				ProvinceBean provinceBean = (ProvinceBean) JsonUtil.fromJson2(
+				ProvinceBean provinceBean = (ProvinceBean) JsonUtil.fromJson(
 						mystr, ProvinceBean.class);
 				bean.add(provinceBean);
 			}
@@ -96,7 +96,7 @@ public class AccountParser {
 			JSONArray array = new JSONArray(data);
 			for (int i = 0; i < array.length(); i++) {
 				String mystr = array.get(i).toString();
-				CityBean provinceBean = (CityBean) JsonUtil.fromJson2(mystr,
+				CityBean provinceBean = (CityBean) JsonUtil.fromJson(mystr,
 						CityBean.class);
 				bean.add(provinceBean);
 			}
@@ -111,7 +111,7 @@ public class AccountParser {
 		UpUname bean = null;
 		try {
 			// Null input gives null. A parse failure is logged and also gives null.
-			bean = data == null ? null : (UpUname) JsonUtil.fromJson2(data,
+			bean = data == null ? null : (UpUname) JsonUtil.fromJson(data,
 					UpUname.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -128,7 +128,7 @@ public class AccountParser {
 	public static Object parseAuthnfoBean(String data) {
 		AuthnfoBean bean = null;
 		try {
-			bean = data == null ? null : (AuthnfoBean) JsonUtil.fromJson2(data,
+			bean = data == null ? null : (AuthnfoBean) JsonUtil.fromJson(data,
 					AuthnfoBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -143,7 +143,7 @@ public class AccountParser {
 		LianLianBankBean bean = null;
 		try {
 			bean = data == null ? null : (LianLianBankBean) JsonUtil
-					.fromJson2(data, LianLianBankBean.class);
+					.fromJson(data, LianLianBankBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -156,7 +156,7 @@ public class AccountParser {
 	public static Object parseBankCardInfo(String data) {
 		BankCardInfo bean = null;
 		try {
-			bean = data == null ? null : (BankCardInfo) JsonUtil.fromJson2(data,
+			bean = data == null ? null : (BankCardInfo) JsonUtil.fromJson(data,
 					BankCardInfo.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -192,7 +192,7 @@ public class AccountParser {
 			return null;
 		}
 		try {
-			bean = (AccountInfoBean) JsonUtil.fromJson2(data,
+			bean = (AccountInfoBean) JsonUtil.fromJson(data,
 					AccountInfoBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -213,7 +213,7 @@ public class AccountParser {
 			return null;
 		}
 		try {
-			bean = (YueYuandata) JsonUtil.fromJson2(data, YueYuandata.class);
+			bean = (YueYuandata) JsonUtil.fromJson(data, YueYuandata.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			bean = null;
@@ -238,7 +238,7 @@ public class AccountParser {
 			for (int i = 0; i < array.length(); i++) {
 				String mystr = array.get(i).toString();
 				CapitalRecordBean provinceBean = (CapitalRecordBean) JsonUtil
-						.fromJson2(mystr, CapitalRecordBean.class);
+						.fromJson(mystr, CapitalRecordBean.class);
 				bean.add(provinceBean);
 			}
 		} catch (Exception e) {
@@ -280,7 +280,7 @@ public class AccountParser {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String mystr = jsonArray.get(i).toString();
 					InviteListBean inviteListBean = (InviteListBean) JsonUtil
-							.fromJson2(mystr, InviteListBean.class);
+							.fromJson(mystr, InviteListBean.class);
 					list.add(inviteListBean);
 				}
 				bean.put("iList", list);
@@ -310,7 +310,7 @@ public class AccountParser {
 			List<DepositBankBean> list = new ArrayList<DepositBankBean>();
 			// The same text is read twice: once whole as a WithdrawInfo, and once for its "list"
 			// array of DepositBankBean.
-			WithdrawInfo withdrawInfo = (WithdrawInfo) JsonUtil.fromJson2(data,
+			WithdrawInfo withdrawInfo = (WithdrawInfo) JsonUtil.fromJson(data,
 					WithdrawInfo.class);
 			JSONObject jsonObject = new JSONObject(data);
 			// A missing "list" key throws and makes the whole map null, even if the WithdrawInfo
@@ -320,7 +320,7 @@ public class AccountParser {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String mystr = jsonArray.get(i).toString();
 					DepositBankBean depositBankBean = (DepositBankBean) JsonUtil
-							.fromJson2(mystr, DepositBankBean.class);
+							.fromJson(mystr, DepositBankBean.class);
 					list.add(depositBankBean);
 				}
 			}
@@ -348,7 +348,7 @@ public class AccountParser {
 		}
 		try {
 			// Null for empty input or any parse failure.
-			bean = (WithdrawInfo) JsonUtil.fromJson2(data, WithdrawInfo.class);
+			bean = (WithdrawInfo) JsonUtil.fromJson(data, WithdrawInfo.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			bean = null;
@@ -374,7 +374,7 @@ public class AccountParser {
 			for (int i = 0; i < array.length(); i++) {
 				String mystr = array.get(i).toString();
 				SupportManagerBean provinceBean = (SupportManagerBean) JsonUtil
-						.fromJson2(mystr, SupportManagerBean.class);
+						.fromJson(mystr, SupportManagerBean.class);
 				bean.add(provinceBean);
 			}
 		} catch (Exception e) {
@@ -400,7 +400,7 @@ public class AccountParser {
 			for (int i = 0; i < array.length(); i++) {
 				String mystr = array.get(i).toString();
 				BankSelectBean provinceBean = (BankSelectBean) JsonUtil
-						.fromJson2(mystr, BankSelectBean.class);
+						.fromJson(mystr, BankSelectBean.class);
 				bean.add(provinceBean);
 			}
 		} catch (Exception e) {

@@ -31,7 +31,7 @@ public class RedPacketParser {
 			JSONArray array = new JSONArray(data);
 			for (int i = 0; i < array.length(); i++) {
 				String mystr = array.get(i).toString();
-				FourRedPacketBean provinceBean = (FourRedPacketBean) JsonUtil.fromJson2(mystr, FourRedPacketBean.class);
+				FourRedPacketBean provinceBean = (FourRedPacketBean) JsonUtil.fromJson(mystr, FourRedPacketBean.class);
 				bean.add(provinceBean);
 			}
 		} catch (Exception e) {

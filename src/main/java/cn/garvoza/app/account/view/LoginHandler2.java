@@ -36,7 +36,7 @@ class LoginHandler2 extends Handler {
 				if (StringUtils.isNotEmpty(result)) {
 					UserInfoBean userInfoBean = (UserInfoBean) HomeDataParser.parseUserInfo(result);
 					if (userInfoBean != null) {
-						PrefsHelper.putString2(dialog.context,"loginState", "1");
+						PrefsHelper.putString(dialog.context,"loginState", "1");
 						// 存储登陆密码到缓存中
 						new CacheManager(dialog.context).save("userPwd", dialog.pwdEdit.getText().toString().trim());
 
@@ -47,19 +47,19 @@ class LoginHandler2 extends Handler {
 						}
 						// 登陆成功后存储新的用户id
 						AppConfig.userId = userInfoBean.getUserId();
-						PrefsHelper.putString2(dialog.context,"userId", userInfoBean.getUserId());
+						PrefsHelper.putString(dialog.context,"userId", userInfoBean.getUserId());
 						// 存储token值
-						PrefsHelper.putString2(dialog.context,"token", userInfoBean.getToken());
+						PrefsHelper.putString(dialog.context,"token", userInfoBean.getToken());
 						// 存储头像
-						PrefsHelper.putString2(dialog.context,"headImage", userInfoBean.getHeadImg());
+						PrefsHelper.putString(dialog.context,"headImage", userInfoBean.getHeadImg());
 						// 存储真实姓名
-						PrefsHelper.putString2(dialog.context,"realName", userInfoBean.getRealName());
+						PrefsHelper.putString(dialog.context,"realName", userInfoBean.getRealName());
 						// 注册日期
-						PrefsHelper.putString2(dialog.context,"regsDate", userInfoBean.getRegsDate() + "");
+						PrefsHelper.putString(dialog.context,"regsDate", userInfoBean.getRegsDate() + "");
 						// 银行卡号
-						PrefsHelper.putString2(dialog.context,"bankCardNo", userInfoBean.getBankCardNo());
+						PrefsHelper.putString(dialog.context,"bankCardNo", userInfoBean.getBankCardNo());
 						// 登陆后将手势状态开启
-						PrefsHelper.putString2(dialog.context,"gestureState", "1");
+						PrefsHelper.putString(dialog.context,"gestureState", "1");
 
 						dialog.loginCallback.onResult(dialog.accountEdit.getText().toString().trim(), userInfoBean);
 					} else {

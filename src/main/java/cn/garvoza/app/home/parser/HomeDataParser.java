@@ -30,7 +30,7 @@ public class HomeDataParser {
                 // array.
                 JSONArray advertisementArray = new JSONArray(json.getString("adlist"));
                 for (int position = 0; position < advertisementArray.length(); ++position) {
-                    AdvertisementBean advertisementBean = (AdvertisementBean) JsonUtil.fromJson2(advertisementArray.get(position).toString(), AdvertisementBean.class);
+                    AdvertisementBean advertisementBean = (AdvertisementBean) JsonUtil.fromJson(advertisementArray.get(position).toString(), AdvertisementBean.class);
                     advertisementBeans.add(advertisementBean);
                 }
             } catch (Exception e) {
@@ -54,7 +54,7 @@ public class HomeDataParser {
             try {
                 JSONArray noticeArray = new JSONArray(result);
                 for (int position = 0; position < noticeArray.length(); ++position) {
-                    noticeBeans.add((NoticeBean) JsonUtil.fromJson2(noticeArray.get(position).toString(), NoticeBean.class));
+                    noticeBeans.add((NoticeBean) JsonUtil.fromJson(noticeArray.get(position).toString(), NoticeBean.class));
                 }
             } catch (Exception e) {
                 noticeBeans = null;

@@ -31,7 +31,7 @@ public class ItemParser {
 		try {
 			// If parsing fails, the stack trace is printed and null is returned, because bean is
 			// still null.
-			bean = (VoteDetailsBean) JsonUtil.fromJson2(response,
+			bean = (VoteDetailsBean) JsonUtil.fromJson(response,
 					VoteDetailsBean.class);
 
 		} catch (Exception e) {
@@ -85,7 +85,7 @@ public class ItemParser {
 			// whole result becomes null, not just that entry.
 			jsonObj = new JSONObject(response);
 			if (StringUtils.isNotEmpty(jsonObj.getString("investDetails"))) {
-				CrowdBean cbean = (CrowdBean) JsonUtil.fromJson2(
+				CrowdBean cbean = (CrowdBean) JsonUtil.fromJson(
 						jsonObj.getString("investDetails"), CrowdBean.class);
 				map.put("cbean", cbean);
 			} else {
@@ -97,7 +97,7 @@ public class ItemParser {
 				// null-check "imgBeans" and "investBeans".
 				if (arrayImg.length() > 0) {
 					for (int i = 0; i < arrayImg.length(); i++) {
-						ImageBean ibean = (ImageBean) JsonUtil.fromJson2(
+						ImageBean ibean = (ImageBean) JsonUtil.fromJson(
 								arrayImg.get(i).toString(), ImageBean.class);
 						imgBeans.add(ibean);
 					}
@@ -115,7 +115,7 @@ public class ItemParser {
 				if (arrayInvest.length() > 0) {
 					for (int k = 0; k < arrayInvest.length(); k++) {
 						InvestSupportBean ibean = (InvestSupportBean) JsonUtil
-								.fromJson2(arrayInvest.get(k).toString(),
+								.fromJson(arrayInvest.get(k).toString(),
 										InvestSupportBean.class);
 						investBeans.add(ibean);
 					}
@@ -129,7 +129,7 @@ public class ItemParser {
 			}
 			if (StringUtils.isNotEmpty(jsonObj.getString("projectDetail"))) {
 				CrowdItemDetails citembean = (CrowdItemDetails) JsonUtil
-						.fromJson2(jsonObj.getString("projectDetail"),
+						.fromJson(jsonObj.getString("projectDetail"),
 								CrowdItemDetails.class);
 
 				map.put("citembean", citembean);
@@ -200,7 +200,7 @@ public class ItemParser {
 			list = new ArrayList<ItemListBean>();
 			JSONArray jsonArray = new JSONArray(response);
 			for (int i = 0; i < jsonArray.length(); i++) {
-				ItemListBean ibean = (ItemListBean) JsonUtil.fromJson2(
+				ItemListBean ibean = (ItemListBean) JsonUtil.fromJson(
 						jsonArray.get(i).toString(), ItemListBean.class);
 				list.add(ibean);
 			}
@@ -219,7 +219,7 @@ public class ItemParser {
 		}
 		try {
 			// Same rule as parseVoteDetails: a parse failure returns null.
-			bean = (BalanceBean) JsonUtil.fromJson2(response, BalanceBean.class);
+			bean = (BalanceBean) JsonUtil.fromJson(response, BalanceBean.class);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -145,9 +145,9 @@ public class ApiClient {
      */
     public void sendAndPersist(String urlString, Map paramsMap, final int actionCode, boolean isUnEncrypt) {
         try {
-            prefs.putString2(context, "url", urlString);
+            prefs.putString(context, "url", urlString);
             prefs.putObject(context, "requestDatas", paramsMap);
-            prefs.putInt2(context, "actionCode", actionCode);
+            prefs.putInt(context, "actionCode", actionCode);
             if (NetworkUtils.isNetworkAvailable(context)) {
                 buildParams(paramsMap);
                 System.out.println("---url--" + urlString);

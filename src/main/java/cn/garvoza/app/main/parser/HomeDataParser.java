@@ -40,7 +40,7 @@ public class HomeDataParser {
 
 				// The whole response is also mapped onto OperationBean, so top-level fields land
 				// there as well as in the lists.
-				map.put("bean", (OperationBean) JsonUtil.fromJson2(result, OperationBean.class));
+				map.put("bean", (OperationBean) JsonUtil.fromJson(result, OperationBean.class));
 
 				// 广告列表
 				if (StringUtils.isNotEmpty(json_data.getString("adviceList"))) {
@@ -49,7 +49,7 @@ public class HomeDataParser {
 					JSONArray planArray = new JSONArray(
 							json_data.getString("adviceList"));
 					for (int j = 0; j < planArray.length(); j++) {
-						al.add((AdvertisementBean) JsonUtil.fromJson2(planArray
+						al.add((AdvertisementBean) JsonUtil.fromJson(planArray
 								.get(j).toString(), AdvertisementBean.class));
 					}
 					map.put("adlist", al);
@@ -64,7 +64,7 @@ public class HomeDataParser {
 					JSONArray planArray = new JSONArray(
 							json_data.getString("newsList"));
 					for (int j = 0; j < planArray.length(); j++) {
-						nList.add((NoticeBean) JsonUtil.fromJson2(planArray
+						nList.add((NoticeBean) JsonUtil.fromJson(planArray
 								.get(j).toString(), NoticeBean.class));
 					}
 					map.put("nList", nList);
@@ -78,7 +78,7 @@ public class HomeDataParser {
 					JSONArray planArray = new JSONArray(json_data
 							.getString("hotInvestList"));
 					for (int j = 0; j < planArray.length(); j++) {
-						hl.add((HotItemBean) JsonUtil.fromJson2(planArray
+						hl.add((HotItemBean) JsonUtil.fromJson(planArray
 								.get(j).toString(), HotItemBean.class));
 					}
 					// Stored as tenderList, not under the JSON name hotInvestList.
@@ -93,7 +93,7 @@ public class HomeDataParser {
 					JSONArray planArray = new JSONArray(json_data
 							.getString("successInvest"));
 					for (int j = 0; j < planArray.length(); j++) {
-						sl.add((SuccessItemBean) JsonUtil.fromJson2(planArray
+						sl.add((SuccessItemBean) JsonUtil.fromJson(planArray
 								.get(j).toString(), SuccessItemBean.class));
 					}
 					// Stored as successList, not under the JSON name successInvest.
@@ -117,7 +117,7 @@ public class HomeDataParser {
 	public static Object parseUserInfo(final String result) {
 		try {
 			
-			UserInfoBean bean = (UserInfoBean) JsonUtil.fromJson2(result, UserInfoBean.class);
+			UserInfoBean bean = (UserInfoBean) JsonUtil.fromJson(result, UserInfoBean.class);
 			return bean;
 			
 		} catch (Exception e) {

@@ -6,11 +6,11 @@ public class JsonUtil {
 
 	/**
 	 * @param json json表达的java对象
-	 * @param class1 目标类
+	 * @param type 目标类
 	 */
-      public static Object fromJson2(String json,Class class1)
+      public static Object fromJson(String json,Class type)
     {
-        Object Obj=new Gson().fromJson(json,class1);
+        Object Obj=new Gson().fromJson(json,type);
         return   Obj;
     }
 }

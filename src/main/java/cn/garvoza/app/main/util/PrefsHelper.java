@@ -44,7 +44,7 @@ public class PrefsHelper {
 			editor = prefs.edit();
 		}
 	}
-	public static void putInt2(Context ctx, String key, int i) {
+	public static void putInt(Context ctx, String key, int i) {
 		initDefault(ctx);
 		// Uses a fresh editor from prefs, not the shared one, and commits synchronously.
 		prefs.edit().putInt(key, i).commit();
@@ -69,7 +69,7 @@ public class PrefsHelper {
 	/**
 	 * Commits through the shared editor, so any puts still pending on it are written too.
 	 */
-	public static void putString2(Context ctx, String key, String value) {
+	public static void putString(Context ctx, String key, String value) {
 		initDefault(ctx);
 		editor.putString(key, value);
 		editor.commit();
@@ -85,7 +85,7 @@ public class PrefsHelper {
 		return prefs.getString(key, value);
 	}
 	
-	public static void putBoolean2(Context ctx, String key, boolean value) {
+	public static void putBoolean(Context ctx, String key, boolean value) {
 		initDefault(ctx);
 		prefs.edit().putBoolean(key, value).commit();
 	}

@@ -25,7 +25,7 @@ public class BeanJsonParser {
 				JSONArray array = new JSONArray(jsonString);
 				int len = array.length();
 				for (int i = 0; i < len; i++) {
-					StationInfoBean station = (StationInfoBean) JsonUtil.fromJson2(array.get(i).toString(), cn.garvoza.app.main.bean.StationInfo.class);
+					StationInfoBean station = (StationInfoBean) JsonUtil.fromJson(array.get(i).toString(), cn.garvoza.app.main.bean.StationInfo.class);
 					stations.add(station);
 				}
 				return stations;
@@ -42,7 +42,7 @@ public class BeanJsonParser {
 	public static Object parseInstationDetail(String jsonString) {
 		if (!StringUtils.isEmpty(jsonString)) {
 			try {
-				return (InstationDetailBean) JsonUtil.fromJson2(jsonString, InstationDetailBean.class);
+				return (InstationDetailBean) JsonUtil.fromJson(jsonString, InstationDetailBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -63,7 +63,7 @@ public class BeanJsonParser {
 				JSONArray array = new JSONArray(jsonObject.getString("list"));
 				int len = array.length();
 				for (int i = 0; i < len; i++) {
-					ExceptionInfo exception = (ExceptionInfo) JsonUtil.fromJson2(array.get(i).toString(), ExceptionInfo.class);
+					ExceptionInfo exception = (ExceptionInfo) JsonUtil.fromJson(array.get(i).toString(), ExceptionInfo.class);
 					exceptions.add(exception);
 				}
 				return exceptions;
