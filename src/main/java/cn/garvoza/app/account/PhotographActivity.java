@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class PhotographActivity extends BaseActivity implements View.OnClickListener{
 
-    public Map params2;
+    public Map requestParams;
     private RelativeLayout headLayout;
     private MyTextView photographText;
     private MyTextView albumText;
@@ -79,11 +79,11 @@ public class PhotographActivity extends BaseActivity implements View.OnClickList
      */
     private void uploadPortrait() {
         LoadingDialog.showLoading(this, "上传中…");
-        this.params2 = new HashMap();
-        this.params2.put("userId", AppConfig.userId);
-        this.params2.put("img", this.imageBase64);
+        this.requestParams = new HashMap();
+        this.requestParams.put("userId", AppConfig.userId);
+        this.requestParams.put("img", this.imageBase64);
         this.apiClient.client.callbackHandler = this.handler;
-        this.apiClient.sendRequest("portrait", this.params2, 117, true);
+        this.apiClient.sendRequest("portrait", this.requestParams, 117, true);
     }
 
     private void startCamera() {

@@ -31,21 +31,21 @@ public class PasswordInputActivity extends BaseActivity implements View.OnClickL
     private String inviteCode = "";
     private String phoneNo = "";
 
-    private Map params3;
+    private Map requestParams;
     private HandlerClientHolder clientHolder;
 
     private void submitRegister() {
         try {
             LoadingDialog.showLoading(context, "设置中……");
-            params3 = new HashMap();
-            params3.put("phoneNo", phoneNo);
-            params3.put("userName", nameInput.getText().toString().trim());
-            params3.put("inviteCode", inviteCode);
-            params3.put("loginPwd", loginPwdInput.getText().toString());
-            params3.put("userId", AppConfig.userId);
+            requestParams = new HashMap();
+            requestParams.put("phoneNo", phoneNo);
+            requestParams.put("userName", nameInput.getText().toString().trim());
+            requestParams.put("inviteCode", inviteCode);
+            requestParams.put("loginPwd", loginPwdInput.getText().toString());
+            requestParams.put("userId", AppConfig.userId);
             // responses are delivered to this screen's handler
             apiClient.client.callbackHandler = handler;
-            apiClient.sendRequest("registerUserInfo", params3, 405, false);
+            apiClient.sendRequest("registerUserInfo", requestParams, 405, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

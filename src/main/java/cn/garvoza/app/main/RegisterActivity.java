@@ -43,7 +43,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     int mode = 1;
 
-    private Map params4;
+    private Map requestParams;
     private String imageCodeText;
 
     int countdown;
@@ -106,12 +106,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private void sendPhoneCode() {
         try {
-            params4 = new HashMap();
-            params4.put("phoneNo", phoneInput.getText().toString().trim());
-            params4.put("doTarget", "0");
-            params4.put("userId", AppConfig.userId);
+            requestParams = new HashMap();
+            requestParams.put("phoneNo", phoneInput.getText().toString().trim());
+            requestParams.put("doTarget", "0");
+            requestParams.put("userId", AppConfig.userId);
             apiClient.client.callbackHandler = handler;
-            apiClient.sendRequest("sendPhoneValidateCode", params4, 403, false);
+            apiClient.sendRequest("sendPhoneValidateCode", requestParams, 403, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,14 +120,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void checkPhoneCode() {
         try {
             LoadingDialog.showLoading(context, "正在验证");
-            params4 = new HashMap();
-            params4.put("phoneNo", phoneInput.getText().toString().trim());
-            params4.put("phoneCheckCode", phoneCodeInput.getText().toString().trim());
+            requestParams = new HashMap();
+            requestParams.put("phoneNo", phoneInput.getText().toString().trim());
+            requestParams.put("phoneCheckCode", phoneCodeInput.getText().toString().trim());
             inviteCode = inviterInput.getText().toString();
-            params4.put("inviteCode", inviteCode);
-            params4.put("userId", AppConfig.userId);
+            requestParams.put("inviteCode", inviteCode);
+            requestParams.put("userId", AppConfig.userId);
             apiClient.client.callbackHandler = handler;
-            apiClient.sendRequest("checkPhoneCode", params4, 404, false);
+            apiClient.sendRequest("checkPhoneCode", requestParams, 404, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

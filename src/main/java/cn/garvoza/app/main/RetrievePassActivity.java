@@ -28,7 +28,7 @@ public class RetrievePassActivity extends BaseActivity implements View.OnClickLi
 
     MyButton nextButton;
 
-    private Map params5;
+    private Map requestParams;
     private HandlerClientHolder codeClient;
     private HandlerClientHolder submitClient;
 
@@ -72,11 +72,11 @@ public class RetrievePassActivity extends BaseActivity implements View.OnClickLi
 
     private void sendPhoneCode() {
         try {
-            params5 = new HashMap();
-            params5.put("phoneNo", phoneInput.getText().toString().trim());
-            params5.put("doTarget", "1");
+            requestParams = new HashMap();
+            requestParams.put("phoneNo", phoneInput.getText().toString().trim());
+            requestParams.put("doTarget", "1");
             apiClient.client.callbackHandler = handler;
-            apiClient.sendRequest("sendPhoneValidateCode", params5, 403, false);
+            apiClient.sendRequest("sendPhoneValidateCode", requestParams, 403, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,12 +85,12 @@ public class RetrievePassActivity extends BaseActivity implements View.OnClickLi
     private void checkPhoneCode() {
         try {
             LoadingDialog.showLoading(context, "正在验证");
-            params5 = new HashMap();
-            params5.put("phoneNo", phoneInput.getText().toString().trim());
-            params5.put("phoneCheckCode", codeInput.getText().toString().trim());
-            params5.put("inviteCode", "");
+            requestParams = new HashMap();
+            requestParams.put("phoneNo", phoneInput.getText().toString().trim());
+            requestParams.put("phoneCheckCode", codeInput.getText().toString().trim());
+            requestParams.put("inviteCode", "");
             apiClient.client.callbackHandler = handler;
-            apiClient.sendRequest("checkPhoneCode", params5, 404, false);
+            apiClient.sendRequest("checkPhoneCode", requestParams, 404, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

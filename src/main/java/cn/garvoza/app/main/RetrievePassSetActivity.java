@@ -22,7 +22,7 @@ public class RetrievePassSetActivity extends BaseActivity implements View.OnClic
     MyEditText confirmPwdInput;
     MyButton confirmButton;
 
-    private Map params6;
+    private Map requestParams;
     private HandlerClientHolder clientHolder;
     private String phoneNo;
 
@@ -31,11 +31,11 @@ public class RetrievePassSetActivity extends BaseActivity implements View.OnClic
     private void submitReset() {
         try {
             LoadingDialog.showLoading(context, "重置中…");
-            params6 = new HashMap();
-            params6.put("phoneNo", phoneNo);
-            params6.put("newLoginPwd", newPwdInput.getText().toString().trim());
+            requestParams = new HashMap();
+            requestParams.put("phoneNo", phoneNo);
+            requestParams.put("newLoginPwd", newPwdInput.getText().toString().trim());
             apiClient.client.callbackHandler = handler;
-            apiClient.sendRequest("resetLoginPwd", params6, 408, false);
+            apiClient.sendRequest("resetLoginPwd", requestParams, 408, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
