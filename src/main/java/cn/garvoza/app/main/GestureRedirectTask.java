@@ -2,7 +2,7 @@ package cn.garvoza.app.main;
 
 import android.content.Intent;
 
-import cn.garvoza.app.account.view.LoginDialog2;
+import cn.garvoza.app.account.view.LoginVerifyDialog;
 import cn.garvoza.app.main.base.BaseActivity;
 import cn.garvoza.app.main.net.NetworkErrorDialog;
 import cn.garvoza.app.main.util.PrefsHelper;
@@ -42,7 +42,7 @@ class GestureRedirectTask implements Runnable {
                 this.activity.finish();
                 return;
             }
-            LoginDialog2 loginDialog = new LoginDialog2(this.activity.context, "\u767b\u5f55\u9a8c\u8bc1", 1);
+            LoginVerifyDialog loginDialog = new LoginVerifyDialog(this.activity.context, "\u767b\u5f55\u9a8c\u8bc1", 1);
             loginDialog.setOnKeyListener(BaseActivity.keyListener);
             // The dialog can't be closed by an outside touch; only the login callback dismisses
             // it.

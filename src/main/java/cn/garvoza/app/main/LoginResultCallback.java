@@ -2,7 +2,7 @@ package cn.garvoza.app.main;
 
 import android.content.Intent;
 
-import cn.garvoza.app.account.view.LoginDialog2;
+import cn.garvoza.app.account.view.LoginVerifyDialog;
 import cn.garvoza.app.main.bean.UserInfoBean;
 import cn.garvoza.app.main.util.Printer;
 import cn.garvoza.app.main.util.PrefsHelper;
@@ -16,9 +16,9 @@ import cn.garvoza.app.more.bean.PairCallback;
  */
 class LoginResultCallback implements PairCallback {
     final GestureRedirectTask parent;
-    final LoginDialog2 dialog;
+    final LoginVerifyDialog dialog;
 
-    LoginResultCallback(GestureRedirectTask g, LoginDialog2 d) {
+    LoginResultCallback(GestureRedirectTask g, LoginVerifyDialog d) {
         this.parent = g;
         this.dialog = d;
     }

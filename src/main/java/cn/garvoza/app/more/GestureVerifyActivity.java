@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.garvoza.app.account.view.LoginDialog2;
+import cn.garvoza.app.account.view.LoginVerifyDialog;
 import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.base.BaseActivity;
 import cn.garvoza.app.main.system.MyApplication;
@@ -92,7 +92,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 			case R.id.text_forget_gesture:
 				// Forgetting the gesture falls back to a login dialog. Both callbacks are handed
 				// this activity.
-				final LoginDialog2 loginDialog = new LoginDialog2(context, "登录验证", 1);
+				final LoginVerifyDialog loginDialog = new LoginVerifyDialog(context, "登录验证", 1);
 				loginDialog.setLoginCallback(new GestureVerifyLoginCallback(this, loginDialog));
 				loginDialog.setUserBean(new GestureVerifyDialogNoOpCallback(this));
 				loginDialog.show();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import cn.garvoza.app.account.view.LoginDialog2;
+import cn.garvoza.app.account.view.LoginVerifyDialog;
 import cn.garvoza.app.main.MainActivity;
 import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.system.MyApplication;
@@ -61,7 +61,7 @@ class GestureVerifyListener implements PatternCallback {
         if (activity.passwordErrorNum <= 0) {
             activity.passwordErrorNum = 5;
             activity.tipTV.setText(Html.fromHtml("<font color='#ffffff'>手势密码验证</font>"));
-            final LoginDialog2 dialog2 = new LoginDialog2(activity.context, "登录验证", 1);
+            final LoginVerifyDialog dialog2 = new LoginVerifyDialog(activity.context, "登录验证", 1);
             dialog2.setLoginCallback(new GestureVerifyLoginListener(this, dialog2));
             dialog2.setUserBean(new GestureVerifyNoOpCallback(this));
             dialog2.show();

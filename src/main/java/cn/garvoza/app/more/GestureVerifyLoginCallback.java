@@ -2,7 +2,7 @@ package cn.garvoza.app.more;
 
 import android.content.Intent;
 
-import cn.garvoza.app.account.view.LoginDialog2;
+import cn.garvoza.app.account.view.LoginVerifyDialog;
 import cn.garvoza.app.main.MainActivity;
 import cn.garvoza.app.main.bean.UserInfoBean;
 import cn.garvoza.app.main.util.PrefsHelper;
@@ -12,9 +12,9 @@ import cn.garvoza.app.more.bean.PairCallback;
 
 class GestureVerifyLoginCallback implements PairCallback {
     final GestureVerifyActivity activity;
-    final LoginDialog2 dialog;
+    final LoginVerifyDialog dialog;
 
-    GestureVerifyLoginCallback(final GestureVerifyActivity activity, final LoginDialog2 dialog) {
+    GestureVerifyLoginCallback(final GestureVerifyActivity activity, final LoginVerifyDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

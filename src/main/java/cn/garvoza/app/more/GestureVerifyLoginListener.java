@@ -2,7 +2,7 @@ package cn.garvoza.app.more;
 
 import android.content.Intent;
 
-import cn.garvoza.app.account.view.LoginDialog2;
+import cn.garvoza.app.account.view.LoginVerifyDialog;
 import cn.garvoza.app.main.MainActivity;
 import cn.garvoza.app.main.bean.UserInfoBean;
 import cn.garvoza.app.main.util.PrefsHelper;
@@ -12,9 +12,9 @@ import cn.garvoza.app.more.bean.PairCallback;
 
 class GestureVerifyLoginListener implements PairCallback {
     final GestureVerifyListener outer;
-    final LoginDialog2 dialog2;
+    final LoginVerifyDialog dialog2;
 
-    GestureVerifyLoginListener(final GestureVerifyListener outer, final LoginDialog2 dialog2) {
+    GestureVerifyLoginListener(final GestureVerifyListener outer, final LoginVerifyDialog dialog2) {
         this.outer = outer;
         this.dialog2 = dialog2;
     }

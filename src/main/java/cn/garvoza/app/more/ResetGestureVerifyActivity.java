@@ -91,7 +91,7 @@ public class ResetGestureVerifyActivity extends BaseActivity implements View.OnC
 			finish();
 			break;
 		case R.id.text_forget_gesture:
-			// Forgetting the gesture opens LoginDialog, not LoginDialog2. Its callback is given
+			// Forgetting the gesture opens LoginDialog, not LoginVerifyDialog. Its callback is given
 			// this activity.
 			final LoginDialog dialog = new LoginDialog(context, "确认");
 			dialog.setCallback(new VerifyActivityCallback(ResetGestureVerifyActivity.this));

@@ -15,7 +15,7 @@ import android.view.View;
 import cn.garvoza.app.account.GesturePwdActivity;
 import cn.garvoza.app.account.PersonSetActivity;
 import cn.garvoza.app.account.view.LoginDialog;
-import cn.garvoza.app.account.view.LoginDialog2;
+import cn.garvoza.app.account.view.LoginVerifyDialog;
 import cn.garvoza.app.main.ExcessiveActivity;
 import cn.garvoza.app.main.MainActivity;
 import cn.garvoza.app.main.R;
@@ -116,7 +116,7 @@ public class GestureTest extends AppTest {
         logInWithGesture();
         GestureVerifyActivity verify = next(startApp(), GestureVerifyActivity.class);
         click(verify, R.id.text_forget_gesture);
-        assertTrue(shownDialog() instanceof LoginDialog2);
+        assertTrue(shownDialog() instanceof LoginVerifyDialog);
         shownDialog().dismiss();
         for (int i = 0; i < 4; i++) {
             draw(verify, "1478");
@@ -125,7 +125,7 @@ public class GestureTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         draw(verify, "1478");
         Dialog login = shownDialog();
-        assertTrue(login instanceof LoginDialog2);
+        assertTrue(login instanceof LoginVerifyDialog);
         type(login, R.id.et_pwd, "wrong1");
         click(login, R.id.btn_affirm);
         assertTrue(toast("密码错误"));
@@ -142,7 +142,7 @@ public class GestureTest extends AppTest {
         setPref("typeIndex", "0");
         ExcessiveActivity splash = startApp();
         Dialog login = shownDialog();
-        assertTrue(login instanceof LoginDialog2);
+        assertTrue(login instanceof LoginVerifyDialog);
         type(login, R.id.et_pwd, "");
         click(login, R.id.btn_affirm);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());

@@ -5,9 +5,9 @@ import android.text.method.PasswordTransformationMethod;
 import android.widget.CompoundButton;
 
 class PasswordToggleListener implements CompoundButton.OnCheckedChangeListener {
-	final LoginDialog2 dialog;
+	final LoginVerifyDialog dialog;
 
-	PasswordToggleListener(LoginDialog2 dialog) {
+	PasswordToggleListener(LoginVerifyDialog dialog) {
 		this.dialog = dialog;
 	}
 

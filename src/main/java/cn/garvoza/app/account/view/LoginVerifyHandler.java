@@ -14,12 +14,12 @@ import cn.garvoza.app.main.util.PrefsHelper;
 import cn.garvoza.app.main.util.StringUtils;
 import cn.garvoza.app.main.util.ToastUtils;
 
-class LoginHandler2 extends Handler {
-	LoginHandler2(LoginDialog2 dialog) {
+class LoginVerifyHandler extends Handler {
+	LoginVerifyHandler(LoginVerifyDialog dialog) {
 		this.dialog = dialog;
 	}
 
-	final LoginDialog2 dialog;
+	final LoginVerifyDialog dialog;
 
 	@Override
 	public void handleMessage(Message msg) {

@@ -26,7 +26,7 @@ import cn.garvoza.app.more.bean.PairCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-public class LoginDialog2 extends Dialog implements View.OnClickListener {
+public class LoginVerifyDialog extends Dialog implements View.OnClickListener {
 	private ApiClient helper;
 	public Map loginParams;
 	private Callback userBean;
@@ -56,7 +56,7 @@ public class LoginDialog2 extends Dialog implements View.OnClickListener {
 	Context context;
 	private String username;
 
-	public LoginDialog2(Context context, String username, int mode) {
+	public LoginVerifyDialog(Context context, String username, int mode) {
 		super(context, R.style.DialogStyle);
 		this.context = context;
 		this.username = username;
@@ -133,7 +133,7 @@ public class LoginDialog2 extends Dialog implements View.OnClickListener {
 		helper.sendRequest("login", loginParams, 406, false);
 	}
 
-	private Handler handler = new LoginHandler2(this);
+	private Handler handler = new LoginVerifyHandler(this);
 
 	public void setUserBean(Callback userBean) {
 		this.userBean = userBean;
