@@ -43,7 +43,7 @@ public class AffirmExchangePhoneActivity extends BaseActivity {
 
     private int pendingCheck = 1;
 
-    Handler handler = new ExchangePhoneHandler2(this);
+    Handler handler = new AffirmExchangePhoneHandler(this);
 
     private void initViews() {
         btnCode = (MyButton) findViewById(R.id.btn_code);

@@ -17,10 +17,10 @@ import cn.garvoza.app.main.util.ToastUtils;
  * Handles results and countdown ticks for AffirmExchangePhoneActivity. hideLoading runs after
  * every message, ticks included.
  */
-class ExchangePhoneHandler2 extends Handler {
+class AffirmExchangePhoneHandler extends Handler {
     final AffirmExchangePhoneActivity activity;
 
-    ExchangePhoneHandler2(AffirmExchangePhoneActivity activity) {
+    AffirmExchangePhoneHandler(AffirmExchangePhoneActivity activity) {
         this.activity = activity;
     }
 
