@@ -10,12 +10,12 @@ import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.view.MyTextView;
 
 /**
- * Row holder for SupportManagerAdapter2. The whole item layout takes taps and long presses, and
+ * Row holder for CrowdAdapter. The whole item layout takes taps and long presses, and
  * that layout is the view passed to the listener.
  */
 class CrowdViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
-    final SupportManagerAdapter2 adapter;
+    final CrowdAdapter adapter;
 
     public MyTextView title;
     public MyTextView date;
@@ -32,7 +32,7 @@ class CrowdViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
      */
     public int position;
 
-    public CrowdViewHolder(SupportManagerAdapter2 adapter, View itemView) {
+    public CrowdViewHolder(CrowdAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout.BGARefreshLayoutDelegate;
-import cn.garvoza.app.account.adapter.SupportManagerAdapter2;
+import cn.garvoza.app.account.adapter.CrowdAdapter;
 import cn.garvoza.app.account.view.DividerItemDecoration;
 import cn.garvoza.app.items.bean.SpaceItemDecoration;
 import cn.garvoza.app.items.controller.ItemController;
@@ -33,7 +33,7 @@ import java.util.List;
 public class CrowdFragment extends BaseFragment implements View.OnClickListener,
                                                            BGARefreshLayoutDelegate
 {
-  SupportManagerAdapter2 crowdAdapter;
+  CrowdAdapter crowdAdapter;
 
   RecyclerView recyclerView;
 
@@ -67,7 +67,7 @@ public class CrowdFragment extends BaseFragment implements View.OnClickListener,
     this.recyclerView = ((RecyclerView)this.rootView
       .findViewById(R.id.lv_base_list));
     this.recyclerView.addItemDecoration(new SpaceItemDecoration(8));
-    this.crowdAdapter = new SupportManagerAdapter2(
+    this.crowdAdapter = new CrowdAdapter(
       MyApplication.getInstance(), this.dataList);
 
     this.recyclerView.addItemDecoration(new DividerItemDecoration(

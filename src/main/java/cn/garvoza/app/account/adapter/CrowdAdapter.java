@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Recycler adapter with one SupportManagerBean per row. The list is public and kept by reference.
  */
-public class SupportManagerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CrowdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private LayoutInflater inflater;
@@ -25,7 +25,7 @@ public class SupportManagerAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     CrowdClickListener listener;
 
 
-    public SupportManagerAdapter2( Context context,List items ) {
+    public CrowdAdapter( Context context,List items ) {
 
         this.context = context;
         inflater=LayoutInflater.from(this.context);
