@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.garvoza.app.account.adapter.BankSelectAdapter2;
+import cn.garvoza.app.account.adapter.StringListAdapter;
 import cn.garvoza.app.main.R;
 import cn.garvoza.app.main.base.BaseFragment;
 import cn.garvoza.app.main.view.EListView;
@@ -20,10 +20,10 @@ public class BasicInfoFragment extends BaseFragment {
 
 	private EListView listView;
 	public List dataList;
-	private BankSelectAdapter2 adapter;
+	private StringListAdapter adapter;
 
 	private void initListView() {
-		adapter = new BankSelectAdapter2(getActivity(), dataList);
+		adapter = new StringListAdapter(getActivity(), dataList);
 		listView = (EListView) rootView.findViewById(R.id.lv_bank_list);
 		listView.setCanLoadMore(false);
 		listView.setCanRefresh(false);

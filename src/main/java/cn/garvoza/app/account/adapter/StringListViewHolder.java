@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import cn.garvoza.app.main.view.MyTextView;
 
 /**
- * View cache stored as a row tag by BankSelectAdapter2.
+ * View cache stored as a row tag by StringListAdapter.
  */
-class BankSelectViewHolder2 {
+class StringListViewHolder {
 
     MyTextView numberText;
 
@@ -16,11 +16,11 @@ class BankSelectViewHolder2 {
 
     RelativeLayout rootLayout;
 
-    final BankSelectAdapter2 adapter;
+    final StringListAdapter adapter;
 
 
 
-    BankSelectViewHolder2(BankSelectAdapter2 adapter) {
+    StringListViewHolder(StringListAdapter adapter) {
         this.adapter = adapter;
 
     }

@@ -17,14 +17,14 @@ import java.util.List;
  * ListView adapter whose items are account-number Strings. Each row caches its holder in the view
  * tag.
  */
-public class BankSelectAdapter2 extends BaseAdapter {
-    private BankSelectViewHolder2 holder;
+public class StringListAdapter extends BaseAdapter {
+    private StringListViewHolder holder;
     private Context context;
     private LayoutInflater inflater;
     private List items;
 
     // 构造方法
-    public BankSelectAdapter2(Context context, List items) {
+    public StringListAdapter(Context context, List items) {
 
         this.context = context;
         inflater=LayoutInflater.from(context);
@@ -56,7 +56,7 @@ public class BankSelectAdapter2 extends BaseAdapter {
         // A recycled view already carries its holder, so the view lookups run once per inflated
         // row.
         if (convertView == null) {
-            holder = new BankSelectViewHolder2(this);
+            holder = new StringListViewHolder(this);
             // With a null parent, the root layout params from the XML are not applied.
             convertView = inflater.inflate(R.layout.garvoza_account_bankselect_item, null);
 
@@ -66,7 +66,7 @@ public class BankSelectAdapter2 extends BaseAdapter {
 
             convertView.setTag(holder);
         } else {
-            holder = (BankSelectViewHolder2) convertView.getTag();
+            holder = (StringListViewHolder) convertView.getTag();
         }
 
         try {
