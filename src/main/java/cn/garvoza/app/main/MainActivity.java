@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // appVersion is set before the thread starts. If reading it throws, no thread is
                 // started.
                 appVersion = getAppVersionName();
-                new Thread(new VersionCheckTask2(this)).start();
+                new Thread(new MainVersionCheckTask(this)).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }

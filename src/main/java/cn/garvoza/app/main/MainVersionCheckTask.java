@@ -13,11 +13,11 @@ import cn.garvoza.app.more.update.UpdateXmlParser;
 /**
  * 检查更新
  */
-public class VersionCheckTask2 implements Runnable {
+public class MainVersionCheckTask implements Runnable {
     InputStream inputStream;
     final MainActivity activity;
 
-    public VersionCheckTask2(MainActivity activity) {
+    public MainVersionCheckTask(MainActivity activity) {
         this.activity = activity;
     }
 
