@@ -1,12 +1,12 @@
 package cn.garvoza.app.main.view;
 
 class ScrollNextRunnable implements Runnable {
-    final ScrollCheckRunnable2 outer;
+    final WheelScrollCheckRunnable outer;
     final int offset;
     final int index;
 
-    ScrollNextRunnable(ScrollCheckRunnable2 scrollCheckRunnable2, int offset, int index) {
-        outer = scrollCheckRunnable2;
+    ScrollNextRunnable(WheelScrollCheckRunnable scrollCheckRunnable, int offset, int index) {
+        outer = scrollCheckRunnable;
         this.offset = offset;
         this.index = index;
     }

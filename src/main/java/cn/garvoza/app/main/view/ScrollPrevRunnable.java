@@ -1,12 +1,12 @@
 package cn.garvoza.app.main.view;
 
 class ScrollPrevRunnable implements Runnable {
-    final ScrollCheckRunnable2 outer;
+    final WheelScrollCheckRunnable outer;
     final int offset;
     final int index;
 
-    ScrollPrevRunnable(ScrollCheckRunnable2 scrollCheckRunnable2, int offset, int index) {
-        outer = scrollCheckRunnable2;
+    ScrollPrevRunnable(WheelScrollCheckRunnable scrollCheckRunnable, int offset, int index) {
+        outer = scrollCheckRunnable;
         this.offset = offset;
         this.index = index;
     }

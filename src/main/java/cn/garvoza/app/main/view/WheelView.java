@@ -25,7 +25,7 @@ public class WheelView extends ScrollView {
     int viewWidth;
     /** 选中区域分隔线画笔 */
     Paint paint;
-    Runnable scrollRunnable = new ScrollCheckRunnable2(this);
+    Runnable scrollRunnable = new WheelScrollCheckRunnable(this);
     long scrollDelay = 50;
 
     public WheelView(Context context) {

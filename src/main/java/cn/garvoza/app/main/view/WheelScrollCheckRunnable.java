@@ -3,10 +3,10 @@ package cn.garvoza.app.main.view;
 /**
  * get selected index after scrolling
  */
-class ScrollCheckRunnable2 implements Runnable {
+class WheelScrollCheckRunnable implements Runnable {
     final WheelView wheelView;
 
-    ScrollCheckRunnable2(WheelView wheelView) {
+    WheelScrollCheckRunnable(WheelView wheelView) {
         this.wheelView = wheelView;
     }
 
