@@ -110,9 +110,9 @@ public class PasswordInputActivity extends BaseActivity implements View.OnClickL
         confirmPwdInput = (MyEditText) findViewById(R.id.et_confirm_pwd);
 
         showPwdCheck = (CheckBox) findViewById(R.id.cb_show);
-        showPwdCheck.setOnCheckedChangeListener(new PasswordVisibilityToggleOne(this));
+        showPwdCheck.setOnCheckedChangeListener(new LoginPwdVisibilityToggle(this));
         showConfirmCheck = (CheckBox) findViewById(R.id.cb_queren);
-        showConfirmCheck.setOnCheckedChangeListener(new PasswordVisibilityToggleTwo(this));
+        showConfirmCheck.setOnCheckedChangeListener(new ConfirmPwdVisibilityToggle(this));
     }
 
     @Override

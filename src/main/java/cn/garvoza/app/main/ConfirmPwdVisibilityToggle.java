@@ -4,10 +4,10 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CompoundButton;
 
-class PasswordVisibilityToggleTwo implements CompoundButton.OnCheckedChangeListener {
+class ConfirmPwdVisibilityToggle implements CompoundButton.OnCheckedChangeListener {
     final PasswordInputActivity activity;
 
-    PasswordVisibilityToggleTwo(PasswordInputActivity activity) {
+    ConfirmPwdVisibilityToggle(PasswordInputActivity activity) {
         this.activity = activity;
     }
 

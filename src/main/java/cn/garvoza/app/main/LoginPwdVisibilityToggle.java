@@ -4,10 +4,10 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CompoundButton;
 
-class PasswordVisibilityToggleOne implements CompoundButton.OnCheckedChangeListener {
+class LoginPwdVisibilityToggle implements CompoundButton.OnCheckedChangeListener {
     final PasswordInputActivity activity;
 
-    PasswordVisibilityToggleOne(PasswordInputActivity activity) {
+    LoginPwdVisibilityToggle(PasswordInputActivity activity) {
         this.activity = activity;
     }
 
