@@ -126,9 +126,9 @@ public class RetrievePassActivity extends BaseActivity implements View.OnClickLi
 
         }
 
-        phoneInput.addTextChangedListener(new RetrievePassFormWatcherOne(this));
+        phoneInput.addTextChangedListener(new RetrievePassPhoneWatcher(this));
 
-        codeInput.addTextChangedListener(new RetrievePassFormWatcherTwo(this));
+        codeInput.addTextChangedListener(new RetrievePassCodeWatcher(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 import cn.garvoza.app.main.util.StringUtils;
 
-class RetrievePassFormWatcherTwo implements TextWatcher {
+class RetrievePassCodeWatcher implements TextWatcher {
     final RetrievePassActivity activity;
 
-    RetrievePassFormWatcherTwo(RetrievePassActivity activity) {
+    RetrievePassCodeWatcher(RetrievePassActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ class RetrievePassFormWatcherTwo implements TextWatcher {
     }
 
     /**
-     * Same button rule as RetrievePassFormWatcherOne, but the countdown is never touched. Both
+     * Same button rule as RetrievePassPhoneWatcher, but the countdown is never touched. Both
      * fields must be non-empty after trimming.
      */
     @Override

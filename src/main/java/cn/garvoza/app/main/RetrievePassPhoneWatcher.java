@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 import cn.garvoza.app.main.util.StringUtils;
 
-class RetrievePassFormWatcherOne implements TextWatcher {
+class RetrievePassPhoneWatcher implements TextWatcher {
     final RetrievePassActivity activity;
 
-    RetrievePassFormWatcherOne(RetrievePassActivity activity) {
+    RetrievePassPhoneWatcher(RetrievePassActivity activity) {
         this.activity = activity;
     }
 
