@@ -4,10 +4,10 @@ import cn.garvoza.app.more.bean.Callback;
 import cn.garvoza.app.more.view.ExitAffirmDialog;
 
 class LoginDialogDismissCallback implements Callback {
-    final MainActivity$LoginDialogReceiver receiver;
+    final MainActivity.LoginDialogReceiver receiver;
     final ExitAffirmDialog dialog;
 
-    LoginDialogDismissCallback(MainActivity$LoginDialogReceiver receiver, ExitAffirmDialog dialog) {
+    LoginDialogDismissCallback(MainActivity.LoginDialogReceiver receiver, ExitAffirmDialog dialog) {
         this.receiver = receiver;
         this.dialog = dialog;
     }

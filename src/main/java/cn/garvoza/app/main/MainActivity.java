@@ -35,11 +35,14 @@ import cn.garvoza.app.main.net.NetworkErrorDialog;
 import cn.garvoza.app.main.adapter.ListFragmentPagerAdapter;
 import cn.garvoza.app.main.system.MyApplication;
 import cn.garvoza.app.main.util.LogUtil;
+import cn.garvoza.app.main.util.MiuiUtil;
 import cn.garvoza.app.main.util.NetworkUtils;
+import cn.garvoza.app.main.util.PrefsHelper;
 import cn.garvoza.app.main.util.StringUtils;
 import cn.garvoza.app.main.util.ToastUtils;
 import cn.garvoza.app.main.view.ViewPagerScroller;
 import cn.garvoza.app.more.bean.UpdataInfo;
+import cn.garvoza.app.more.view.ExitAffirmDialog;
 import cn.garvoza.app.more.view.ExitConfirmDialog;
 
 import java.util.ArrayList;
@@ -94,13 +97,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 接收广播的对象
      */
-    private MainActivity$SystemInfoReceiver systemInfoReceiver;
-    private MainActivity$LoginDialogReceiver loginDialogReceiver;
-    private MainActivity$LoadDataReceiver loadDataReceiver;
-    private MainActivity$ViewPagerReceiver viewPagerReceiver;
-    private MainActivity$InfoReceiver infoReceiver;
-    private MainActivity$ViewPagerMoneyReceiver viewPagerMoneyReceiver;
-    private MainActivity$ItemReceiver itemReceiver;
+    private SystemInfoReceiver systemInfoReceiver;
+    private LoginDialogReceiver loginDialogReceiver;
+    private LoadDataReceiver loadDataReceiver;
+    private ViewPagerReceiver viewPagerReceiver;
+    private InfoReceiver infoReceiver;
+    private ViewPagerMoneyReceiver viewPagerMoneyReceiver;
+    private ItemReceiver itemReceiver;
     private IntentFilter systemInfoFilter;
     private IntentFilter loginDialogFilter;
     private IntentFilter loadDataFilter;
@@ -289,35 +292,35 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initListeners();
 
         // 注册广播接收者
-        systemInfoReceiver = new MainActivity$SystemInfoReceiver(this);
+        systemInfoReceiver = new SystemInfoReceiver(this);
         // Every receiver registered here is unregistered in onDestroy. Add any new one to both
         // places.
         systemInfoFilter = new IntentFilter();
         systemInfoFilter.addAction(systemInfoAction);
         registerAppReceiver(systemInfoReceiver, systemInfoFilter);
 
-        loginDialogReceiver = new MainActivity$LoginDialogReceiver(this);
+        loginDialogReceiver = new LoginDialogReceiver(this);
         loginDialogFilter = new IntentFilter();
         loginDialogFilter.addAction(loginDialogAction);
         registerAppReceiver(loginDialogReceiver, loginDialogFilter);
 
-        loadDataReceiver = new MainActivity$LoadDataReceiver(this);
+        loadDataReceiver = new LoadDataReceiver(this);
         loadDataFilter = new IntentFilter();
         loadDataFilter.addAction(loadDataAction);
         registerAppReceiver(loadDataReceiver, loadDataFilter);
-        viewPagerReceiver = new MainActivity$ViewPagerReceiver(this);
+        viewPagerReceiver = new ViewPagerReceiver(this);
         viewPagerFilter = new IntentFilter();
         viewPagerFilter.addAction(viewPagerAction);
         registerAppReceiver(viewPagerReceiver, viewPagerFilter);
-        infoReceiver = new MainActivity$InfoReceiver(this);
+        infoReceiver = new InfoReceiver(this);
         infoFilter = new IntentFilter();
         infoFilter.addAction(infoAction);
         registerAppReceiver(infoReceiver, infoFilter);
-        viewPagerMoneyReceiver = new MainActivity$ViewPagerMoneyReceiver(this);
+        viewPagerMoneyReceiver = new ViewPagerMoneyReceiver(this);
         viewPagerMoneyFilter = new IntentFilter();
         viewPagerMoneyFilter.addAction(viewPagerMoneyAction);
         registerAppReceiver(viewPagerMoneyReceiver, viewPagerMoneyFilter);
-        itemReceiver = new MainActivity$ItemReceiver(this);
+        itemReceiver = new ItemReceiver(this);
         itemFilter = new IntentFilter();
         itemFilter.addAction(itemAction);
         registerAppReceiver(itemReceiver, itemFilter);
@@ -681,5 +684,220 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ActivityCompat.requestPermissions(this, permissions, 0);
     }
 
+    /**
+     * 广播接收者，接收新消息广播
+     */
+    public static class SystemInfoReceiver extends BroadcastReceiver {
+        final MainActivity activity;
 
+        public SystemInfoReceiver(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Marks new messages by switching the right title icon. Nothing in this receiver switches it
+         * back.
+         */
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            this.activity.setRightThreeIcon(R.drawable.ic_envelope_checked);
+        }
+    }
+
+    /**
+     * 广播接收者，接收用户重复登陆广播
+     */
+    public static class LoginDialogReceiver extends BroadcastReceiver {
+        final MainActivity activity;
+
+        public LoginDialogReceiver(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Acts only while the login state is "1". Stored user data is cleared before anything else.
+         */
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                String strs = intent.getStringExtra("strs");
+                NetworkErrorDialog checker = new NetworkErrorDialog(context);
+                if (checker.getLoginState().equals("1")) {
+                    AppConfig.userId = "";
+                    PrefsHelper.putString(this.activity.context, "loginState", "0");
+                    PrefsHelper.putString(this.activity.context, "userId", "0");
+                    PrefsHelper.putString(this.activity.context, "userName", "0");
+                    PrefsHelper.putString(this.activity.context, "token", "");
+                    // MainActivity is started again. The two broadcasts below reach this activity's
+                    // own receivers to reload all pages and return to page 0.
+                    context.startActivity(new Intent(context, MainActivity.class));
+                    Intent intent2 = new Intent();
+                    intent2.putExtra("loginstate", "0");
+                    intent2.setAction(MainActivity.loadDataAction);
+                    this.activity.sendOrderedBroadcast(intent2, null);
+                    Intent intent3 = new Intent();
+                    intent3.putExtra("loginstate", "0");
+                    intent3.setAction(MainActivity.viewPagerAction);
+                    this.activity.sendOrderedBroadcast(intent3, null);
+                    // Extra "strs" equal to "ding" shows the re-login dialog. Any other value gets a
+                    // toast and the login screen.
+                    if (strs.equals("ding")) {
+                        ExitAffirmDialog dialog = new ExitAffirmDialog(this.activity.context, "账号在一台设备上登录,非本人操作建议修改密码", "重新登录");
+                        dialog.setCanceledOnTouchOutside(false);
+                        dialog.setOnKeyListener(MainActivity.dialogKeyListener);
+                        dialog.setCallback(new LoginDialogDismissCallback(this, dialog));
+                        // The window type must be set before show(). It depends on MiuiUtil.isMiui();
+                        // on other systems it is set only above API 20.
+                        if (MiuiUtil.isMiui()) {
+                            dialog.getWindow().setType(2005);
+                        } else if (Build.VERSION.SDK_INT > 20) {
+                            dialog.getWindow().setType(2003);
+                        }
+
+                        dialog.show();
+                    } else {
+                        ToastUtils.showToast(this.activity.context, "账号已过期,请重新登录");
+                        Intent intent11 = new Intent(this.activity, LoginActivity.class);
+                        this.activity.startActivity(intent11);
+                    }
+                }
+
+            } catch (Exception e) {
+                LogUtil.logInfoAlt("异常", e.toString());
+            }
+        }
+    }
+
+    /**
+     * 广播接收者，接收用户加载数据的广播
+     */
+    public static class LoadDataReceiver extends BroadcastReceiver {
+        final MainActivity activity;
+
+        public LoadDataReceiver(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Reloads money (from page 1), then home, then account. One exception stops the remaining
+         * reloads and is only logged.
+         */
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                if (this.activity.moneyFragment != null) {
+                    this.activity.moneyFragment.pageNo = 1;
+                    this.activity.moneyFragment.loadInvestList();
+                }
+
+                if (this.activity.homeFragment != null) {
+                    this.activity.homeFragment.loadIndexPage();
+                }
+
+                if (this.activity.accountFragment != null) {
+                    this.activity.accountFragment.loadCertifyInfo();
+                    this.activity.accountFragment.refreshAccount();
+                }
+
+            } catch (Exception e) {
+                LogUtil.logInfoAlt("异常", e.toString());
+            }
+
+        }
+    }
+
+    /**
+     * 广播接收者，接收跳转viewpager的广播
+     */
+    public static class ViewPagerReceiver extends BroadcastReceiver {
+        final MainActivity activity;
+
+        public ViewPagerReceiver(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Returns to page 0, the home page. The login receiver sends this after logout.
+         */
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (this.activity.viewPager != null) {
+                this.activity.viewPager.setCurrentItem(0);
+            }
+
+        }
+    }
+
+    /**
+     * 广播接收者，接收刷新账户信息的广播
+     */
+    public static class InfoReceiver extends BroadcastReceiver {
+        final MainActivity activity;
+
+        public InfoReceiver(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Refreshes certification and account data. Any exception is logged so it never escapes
+         * onReceive.
+         */
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                if (this.activity.accountFragment != null) {
+                    this.activity.accountFragment.loadCertifyInfo();
+                    this.activity.accountFragment.refreshAccount();
+                }
+
+            } catch (Exception e) {
+                LogUtil.logInfoAlt("异常", e.toString());
+            }
+
+        }
+    }
+
+    /**
+     * 广播接收者，接收跳转viewpager理财页的广播
+     */
+    public static class ViewPagerMoneyReceiver extends BroadcastReceiver {
+        final MainActivity activity;
+
+        public ViewPagerMoneyReceiver(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Scrolls with animation to page 1, the money page. Skipped if the pager is not set.
+         */
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (this.activity.viewPager != null) {
+                this.activity.viewPager.setCurrentItem(1, true);
+            }
+
+        }
+    }
+
+    /**
+     * 广播接收者，点击viewPager理财页选项的广播
+     */
+    public static class ItemReceiver extends BroadcastReceiver {
+        final MainActivity activity;
+
+        public ItemReceiver(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Jumps to page 1, the money page. Does nothing before the pager exists.
+         */
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (this.activity.viewPager != null) {
+                this.activity.viewPager.setCurrentItem(1);
+            }
+
+        }
+    }
 }
