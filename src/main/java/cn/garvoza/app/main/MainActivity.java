@@ -65,13 +65,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private RadioGroup tabGroup;
     private int homeMode;
-    public static RadioButton tab1; // 首页
-    RadioButton tab2; // 理财
-    RadioButton tab3; // 我的
-    RadioButton tab4; // 更多
+    public static RadioButton homeTab; // 首页
+    RadioButton moneyTab; // 理财
+    RadioButton accountTab; // 我的
+    RadioButton moreTab; // 更多
     /**
-     * Static, so every instance of this activity shares it along with tab1. It is reset to tab1 in
-     * initData.
+     * Static, so every instance of this activity shares it along with homeTab. It is reset to
+     * homeTab in initData.
      */
     static RadioButton selectedTab;
 
@@ -259,11 +259,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initFilterPopup();
 
         tabGroup = (RadioGroup) findViewById(R.id.id_radioGroup);
-        tab1 = (RadioButton) findViewById(R.id.id_tab1);
-        tab2 = (RadioButton) findViewById(R.id.id_tab2);
-        tab3 = (RadioButton) findViewById(R.id.id_tab3);
-        tab4 = (RadioButton) findViewById(R.id.id_tab4);
-        selectedTab = tab1;
+        homeTab = (RadioButton) findViewById(R.id.id_tab1);
+        moneyTab = (RadioButton) findViewById(R.id.id_tab2);
+        accountTab = (RadioButton) findViewById(R.id.id_tab3);
+        moreTab = (RadioButton) findViewById(R.id.id_tab4);
+        selectedTab = homeTab;
 
         homeMode = AppConfig.bidStatus;
 

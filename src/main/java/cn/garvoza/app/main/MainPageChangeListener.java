@@ -44,7 +44,7 @@ public class MainPageChangeListener implements OnPageChangeListener {
                 activity.setRightThreeIconWithTag(R.drawable.garvoza_contact, "phone");
                 activity.setCenterTwoIcon(R.drawable.ic_home_title);
 
-                activity.tab1.setChecked(true);                      //导航栏点击效果
+                activity.homeTab.setChecked(true);                      //导航栏点击效果
 
                 activity.setRightThreeVisible(1);
 
@@ -60,7 +60,7 @@ public class MainPageChangeListener implements OnPageChangeListener {
 
                 activity.showCenterTitle(activity.selectedCategory);
 
-                activity.tab2.setChecked(true);                      //导航栏点击效果
+                activity.moneyTab.setChecked(true);                      //导航栏点击效果
 
                 activity.setRightThreeVisible(0);
 
@@ -83,7 +83,7 @@ public class MainPageChangeListener implements OnPageChangeListener {
 
                     activity.showCenterTitle("账户");
 
-                    activity.tab3.setChecked(true);                       //导航栏点击效果
+                    activity.accountTab.setChecked(true);                       //导航栏点击效果
 
                     activity.viewPager.setCurrentItem(2);                  //切换到账户页
 
@@ -112,7 +112,7 @@ public class MainPageChangeListener implements OnPageChangeListener {
 
                 activity.setRightThreeIcon(0);
 
-                activity.tab4.setChecked(true);                      //导航栏点击效果
+                activity.moreTab.setChecked(true);                      //导航栏点击效果
 
                 activity.setRightThreeVisible(0);
 

@@ -17,7 +17,7 @@ class MainTabCheckListener implements OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.id_tab1:
-                MainActivity.selectedTab = MainActivity.tab1;
+                MainActivity.selectedTab = MainActivity.homeTab;
                 this.activity.showTitleLayout();
                 this.activity.setCenterTwoIcon(R.drawable.ic_home_title);
                 this.activity.viewPager.setCurrentItem(0);
@@ -26,7 +26,7 @@ class MainTabCheckListener implements OnCheckedChangeListener {
                 this.activity.setCenterOneIcon(0);
                 return;
             case R.id.id_tab2:
-                MainActivity.selectedTab = this.activity.tab2;
+                MainActivity.selectedTab = this.activity.moneyTab;
                 this.activity.showTitleLayout();
                 this.activity.showCenterTitle(this.activity.selectedCategory);
                 this.activity.viewPager.setCurrentItem(1);
@@ -38,7 +38,7 @@ class MainTabCheckListener implements OnCheckedChangeListener {
                 this.activity.setRightThreeIcon(0);
                 // 账户页需要登录
                 if (new NetworkErrorDialog(this.activity.context).getLoginState().equals("1")) {
-                    MainActivity.selectedTab = this.activity.tab3;
+                    MainActivity.selectedTab = this.activity.accountTab;
                     this.activity.hideTitleLayout();
                     this.activity.showCenterTitle("\u8d26\u6237");
                     this.activity.viewPager.setCurrentItem(2);
@@ -46,14 +46,14 @@ class MainTabCheckListener implements OnCheckedChangeListener {
                     this.activity.setCenterOneIcon(0);
                     return;
                 }
-                this.activity.tab3.setChecked(false);
+                this.activity.accountTab.setChecked(false);
                 MainActivity.selectedTab.setChecked(true);
                 ToastUtils.show(this.activity.context, "\u60a8\u8fd8\u672a\u767b\u5f55,\u8bf7\u767b\u5f55");
                 Intent intent = new Intent(this.activity.context, LoginActivity.class);
                 this.activity.startActivity(intent);
                 return;
             case R.id.id_tab4:
-                MainActivity.selectedTab = this.activity.tab4;
+                MainActivity.selectedTab = this.activity.moreTab;
                 this.activity.showTitleLayout();
                 this.activity.showCenterTitle("\u66f4\u591a");
                 this.activity.setRightThreeIcon(0);

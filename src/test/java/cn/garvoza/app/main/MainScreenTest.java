@@ -55,30 +55,30 @@ public class MainScreenTest extends AppTest {
         ViewPager pager = main.viewPager;
         assertEquals(0, pager.getCurrentItem());
         assertTrue(main.centerTwoIcon.isShown() && main.rightThreeIcon.isShown()); // home image, hotline
-        main.tab2.performClick();
+        main.moneyTab.performClick();
         assertEquals(1, pager.getCurrentItem());
         assertEquals("项目", main.centerTitleText.getText().toString());
         assertTrue(main.centerTitleText.isShown() && main.centerOneIcon.isShown());
         assertFalse(main.rightThreeIcon.isShown());
         pager.setCurrentItem(3); // a swipe
-        assertTrue(main.tab4.isChecked());
+        assertTrue(main.moreTab.isChecked());
         assertEquals("更多", main.centerTitleText.getText().toString());
         assertFalse(main.centerOneIcon.isShown());
         pager.setCurrentItem(0);
-        assertTrue(main.tab1.isChecked());
+        assertTrue(main.homeTab.isChecked());
         assertTrue(main.centerTwoIcon.isShown() && !main.centerTitleText.isShown());
         assertTrue(main.rightThreeIcon.isShown());
-        main.tab4.performClick();
+        main.moreTab.performClick();
         assertEquals(3, pager.getCurrentItem());
-        main.tab1.performClick();
+        main.homeTab.performClick();
         assertEquals(0, pager.getCurrentItem());
         assertTrue(main.centerTwoIcon.isShown() && main.rightThreeIcon.isShown());
 
         // logged out, the account tab and page ask for a login and stay where they were
-        main.tab3.performClick();
+        main.accountTab.performClick();
         assertEquals("您还未登录,请登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(main.tab1.isChecked());
+        assertTrue(main.homeTab.isChecked());
         assertEquals(0, pager.getCurrentItem());
         pager.setCurrentItem(2);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -86,7 +86,7 @@ public class MainScreenTest extends AppTest {
 
         // logged in, the account page shows without the title bar
         logIn("zhangsan01");
-        main.tab3.performClick();
+        main.accountTab.performClick();
         assertEquals(2, pager.getCurrentItem());
         assertFalse(main.titleLayout.isShown());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -157,7 +157,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void moneyTabListsPageOneThenTheNextOnLoadMore() {
         MainActivity main = open();
-        main.tab2.performClick();
+        main.moneyTab.performClick();
         FragmentMoney money = main.moneyFragment;
         assertTrue(waitFor(() -> money.investList.size() == 10));
         assertTrue(texts(money.getView()).contains(server().state.projects.get(0).title)); // the pager may not have scrolled it into the window
@@ -181,7 +181,7 @@ public class MainScreenTest extends AppTest {
         BGARefreshLayout pull = (BGARefreshLayout) account.findViewById(R.id.refresh_view);
         pull.beginRefreshing(); // logged out, the pull sends nothing and ends at once
         assertEquals(BGARefreshLayout.RefreshStatus.IDLE, pull.getCurrentRefreshStatus());
-        main.tab4.performClick();
+        main.moreTab.performClick();
         assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName,
                 text(main.getSupportFragmentManager().getFragments().get(3).getView(), R.id.tv_version));
     }
@@ -205,7 +205,7 @@ public class MainScreenTest extends AppTest {
     public void anEmptyListShowsNoContentOnTheMoneyTab() {
         server().state.projects.clear();
         MainActivity main = open();
-        main.tab2.performClick();
+        main.moneyTab.performClick();
         View money = main.moneyFragment.getView();
         assertTrue(waitFor(() -> money.findViewById(R.id.ll_not_view).isShown()));
         assertEquals("暂无内容", text(money, R.id.mtv_context));

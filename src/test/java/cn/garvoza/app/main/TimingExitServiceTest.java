@@ -58,7 +58,7 @@ public class TimingExitServiceTest extends AppTest {
         GuideActivity guide = next(splash, GuideActivity.class);
         guide.findViewById(R.id.btn_experience).performClick();
         MainActivity main = next(guide, MainActivity.class);
-        main.tab3.performClick(); // logged out: the login screen comes over the main screen
+        main.accountTab.performClick(); // logged out: the login screen comes over the main screen
         LoginActivity login = next(main, LoginActivity.class);
         shadowApp.clearStartedServices();
 
