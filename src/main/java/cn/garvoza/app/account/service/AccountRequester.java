@@ -9,7 +9,7 @@ import cn.garvoza.app.main.net.ApiUrls;
 import java.util.Map;
 
 /**
- * Each request targets ApiUrls.getAccountUrl(). The map, loadType and isReload pass through
+ * Each request targets ApiUrls.getAccountUrl(). The map, actionCode and isUnEncrypt pass through
  * unchanged.
  */
 public class AccountRequester {
@@ -23,8 +23,8 @@ public class AccountRequester {
         request = new ApiClient(context, handler);
     }
 
-    public void request(@SuppressWarnings("rawtypes") Map params, int loadType, boolean isReload) {
-        request.sendAndPersist(ApiUrls.getAccountUrl(), params, loadType, isReload);
+    public void request(@SuppressWarnings("rawtypes") Map params, int actionCode, boolean isUnEncrypt) {
+        request.sendAndPersist(ApiUrls.getAccountUrl(), params, actionCode, isUnEncrypt);
     }
 
 }

@@ -16,7 +16,7 @@ public class ApiClient {
      * Prefixes api with ApiUrls.androidApiBase, so pass only the relative path; the other
      * arguments pass through unchanged.
      */
-    public void sendRequest(final String api, final Map params, final int method, final boolean sync) {
-        client.sendRequest(ApiUrls.androidApiBase + api, params, method, sync);
+    public void sendRequest(final String api, final Map params, final int actionCode, final boolean isUnEncrypt) {
+        client.sendRequest(ApiUrls.androidApiBase + api, params, actionCode, isUnEncrypt);
     }
 }

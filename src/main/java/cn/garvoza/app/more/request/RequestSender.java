@@ -18,11 +18,11 @@ public class RequestSender {
 	}
 
 	/**
-	 * Every call goes to the same more-module URL; params, requestId and isRequestAll go to
+	 * Every call goes to the same more-module URL; params, requestId and isUnEncrypt go to
 	 * sendAndPersist unchanged.
 	 */
-	public void send (Map params, int requestId,boolean isRequestAll) {
-		client.sendAndPersist(ApiUrls.getMoreUrl(), params, requestId, isRequestAll);
+	public void send (Map params, int requestId,boolean isUnEncrypt) {
+		client.sendAndPersist(ApiUrls.getMoreUrl(), params, requestId, isUnEncrypt);
 	}
 	
 }
