@@ -10,9 +10,9 @@ import cn.garvoza.app.main.net.ApiClient;
  */
 public class AccountLoader {
 
-    private ApiClient loader;
+    private ApiClient client;
 
     public AccountLoader(Context context, Handler handler) {
-        loader = new ApiClient(context, handler);
+        client = new ApiClient(context, handler);
     }
 }

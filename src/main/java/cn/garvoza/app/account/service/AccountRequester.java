@@ -14,17 +14,17 @@ import java.util.Map;
  */
 public class AccountRequester {
 
-    private ApiClient request;
+    private ApiClient client;
 
     /**
      * One ApiClient is built per requester from this context and handler.
      */
     public AccountRequester(Context context, Handler handler) {
-        request = new ApiClient(context, handler);
+        client = new ApiClient(context, handler);
     }
 
     public void request(@SuppressWarnings("rawtypes") Map params, int actionCode, boolean isUnEncrypt) {
-        request.sendAndPersist(ApiUrls.getAccountUrl(), params, actionCode, isUnEncrypt);
+        client.sendAndPersist(ApiUrls.getAccountUrl(), params, actionCode, isUnEncrypt);
     }
 
 }

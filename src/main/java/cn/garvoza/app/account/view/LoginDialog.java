@@ -32,7 +32,7 @@ public class LoginDialog extends Dialog
 {
     private int mode = 0;
     MyEditText passwordEdit;
-    private ApiClient loginRequester;
+    private ApiClient apiClient;
     /**
      * Login responses arrive on this handler once submitLogin attaches it to the request client.
      */
@@ -114,9 +114,9 @@ public class LoginDialog extends Dialog
         params.put("userName", accountEdit.getText().toString().trim());
         params.put("loginPwd", passwordEdit.getText().toString().trim());
         params.put("userId", AppConfig.userId);
-        loginRequester.client.callbackHandler = handler;
+        apiClient.client.callbackHandler = handler;
         // 406 is the message code LoginHandler matches for this response.
-        loginRequester.sendRequest("login", params, 406, false);
+        apiClient.sendRequest("login", params, 406, false);
     }
 
     public void setCallback(Callback paramCallback) {
@@ -143,7 +143,7 @@ public class LoginDialog extends Dialog
     }
 
     /**
-     * loginRequester is created here, after the content view is set and before the listeners that
+     * apiClient is created here, after the content view is set and before the listeners that
      * use it are bound.
      */
     protected void onCreate(Bundle paramBundle)
@@ -151,7 +151,7 @@ public class LoginDialog extends Dialog
         super.onCreate(paramBundle);
         getWindow().setFlags(512, 512 | 1024);
         setContentView(R.layout.garvoza_dialog_login);
-        loginRequester = new ApiClient(context);
+        apiClient = new ApiClient(context);
         initViews();
         bindListeners();
     }

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class LoginVerifyDialog extends Dialog implements View.OnClickListener {
-	private ApiClient helper;
+	private ApiClient apiClient;
 	public Map loginParams;
 	private Callback userBean;
 
@@ -129,8 +129,8 @@ public class LoginVerifyDialog extends Dialog implements View.OnClickListener {
 		loginParams.put("userName", accountEdit.getText().toString().trim());
 		loginParams.put("loginPwd", pwdEdit.getText().toString().trim());
 		loginParams.put("userId", AppConfig.userId);
-		helper.client.callbackHandler = handler;
-		helper.sendRequest("login", loginParams, 406, false);
+		apiClient.client.callbackHandler = handler;
+		apiClient.sendRequest("login", loginParams, 406, false);
 	}
 
 	private Handler handler = new LoginVerifyHandler(this);
@@ -173,7 +173,7 @@ public class LoginVerifyDialog extends Dialog implements View.OnClickListener {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.garvoza_dialog_login);
 		// 初始化网络请求工具类
-		helper = new ApiClient(context);
+		apiClient = new ApiClient(context);
 		initViews();
 		bindClickListeners();
 	}

@@ -10,10 +10,10 @@ import cn.garvoza.app.main.net.ApiClient;
  */
 public class NoticeLoader {
 
-    private ApiClient request;
+    private ApiClient client;
 
     public NoticeLoader(Context context, Handler handler) {
-        this.request = new ApiClient(context, handler);
+        this.client = new ApiClient(context, handler);
     }
 
 

@@ -9,10 +9,10 @@ import cn.garvoza.app.main.net.ApiClient;
  * 投资总管理器
  */
 public class ItemController {
-    private ApiClient controller;
+    private ApiClient client;
     public ItemController(Context context, Handler handler){
         // The client is built once per controller from the caller's context and handler.
-        controller = new ApiClient(context,handler);
+        client = new ApiClient(context,handler);
     }
 
 }
