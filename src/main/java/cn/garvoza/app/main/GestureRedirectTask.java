@@ -48,7 +48,7 @@ class GestureRedirectTask implements Runnable {
             // it.
             loginDialog.setCanceledOnTouchOutside(false);
             loginDialog.setLoginCallback(new LoginResultCallback(this, loginDialog));
-            loginDialog.setUserBean(new NoopResultCallback(this));
+            loginDialog.setResultCallback(new NoopResultCallback(this));
             loginDialog.show();
             return;
         }

@@ -94,7 +94,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 				// this activity.
 				final LoginVerifyDialog loginDialog = new LoginVerifyDialog(context, "登录验证", 1);
 				loginDialog.setLoginCallback(new GestureVerifyLoginCallback(this, loginDialog));
-				loginDialog.setUserBean(new GestureVerifyDialogNoOpCallback(this));
+				loginDialog.setResultCallback(new GestureVerifyDialogNoOpCallback(this));
 				loginDialog.show();
 				break;
 			default:

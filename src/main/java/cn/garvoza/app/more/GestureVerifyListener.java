@@ -63,7 +63,7 @@ class GestureVerifyListener implements PatternCallback {
             activity.tipTV.setText(Html.fromHtml("<font color='#ffffff'>手势密码验证</font>"));
             final LoginVerifyDialog dialog2 = new LoginVerifyDialog(activity.context, "登录验证", 1);
             dialog2.setLoginCallback(new GestureVerifyLoginListener(this, dialog2));
-            dialog2.setUserBean(new GestureVerifyNoOpCallback(this));
+            dialog2.setResultCallback(new GestureVerifyNoOpCallback(this));
             dialog2.show();
         }
         Animation shakeAnimation = AnimationUtils.loadAnimation(activity, R.anim.shake);

@@ -29,7 +29,7 @@ import java.util.Map;
 public class LoginVerifyDialog extends Dialog implements View.OnClickListener {
 	private ApiClient apiClient;
 	public Map loginParams;
-	private Callback userBean;
+	private Callback resultCallback;
 
 	PairCallback loginCallback;
 
@@ -54,12 +54,12 @@ public class LoginVerifyDialog extends Dialog implements View.OnClickListener {
 	CheckBox showPwdCheckBox;
 	private int mode = 0;
 	Context context;
-	private String username;
+	private String title;
 
-	public LoginVerifyDialog(Context context, String username, int mode) {
+	public LoginVerifyDialog(Context context, String title, int mode) {
 		super(context, R.style.DialogStyle);
 		this.context = context;
-		this.username = username;
+		this.title = title;
 		this.mode = mode;
 	}
 
@@ -135,8 +135,8 @@ public class LoginVerifyDialog extends Dialog implements View.OnClickListener {
 
 	private Handler handler = new LoginVerifyHandler(this);
 
-	public void setUserBean(Callback userBean) {
-		this.userBean = userBean;
+	public void setResultCallback(Callback resultCallback) {
+		this.resultCallback = resultCallback;
 	}
 
 	public void setLoginCallback(PairCallback loginCallback) {
