@@ -29,9 +29,9 @@ class BidMoneyHandler extends Handler {
         switch (paramMessage.what) {
             case 69:// 输入投资金额
                 // obj must be a String. The text is skipped when amountInput is not bound.
-                String amountInput = (String) paramMessage.obj;
+                String amount = (String) paramMessage.obj;
                 if (activity.amountInput != null) {
-                    activity.amountInput.setText(amountInput);
+                    activity.amountInput.setText(amount);
                 }
                 break;
             case 305:// 请求余额

@@ -58,8 +58,8 @@ public class PrefsHelper {
 			ObjectOutputStream oos = new ObjectOutputStream(baos);
 			oos.writeObject(object);
 			// 将对象进行Base64编码，兼容各种字符集，得到对应字符串
-			String oAuth_Base64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-			editor.putString(key, oAuth_Base64);
+			String encoded = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
+			editor.putString(key, encoded);
 			editor.commit();
 		} catch (Exception e) {
 			e.printStackTrace();
