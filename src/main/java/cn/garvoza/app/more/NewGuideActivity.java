@@ -31,12 +31,12 @@ import cn.garvoza.app.main.view.MyButton;
  */
 public class NewGuideActivity extends BaseActivity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener,View.OnClickListener,View.OnTouchListener{
 	/**
-	 * NO == 1 hides the title, text and header bar and forces landscape. Any other value shows
+	 * mode == 1 hides the title, text and header bar and forces landscape. Any other value shows
 	 * them again and forces portrait.
 	 */
-	public void APPLYPLATSCREEN (int NO)
+	public void applyFullScreen (int mode)
 	{
-		if (1 == NO) {
+		if (1 == mode) {
 			textView1.setVisibility(View.GONE);
 			scrollView1.setVisibility(View.GONE);
 			relativeLayout2.setVisibility(View.GONE);
@@ -251,14 +251,14 @@ public class NewGuideActivity extends BaseActivity implements MediaPlayer.OnComp
 			// landStatus holds the current mode. Each tap swaps the icon, applies the other mode
 			// and flips the flag.
 			if (landStatus) {
-				APPLYPLATSCREEN(2);
+				applyFullScreen(2);
 				btScreen.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.ic_screen_two));
 				landStatus=false;
 			} else {
 				btScreen.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.ic_screen));
-				APPLYPLATSCREEN(1);
+				applyFullScreen(1);
 				landStatus=true;
 			}
 			break;

@@ -84,7 +84,7 @@ public class RelationUsActivity extends BaseActivity implements View.OnClickList
                         new NetworkErrorDialog(context).showDialog();
                     } else if (permissionGranted) {
                         if (this.permissionHelper.lacksAnyPermission(PHONE_PERMISSIONS)) {
-                            REQUEST_PERMISSIONS();
+                            requestPhonePermissions();
                         } else {
                             onCallPermissionGranted();
                         }
@@ -108,7 +108,7 @@ public class RelationUsActivity extends BaseActivity implements View.OnClickList
         showCallDialog();
     }
 
-    private void REQUEST_PERMISSIONS() {
+    private void requestPhonePermissions() {
         // If it hasn't been granted, request that permission.
         askPhonePermissions(PHONE_PERMISSIONS);
     }
