@@ -87,7 +87,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
             }
             if (StringUtils.isNotEmpty(this.accountInfo.getSafeLevel())) {
             }
-            PrefsHelper.putString2(context, "userPhone", this.accountInfo.getUserPhone());
+            PrefsHelper.putString(context, "userPhone", this.accountInfo.getUserPhone());
             if ((StringUtils.isNotEmpty(this.accountInfo.getImg())) && (!this
                     .accountInfo.getImg().equals("false"))) {
                 new Thread(new HeadImageLoadTask(this)).start();
@@ -110,8 +110,8 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
     final void logout() {
         this.params = new HashMap();
         this.params.put("userId", AppConfig.userId);
-        this.loadingDialog.client.callbackHandler = this.handler;
-        this.loadingDialog.sendRequest("loginOut", this.params, 411, false);
+        this.apiClient.client.callbackHandler = this.handler;
+        this.apiClient.sendRequest("loginOut", this.params, 411, false);
     }
 
     @Override

@@ -31,21 +31,21 @@ public class PasswordInputActivity extends BaseActivity implements View.OnClickL
     private String inviteCode = "";
     private String phoneNo = "";
 
-    private Map params3;
-    private HandlerClientHolder apiClient;
+    private Map requestParams;
+    private HandlerClientHolder clientHolder;
 
     private void submitRegister() {
         try {
             LoadingDialog.showLoading(context, "设置中……");
-            params3 = new HashMap();
-            params3.put("phoneNo", phoneNo);
-            params3.put("userName", nameInput.getText().toString().trim());
-            params3.put("inviteCode", inviteCode);
-            params3.put("loginPwd", loginPwdInput.getText().toString());
-            params3.put("userId", AppConfig.userId);
+            requestParams = new HashMap();
+            requestParams.put("phoneNo", phoneNo);
+            requestParams.put("userName", nameInput.getText().toString().trim());
+            requestParams.put("inviteCode", inviteCode);
+            requestParams.put("loginPwd", loginPwdInput.getText().toString());
+            requestParams.put("userId", AppConfig.userId);
             // responses are delivered to this screen's handler
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("registerUserInfo", params3, 405, false);
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("registerUserInfo", requestParams, 405, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class PasswordInputActivity extends BaseActivity implements View.OnClickL
         inviteCode = getIntent().getStringExtra("yaoqing");
         phoneNo = getIntent().getStringExtra("phoneStr");
         activity = this;
-        apiClient = new HandlerClientHolder(context, handler);
+        clientHolder = new HandlerClientHolder(context, handler);
         bindTitleViews();
     }
 
@@ -110,9 +110,9 @@ public class PasswordInputActivity extends BaseActivity implements View.OnClickL
         confirmPwdInput = (MyEditText) findViewById(R.id.et_confirm_pwd);
 
         showPwdCheck = (CheckBox) findViewById(R.id.cb_show);
-        showPwdCheck.setOnCheckedChangeListener(new PasswordVisibilityToggleOne(this));
+        showPwdCheck.setOnCheckedChangeListener(new LoginPwdVisibilityToggle(this));
         showConfirmCheck = (CheckBox) findViewById(R.id.cb_queren);
-        showConfirmCheck.setOnCheckedChangeListener(new PasswordVisibilityToggleTwo(this));
+        showConfirmCheck.setOnCheckedChangeListener(new ConfirmPwdVisibilityToggle(this));
     }
 
     @Override

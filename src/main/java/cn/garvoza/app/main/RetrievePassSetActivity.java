@@ -22,8 +22,8 @@ public class RetrievePassSetActivity extends BaseActivity implements View.OnClic
     MyEditText confirmPwdInput;
     MyButton confirmButton;
 
-    private Map params6;
-    private HandlerClientHolder apiClient;
+    private Map requestParams;
+    private HandlerClientHolder clientHolder;
     private String phoneNo;
 
     private Handler handler = new RetrievePassSetHandler(this);
@@ -31,11 +31,11 @@ public class RetrievePassSetActivity extends BaseActivity implements View.OnClic
     private void submitReset() {
         try {
             LoadingDialog.showLoading(context, "重置中…");
-            params6 = new HashMap();
-            params6.put("phoneNo", phoneNo);
-            params6.put("newLoginPwd", newPwdInput.getText().toString().trim());
-            loadingDialog.client.callbackHandler = handler;
-            loadingDialog.sendRequest("resetLoginPwd", params6, 408, false);
+            requestParams = new HashMap();
+            requestParams.put("phoneNo", phoneNo);
+            requestParams.put("newLoginPwd", newPwdInput.getText().toString().trim());
+            apiClient.client.callbackHandler = handler;
+            apiClient.sendRequest("resetLoginPwd", requestParams, 408, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,7 +76,7 @@ public class RetrievePassSetActivity extends BaseActivity implements View.OnClic
         confirmButton = (MyButton) findViewById(R.id.btn_affirm);
 
         phoneNo = getIntent().getStringExtra("phoneStr");
-        apiClient = new HandlerClientHolder(context, handler);
+        clientHolder = new HandlerClientHolder(context, handler);
 
         bindTitleViews();
     }

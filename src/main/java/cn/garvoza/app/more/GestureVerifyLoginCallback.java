@@ -2,7 +2,7 @@ package cn.garvoza.app.more;
 
 import android.content.Intent;
 
-import cn.garvoza.app.account.view.LoginDialog2;
+import cn.garvoza.app.account.view.LoginVerifyDialog;
 import cn.garvoza.app.main.MainActivity;
 import cn.garvoza.app.main.bean.UserInfoBean;
 import cn.garvoza.app.main.util.PrefsHelper;
@@ -12,9 +12,9 @@ import cn.garvoza.app.more.bean.PairCallback;
 
 class GestureVerifyLoginCallback implements PairCallback {
     final GestureVerifyActivity activity;
-    final LoginDialog2 dialog;
+    final LoginVerifyDialog dialog;
 
-    GestureVerifyLoginCallback(final GestureVerifyActivity activity, final LoginDialog2 dialog) {
+    GestureVerifyLoginCallback(final GestureVerifyActivity activity, final LoginVerifyDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -31,8 +31,8 @@ class GestureVerifyLoginCallback implements PairCallback {
                 + PrefsHelper.getString(activity.context, "userPhone", "0"));
         if (!userPhone.equals(PrefsHelper.getString(activity.context, "userName", "0"))
                 && !userPhone.equals(PrefsHelper.getString(activity.context, "userPhone", "0"))) {
-            PrefsHelper.putString2(activity.context, "userName", userName);
-            PrefsHelper.putString2(activity.context, "userPhone", phoneNo);
+            PrefsHelper.putString(activity.context, "userName", userName);
+            PrefsHelper.putString(activity.context, "userPhone", phoneNo);
 
             Intent intent = new Intent(activity.context, GestureEditActivity.class);
             intent.putExtra("laiyuan", "login");
@@ -42,8 +42,8 @@ class GestureVerifyLoginCallback implements PairCallback {
         } else {
             ToastUtils.show(activity.context, "登录成功");
 
-            PrefsHelper.putString2(activity.context, "userName", userName);
-            PrefsHelper.putString2(activity.context, "userPhone", phoneNo);
+            PrefsHelper.putString(activity.context, "userName", userName);
+            PrefsHelper.putString(activity.context, "userPhone", phoneNo);
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivityForResult(intent, 502);
 

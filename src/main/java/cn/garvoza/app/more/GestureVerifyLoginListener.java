@@ -2,7 +2,7 @@ package cn.garvoza.app.more;
 
 import android.content.Intent;
 
-import cn.garvoza.app.account.view.LoginDialog2;
+import cn.garvoza.app.account.view.LoginVerifyDialog;
 import cn.garvoza.app.main.MainActivity;
 import cn.garvoza.app.main.bean.UserInfoBean;
 import cn.garvoza.app.main.util.PrefsHelper;
@@ -12,9 +12,9 @@ import cn.garvoza.app.more.bean.PairCallback;
 
 class GestureVerifyLoginListener implements PairCallback {
     final GestureVerifyListener outer;
-    final LoginDialog2 dialog2;
+    final LoginVerifyDialog dialog2;
 
-    GestureVerifyLoginListener(final GestureVerifyListener outer, final LoginDialog2 dialog2) {
+    GestureVerifyLoginListener(final GestureVerifyListener outer, final LoginVerifyDialog dialog2) {
         this.outer = outer;
         this.dialog2 = dialog2;
     }
@@ -31,8 +31,8 @@ class GestureVerifyLoginListener implements PairCallback {
                 + "-d----" + PrefsHelper.getString(outer.activity.context, "userPhone", "0"));
         if (!userPhone.equals(PrefsHelper.getString(outer.activity.context, "userName", "0"))
                 && !userPhone.equals(PrefsHelper.getString(outer.activity.context, "userPhone", "0"))) {
-            PrefsHelper.putString2(outer.activity.context, "userName", userName);
-            PrefsHelper.putString2(outer.activity.context, "userPhone", phoneNo);
+            PrefsHelper.putString(outer.activity.context, "userName", userName);
+            PrefsHelper.putString(outer.activity.context, "userPhone", phoneNo);
 
             Intent intent = new Intent(outer.activity.context, GestureEditActivity.class);
             intent.putExtra("laiyuan", "login");
@@ -42,8 +42,8 @@ class GestureVerifyLoginListener implements PairCallback {
         } else {
             ToastUtils.show(outer.activity.context, "登录成功");
 
-            PrefsHelper.putString2(outer.activity.context, "userName", userName);
-            PrefsHelper.putString2(outer.activity.context, "userPhone", phoneNo);
+            PrefsHelper.putString(outer.activity.context, "userName", userName);
+            PrefsHelper.putString(outer.activity.context, "userPhone", phoneNo);
             Intent intent = new Intent(outer.activity, MainActivity.class);
             outer.activity.startActivityForResult(intent, 502);
 

@@ -9,22 +9,22 @@ import cn.garvoza.app.main.net.ApiUrls;
 import java.util.Map;
 
 /**
- * Each request targets ApiUrls.getAccountUrl(). The map, loadType and isReload pass through
+ * Each request targets ApiUrls.getAccountUrl(). The map, actionCode and isUnEncrypt pass through
  * unchanged.
  */
 public class AccountRequester {
 
-    private ApiClient request;
+    private ApiClient client;
 
     /**
      * One ApiClient is built per requester from this context and handler.
      */
     public AccountRequester(Context context, Handler handler) {
-        request = new ApiClient(context, handler);
+        client = new ApiClient(context, handler);
     }
 
-    public void request(@SuppressWarnings("rawtypes") Map params, int loadType, boolean isReload) {
-        request.sendAndPersist(ApiUrls.getAccountUrl(), params, loadType, isReload);
+    public void request(@SuppressWarnings("rawtypes") Map params, int actionCode, boolean isUnEncrypt) {
+        client.sendAndPersist(ApiUrls.getAccountUrl(), params, actionCode, isUnEncrypt);
     }
 
 }

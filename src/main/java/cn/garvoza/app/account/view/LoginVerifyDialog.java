@@ -26,10 +26,10 @@ import cn.garvoza.app.more.bean.PairCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-public class LoginDialog2 extends Dialog implements View.OnClickListener {
-	private ApiClient helper;
+public class LoginVerifyDialog extends Dialog implements View.OnClickListener {
+	private ApiClient apiClient;
 	public Map loginParams;
-	private Callback userBean;
+	private Callback resultCallback;
 
 	PairCallback loginCallback;
 
@@ -54,12 +54,12 @@ public class LoginDialog2 extends Dialog implements View.OnClickListener {
 	CheckBox showPwdCheckBox;
 	private int mode = 0;
 	Context context;
-	private String username;
+	private String title;
 
-	public LoginDialog2(Context context, String username, int mode) {
+	public LoginVerifyDialog(Context context, String title, int mode) {
 		super(context, R.style.DialogStyle);
 		this.context = context;
-		this.username = username;
+		this.title = title;
 		this.mode = mode;
 	}
 
@@ -129,14 +129,14 @@ public class LoginDialog2 extends Dialog implements View.OnClickListener {
 		loginParams.put("userName", accountEdit.getText().toString().trim());
 		loginParams.put("loginPwd", pwdEdit.getText().toString().trim());
 		loginParams.put("userId", AppConfig.userId);
-		helper.client.callbackHandler = handler;
-		helper.sendRequest("login", loginParams, 406, false);
+		apiClient.client.callbackHandler = handler;
+		apiClient.sendRequest("login", loginParams, 406, false);
 	}
 
-	private Handler handler = new LoginHandler2(this);
+	private Handler handler = new LoginVerifyHandler(this);
 
-	public void setUserBean(Callback userBean) {
-		this.userBean = userBean;
+	public void setResultCallback(Callback resultCallback) {
+		this.resultCallback = resultCallback;
 	}
 
 	public void setLoginCallback(PairCallback loginCallback) {
@@ -173,7 +173,7 @@ public class LoginDialog2 extends Dialog implements View.OnClickListener {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.garvoza_dialog_login);
 		// 初始化网络请求工具类
-		helper = new ApiClient(context);
+		apiClient = new ApiClient(context);
 		initViews();
 		bindClickListeners();
 	}
