@@ -12,11 +12,11 @@ import cn.garvoza.app.more.parser.BeanJsonParser;
 /**错误详情Handler，可1）使用Toast显示提示信息，2）在详情TextView中显示解析后的内容*/
 class AbnormalDetailsHandler extends Handler {
 	/**所属Activity的一个对象*/
-	final AbnormalDetailsActivity at;
+	final AbnormalDetailsActivity activity;
 	
-	AbnormalDetailsHandler(AbnormalDetailsActivity _at)
+	AbnormalDetailsHandler(AbnormalDetailsActivity activity)
 	{
-		this.at=_at;
+		this.activity=activity;
 	}
 	
 	@Override
@@ -25,11 +25,11 @@ class AbnormalDetailsHandler extends Handler {
 		// detailView.
 		switch (msg.what) {
 		case -500:
-			Bundle bld = msg.getData();
-			if(bld!=null){
+			Bundle data = msg.getData();
+			if(data!=null){
 				/*提示信息*/
-				if(StringUtils.isNotEmpty(bld.getString("msg"))){
-					ToastUtils.showToast(at.context,bld.getString("msg"));
+				if(StringUtils.isNotEmpty(data.getString("msg"))){
+					ToastUtils.showToast(activity.context,data.getString("msg"));
 				}
 			}
 			break;
@@ -38,9 +38,9 @@ class AbnormalDetailsHandler extends Handler {
 			String content = (String)msg.obj;
 			// A body of the literal text "false" is skipped like an empty one.
 			if(StringUtils.isNotEmpty(content)&&!content.equals("false")){
-				String dt = (String)BeanJsonParser.parseContent(content);
+				String detail = (String)BeanJsonParser.parseContent(content);
 				/*显示一个信息文本域*/
-				at.detailView.setText(dt);
+				activity.detailView.setText(detail);
 
 			}
 			

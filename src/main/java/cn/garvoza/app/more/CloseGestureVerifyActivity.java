@@ -44,7 +44,7 @@ public class CloseGestureVerifyActivity extends BaseActivity implements
     private String phoneNumber;
     boolean isBackground = false;
     int retryCount = 2;
-    static DialogInterface.OnKeyListener keyListener2 = new BackKeyListener();
+    static DialogInterface.OnKeyListener backKeyListener = new BackKeyListener();
 
     @Override
     protected void initLayout(Bundle savedInstanceState) {
@@ -121,14 +121,14 @@ public class CloseGestureVerifyActivity extends BaseActivity implements
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent eye) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first Back press sets 501 and finishes. super still runs, so default Back
         // handling also happens.
-        if (keyCode == KeyEvent.KEYCODE_BACK && eye.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             setResult(501);
             finish();
         }
-        return super.onKeyDown(keyCode, eye);
+        return super.onKeyDown(keyCode, event);
     }
 
 }

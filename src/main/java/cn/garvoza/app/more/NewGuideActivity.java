@@ -37,14 +37,14 @@ public class NewGuideActivity extends BaseActivity implements MediaPlayer.OnComp
 	public void APPLYPLATSCREEN (int NO)
 	{
 		if (1 == NO) {
-			textView1.setVisibility(View.GONE);
-			scrollView1.setVisibility(View.GONE);
-			relativeLayout2.setVisibility(View.GONE);
+			titleText.setVisibility(View.GONE);
+			textScroll.setVisibility(View.GONE);
+			titleBar.setVisibility(View.GONE);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		} else {
-			textView1.setVisibility(View.VISIBLE);
-			scrollView1.setVisibility(View.VISIBLE);
-			relativeLayout2.setVisibility(View.VISIBLE);
+			titleText.setVisibility(View.VISIBLE);
+			textScroll.setVisibility(View.VISIBLE);
+			titleBar.setVisibility(View.VISIBLE);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 	}
@@ -60,9 +60,9 @@ public class NewGuideActivity extends BaseActivity implements MediaPlayer.OnComp
 	private int currentPosition = -1;
 	private boolean landStatus=false;
 	private MyButton button;
-	private TextView textView1;
-	private ScrollView scrollView1;
-	private RelativeLayout relativeLayout2;
+	private TextView titleText;
+	private ScrollView textScroll;
+	private RelativeLayout titleBar;
 	private Button btScreen;
 	private FrameLayout frameVieo;
 	
@@ -70,9 +70,9 @@ public class NewGuideActivity extends BaseActivity implements MediaPlayer.OnComp
 	protected void initLayout(Bundle savedInstanceState) {
 		setContentView(R.layout.garvoza_more_newguide);
 		button=(MyButton)findViewById(R.id.btn_login);
-		textView1=(TextView)findViewById(R.id.tv_title);
-		scrollView1=(ScrollView)findViewById(R.id.slview);
-		relativeLayout2=(RelativeLayout)findViewById(R.id.ll_title);
+		titleText=(TextView)findViewById(R.id.tv_title);
+		textScroll=(ScrollView)findViewById(R.id.slview);
+		titleBar=(RelativeLayout)findViewById(R.id.ll_title);
 		btScreen=(Button)findViewById(R.id.btn_screen);
 		frameVieo=(FrameLayout)findViewById(R.id.fl_vedioVeiw);
 		mVideoView=(VideoView)findViewById(R.id.videoView);
