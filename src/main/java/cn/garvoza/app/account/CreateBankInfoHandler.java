@@ -161,7 +161,6 @@ class CreateBankInfoHandler extends Handler {
           // Success: show the server tip, notify MainActivity with an ordered broadcast, return
           // result 502, and close the screen.
           case 111:
-              String docId = (String) msg.obj;
 
               // 提示
               {

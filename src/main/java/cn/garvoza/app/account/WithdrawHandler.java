@@ -139,7 +139,6 @@ class WithdrawHandler extends Handler {
 
                 break;
             case 113:
-                String resulttwo = (String) msg.obj;
                 Bundle bundletwo = msg.getData();
                 // The dialog shows only with a non-empty msg. Confirming it closes the activity
                 // with result 501.

@@ -50,7 +50,6 @@ class BidMoneyHandler extends Handler {
                 }
                 break;
             case 302:// 投标
-                String msg = (String) paramMessage.obj;
                 try {
                     Bundle bundle = paramMessage.getData();
                     // The bid counts as done only when the bundle carries a non-empty "msg". The

@@ -35,7 +35,6 @@ class RetrievePassSetHandler extends Handler {
                     LoadingDialog.dismissLoading();
                     return;
                 case 408:
-                    String result = (String) msg.obj;
                     bundle = msg.getData();
                     // The screen closes only when the reply carries a non-empty "msg". Without one
                     // it stays open with the dialog dismissed.

@@ -27,7 +27,6 @@ class LoginHandler extends Handler
             case 406:
                 try {
                     LoadingDialog.dismissLoading();
-                    String str = (String)paramMessage.obj;
                     dialog.callback.onResult("true");
                     break;
                 } catch (Exception localException2) {
