@@ -25,18 +25,18 @@ class BidMoneyHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             case 69:// 输入投资金额
                 // obj must be a String. The text is skipped when amountInput is not bound.
-                String amountInput = (String) paramMessage.obj;
+                String amountInput = (String) msg.obj;
                 if (activity.amountInput != null) {
                     activity.amountInput.setText(amountInput);
                 }
                 break;
             case 305:// 请求余额
                 try {
-                    String balance = (String) paramMessage.obj;
+                    String balance = (String) msg.obj;
                     // Empty balance text is ignored. A parse failure is caught and printed, so the
                     // loading cleanup at the end still runs.
                     if (StringUtils.isNotEmpty(balance)) {
@@ -51,7 +51,7 @@ class BidMoneyHandler extends Handler {
                 break;
             case 302:// 投标
                 try {
-                    Bundle bundle = paramMessage.getData();
+                    Bundle bundle = msg.getData();
                     // The bid counts as done only when the bundle carries a non-empty "msg". The
                     // main screen is then told by an ordered broadcast, result 501 is returned and
                     // this screen closes. Without a msg nothing changes.
@@ -69,7 +69,7 @@ class BidMoneyHandler extends Handler {
                 }
                 break;
             case -500:// 投资失败
-                Bundle bundle = paramMessage.getData();
+                Bundle bundle = msg.getData();
                 if (bundle != null && StringUtils.isNotEmpty(bundle.getString("msg"))) {
                     // Only this exact over-amount text opens a dialog. Any other message is shown
                     // as a toast.

@@ -15,7 +15,7 @@ public class CodeImageDialog extends BaseActivity {
   private Bitmap codeBitmap;
 
   @Override
-  protected void initLayout(Bundle paramBundle) {
+  protected void initLayout(Bundle savedInstanceState) {
     codeContent = getIntent().getStringExtra("bundle");
     setContentView(R.layout.app_imageshower);
     
@@ -30,7 +30,7 @@ public class CodeImageDialog extends BaseActivity {
   }
 
   @Override
-  protected void initData(Bundle paramBundle) {
+  protected void initData(Bundle savedInstanceState) {
   }
 
   @Override

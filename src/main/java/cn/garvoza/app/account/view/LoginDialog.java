@@ -48,10 +48,10 @@ public class LoginDialog extends Dialog
     Context context;
     private String title;
 
-    public LoginDialog(Context paramContext, String paramString) {
-        super(paramContext, R.style.DialogStyle);
-        context = paramContext;
-        title = paramString;
+    public LoginDialog(Context context, String title) {
+        super(context, R.style.DialogStyle);
+        this.context = context;
+        this.title = title;
     }
 
     private void initViews() {
@@ -119,13 +119,13 @@ public class LoginDialog extends Dialog
         loginRequester.sendRequest("login", params, 406, false);
     }
 
-    public void setCallback(Callback paramCallback) {
-        callback = paramCallback;
+    public void setCallback(Callback callback) {
+        this.callback = callback;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
-        switch (paramView.getId()) {
+        switch (v.getId()) {
             case R.id.btn_cancel:
                 dismiss();
                 break;
@@ -134,8 +134,8 @@ public class LoginDialog extends Dialog
                     submitLogin();
                 break;
             case R.id.tv_forgetpwd:
-                Intent localIntent = new Intent(context, RetrievePassActivity.class);
-                context.startActivity(localIntent);
+                Intent intent = new Intent(context, RetrievePassActivity.class);
+                context.startActivity(intent);
                 break;
             default:
                 break;
@@ -146,9 +146,9 @@ public class LoginDialog extends Dialog
      * loginRequester is created here, after the content view is set and before the listeners that
      * use it are bound.
      */
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         getWindow().setFlags(512, 512 | 1024);
         setContentView(R.layout.garvoza_dialog_login);
         loginRequester = new ApiClient(context);

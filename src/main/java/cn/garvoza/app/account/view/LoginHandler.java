@@ -20,8 +20,8 @@ class LoginHandler extends Handler
     {
         dialog = param;
     }
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what){
+    public void handleMessage(Message msg) {
+        switch (msg.what){
             // The code matches the one sent in LoginDialog.submitLogin. Any exception, including
             // an unset callback, is logged rather than thrown.
             case 406:
@@ -29,17 +29,17 @@ class LoginHandler extends Handler
                     LoadingDialog.dismissLoading();
                     dialog.callback.onResult("true");
                     break;
-                } catch (Exception localException2) {
-                    LogUtil.logInfoAlt("异常", localException2.toString());
+                } catch (Exception e) {
+                    LogUtil.logInfoAlt("异常", e.toString());
                     break;
                 }
 
             // A -500 shows the bundled "msg" text only when it is present and non-empty.
             case -500:
-                Bundle localBundle = paramMessage.getData();
-                if ((localBundle != null) && (StringUtils.isNotEmpty(localBundle.getString("msg")))){
+                Bundle data = msg.getData();
+                if ((data != null) && (StringUtils.isNotEmpty(data.getString("msg")))){
 
-                    ToastUtils.showToast(dialog.context, localBundle.getString("msg"));
+                    ToastUtils.showToast(dialog.context, data.getString("msg"));
                     break;
                 }
 

@@ -11,12 +11,12 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
 {
     final LoginDialog dialog;
 
-    PasswordVisibilityListener(LoginDialog paramLoginDialog)
+    PasswordVisibilityListener(LoginDialog dialog)
     {
-        dialog = paramLoginDialog;
+        this.dialog = dialog;
     }
 
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+    public void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
         // Reads the checkbox directly instead of the callback argument; both come from the same
         // box.

@@ -22,7 +22,7 @@ public class RechargeWebActivity extends BaseActivity implements View.OnClickLis
 	private String title;
 
 	@Override
-	protected void initLayout(Bundle paramBundle) {
+	protected void initLayout(Bundle savedInstanceState) {
 		setContentView(R.layout.app_base_web);
 		activity = this;
 		url = getIntent().getStringExtra("url");
@@ -35,7 +35,7 @@ public class RechargeWebActivity extends BaseActivity implements View.OnClickLis
 
 	@TargetApi(11)
 	@Override
-	protected void initData(Bundle paramBundle) {
+	protected void initData(Bundle savedInstanceState) {
 		showCenterTitle(title);
 		setLeftOneIcon(R.drawable.ic_back);
 		setRightTwoIcon(R.drawable.ic_explain);

@@ -17,11 +17,11 @@ class ShareImageClickListener implements View.OnClickListener
      * Does nothing until the dialog has a code image. Otherwise it opens the share screen with the
      * image under "image_bitmap".
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (dialog.codeContent != null) {
-            Intent localIntent = new Intent(dialog.context, UmShareInfoActivity.class);
-            localIntent.putExtra("image_bitmap", dialog.codeContent);
-            dialog.startActivity(localIntent);
+            Intent intent = new Intent(dialog.context, UmShareInfoActivity.class);
+            intent.putExtra("image_bitmap", dialog.codeContent);
+            dialog.startActivity(intent);
         }
     }
 }

@@ -60,8 +60,8 @@ public class LoadingDialog extends Dialog {
             View view = LayoutInflater.from(cnt).inflate(R.layout.layout_loaddialog_view, null);
             messageView = (MyTextView) view.findViewById(R.id.id_tv_loadingmsg);
             messageView.setText(message);
-            WindowManager.LayoutParams localLayoutParams = dialog.getWindow().getAttributes();
-            localLayoutParams.gravity = Gravity.CENTER;
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            params.gravity = Gravity.CENTER;
             // Touching outside the dialog does not close it.
             dialog.setCanceledOnTouchOutside(false);
             dialog.setContentView(view);
