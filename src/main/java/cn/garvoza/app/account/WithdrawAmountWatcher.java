@@ -28,14 +28,14 @@ class WithdrawAmountWatcher implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
      * Caps the amount at two decimals: "12.345" becomes "12.34". setText re-enters this method,
      * but only two decimals then remain, so it stops.
      */
-    public void onTextChanged(CharSequence s, int p1, int p2, int p3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.toString().contains(".")) {
             if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                 s = s.toString().subSequence(0, s.toString().indexOf(".") + 3);

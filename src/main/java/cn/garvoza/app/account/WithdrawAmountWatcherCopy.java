@@ -28,14 +28,14 @@ class WithdrawAmountWatcherCopy implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
      * Truncates to two decimals: "7.999" becomes "7.99". The setText call re-runs this check once
      * and finds nothing more to cut.
      */
-    public void onTextChanged(CharSequence s, int p1, int p2, int p3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.toString().contains(".")) {
             if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                 s = s.toString().subSequence(0, s.toString().indexOf(".") + 3);

@@ -15,7 +15,7 @@ class WithdrawDismissListener implements DialogInterface.OnDismissListener {
         this.activity = activity;
     }
 
-    public void onDismiss(DialogInterface p0) {
+    public void onDismiss(DialogInterface dialog) {
         activity.btnDeposit.setBackgroundResource(R.drawable.btn_professional_selector);
         activity.btnDeposit.setEnabled(true);
     }

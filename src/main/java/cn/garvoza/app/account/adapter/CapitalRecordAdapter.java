@@ -34,11 +34,11 @@ public class CapitalRecordAdapter extends
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		// Any failure is only logged, leaving the recycled row with its earlier values.
 		try {
-			CapitalRecordViewHolder holder = (CapitalRecordViewHolder) arg0;
-			CapitalRecordBean item = (CapitalRecordBean) items.get(arg1);
+			CapitalRecordViewHolder holder = (CapitalRecordViewHolder) viewHolder;
+			CapitalRecordBean item = (CapitalRecordBean) items.get(position);
 			holder.typeView.setText(item.getLINK_TYPE());
 			holder.timeView.setText(item.getCREATE_DATE());
 			// Appending "" forces the CharSequence overload of setText. An int value would
@@ -51,9 +51,9 @@ public class CapitalRecordAdapter extends
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-		View rootView = LayoutInflater.from(arg0.getContext()).inflate(
-				R.layout.garvoza_account_capitalrecorditem, arg0, false);// 自己的布局和一些参数
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		View rootView = LayoutInflater.from(parent.getContext()).inflate(
+				R.layout.garvoza_account_capitalrecorditem, parent, false);// 自己的布局和一些参数
 		return new CapitalRecordViewHolder(this, rootView);
 	}
 

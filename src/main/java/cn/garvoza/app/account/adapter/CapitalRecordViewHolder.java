@@ -17,23 +17,23 @@ class CapitalRecordViewHolder extends RecyclerView.ViewHolder implements View.On
     MyTextView balanceView;
     MyTextView moneyChangeView;
 
-	public CapitalRecordViewHolder(CapitalRecordAdapter adapter, View arg0) {
-		super(arg0);
+	public CapitalRecordViewHolder(CapitalRecordAdapter adapter, View itemView) {
+		super(itemView);
 		this.adapter = adapter;
-		typeView = (MyTextView) arg0.findViewById(R.id.mtv_type);
-		timeView = (MyTextView) arg0.findViewById(R.id.mtv_time);
-		balanceView = (MyTextView) arg0.findViewById(R.id.mtv_balance);
-		moneyChangeView = (MyTextView) arg0
+		typeView = (MyTextView) itemView.findViewById(R.id.mtv_type);
+		timeView = (MyTextView) itemView.findViewById(R.id.mtv_time);
+		balanceView = (MyTextView) itemView.findViewById(R.id.mtv_balance);
+		moneyChangeView = (MyTextView) itemView
 				.findViewById(R.id.mtv_moneychange);
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 	}
 
 	@Override
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View v) {
 		return false;
 	}
 }

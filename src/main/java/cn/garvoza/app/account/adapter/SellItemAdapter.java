@@ -34,12 +34,12 @@ public class SellItemAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
-		SellItemViewHolder holder = (SellItemViewHolder) arg0;
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+		SellItemViewHolder holder = (SellItemViewHolder) viewHolder;
 		// Kept for click callbacks. It is the position at bind time and goes stale if items shift
 		// without a rebind.
-		holder.position = arg1;
-		SupportManagerBean item = (SupportManagerBean) items.get(arg1);
+		holder.position = position;
+		SupportManagerBean item = (SupportManagerBean) items.get(position);
 		// A null item leaves the recycled row showing its previous values.
 		if (item != null) {
 			holder.titleView.setText(item.getBORROW_TITLE());
@@ -73,10 +73,10 @@ public class SellItemAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// attachToRoot is false because RecyclerView attaches the row itself.
-		View rootView = LayoutInflater.from(arg0.getContext()).inflate(
-				R.layout.garvoza_account_sell_item, arg0, false);// 自己的布局和一些参数
+		View rootView = LayoutInflater.from(parent.getContext()).inflate(
+				R.layout.garvoza_account_sell_item, parent, false);// 自己的布局和一些参数
 		return new SellItemViewHolder(this, rootView);
 	}
 

@@ -35,12 +35,12 @@ public class SupportManagerAdapter extends
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
-		SupportManagerViewHolder holder = (SupportManagerViewHolder) arg0;
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+		SupportManagerViewHolder holder = (SupportManagerViewHolder) viewHolder;
 		// Kept for click callbacks. It is the position at bind time and goes stale if items shift
 		// without a rebind.
-		holder.position = arg1;
-		SupportManagerBean item = (SupportManagerBean) items.get(arg1);
+		holder.position = position;
+		SupportManagerBean item = (SupportManagerBean) items.get(position);
 		// A null item leaves the recycled row showing its previous values.
 		if (item != null) {
 			holder.titleView.setText(item.getBORROW_TITLE());
@@ -74,11 +74,11 @@ public class SupportManagerAdapter extends
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// attachToRoot is false because RecyclerView attaches the row itself. Passing the parent
 		// still applies its layout params.
-		View rootView = LayoutInflater.from(arg0.getContext()).inflate(
-				R.layout.garvoza_account_yiwancheng, arg0, false);// 自己的布局和一些参数
+		View rootView = LayoutInflater.from(parent.getContext()).inflate(
+				R.layout.garvoza_account_yiwancheng, parent, false);// 自己的布局和一些参数
 		return new SupportManagerViewHolder(this, rootView);
 	}
 
