@@ -59,15 +59,15 @@ public class ItemsAdapter extends RecyclerView.Adapter {
 
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    public ItemsAdapter(Context c, List<HotItemBean> hii,
-                        List<SuccessItemBean> si, OperationBean ob,
+    public ItemsAdapter(Context context, List<HotItemBean> hotItems,
+                        List<SuccessItemBean> successItems, OperationBean operationBean,
                         List<NoticeBean>notices,List banners,
                         Timer timer) {
-        context = c;
+        this.context = context;
         inflater = LayoutInflater.from(context);
-        hotItems = hii;
-        successItems = si;
-        operationBean = ob;
+        this.hotItems = hotItems;
+        this.successItems = successItems;
+        this.operationBean = operationBean;
         this.notices = notices;
         this.timer = timer;
         this.banners = banners;

@@ -36,18 +36,18 @@ public class HomeDataParser {
 				List<SuccessItemBean> sl = new ArrayList<SuccessItemBean>();
 				// getString throws when a key is absent, so a response missing any of the four
 				// list keys makes the whole method return null.
-				JSONObject json_data = new JSONObject(result);
+				JSONObject json = new JSONObject(result);
 
 				// The whole response is also mapped onto OperationBean, so top-level fields land
 				// there as well as in the lists.
 				map.put("bean", (OperationBean) JsonUtil.fromJson2(result, OperationBean.class));
 
 				// 广告列表
-				if (StringUtils.isNotEmpty(json_data.getString("adviceList"))) {
+				if (StringUtils.isNotEmpty(json.getString("adviceList"))) {
 					// The value's text is parsed again as a JSONArray, and each element is mapped
 					// by Gson one at a time.
 					JSONArray planArray = new JSONArray(
-							json_data.getString("adviceList"));
+							json.getString("adviceList"));
 					for (int j = 0; j < planArray.length(); j++) {
 						al.add((AdvertisementBean) JsonUtil.fromJson2(planArray
 								.get(j).toString(), AdvertisementBean.class));
@@ -60,9 +60,9 @@ public class HomeDataParser {
 				}
 				
 				// 公告列表
-				if (StringUtils.isNotEmpty(json_data.getString("newsList"))) {
+				if (StringUtils.isNotEmpty(json.getString("newsList"))) {
 					JSONArray planArray = new JSONArray(
-							json_data.getString("newsList"));
+							json.getString("newsList"));
 					for (int j = 0; j < planArray.length(); j++) {
 						nList.add((NoticeBean) JsonUtil.fromJson2(planArray
 								.get(j).toString(), NoticeBean.class));
@@ -73,9 +73,9 @@ public class HomeDataParser {
 				}
 
 				// 热门列表
-				if (StringUtils.isNotEmpty(json_data
+				if (StringUtils.isNotEmpty(json
 						.getString("hotInvestList"))) {
-					JSONArray planArray = new JSONArray(json_data
+					JSONArray planArray = new JSONArray(json
 							.getString("hotInvestList"));
 					for (int j = 0; j < planArray.length(); j++) {
 						hl.add((HotItemBean) JsonUtil.fromJson2(planArray
@@ -88,9 +88,9 @@ public class HomeDataParser {
 				}
 				
 				// 成功案例列表
-				if (StringUtils.isNotEmpty(json_data
+				if (StringUtils.isNotEmpty(json
 						.getString("successInvest"))) {
-					JSONArray planArray = new JSONArray(json_data
+					JSONArray planArray = new JSONArray(json
 							.getString("successInvest"));
 					for (int j = 0; j < planArray.length(); j++) {
 						sl.add((SuccessItemBean) JsonUtil.fromJson2(planArray
