@@ -171,9 +171,9 @@ class AutoyRegHandler extends Handler {
                 try {
                     // The name and ID number are saved only when the reply carries a "msg" text.
                     // The load-data broadcast below is sent in both cases.
-                    Bundle bun = msg.getData();
-                    if (bun != null && StringUtils.isNotEmpty(bun.getString("msg"))) {
-                        ToastUtils.show(activity.context, bun.getString("msg"));
+                    Bundle bundle = msg.getData();
+                    if (bundle != null && StringUtils.isNotEmpty(bundle.getString("msg"))) {
+                        ToastUtils.show(activity.context, bundle.getString("msg"));
 
                         //存入sp
                         PrefsHelper.putString2(activity.context, "realName", activity.nameInput.getText().toString().trim());
@@ -191,10 +191,10 @@ class AutoyRegHandler extends Handler {
                         activity.sendOrderedBroadcast(intent1, null);
                     }
 
-                    Intent dintent = new Intent(activity, MainActivity.class);
+                    Intent mainIntent = new Intent(activity, MainActivity.class);
 
                     // MainActivity is started with request code 502 before this screen finishes.
-                    activity.startActivityForResult(dintent, 502);
+                    activity.startActivityForResult(mainIntent, 502);
                     activity.finish();
                 } catch (Exception e) {
                     activity.submitButton.setEnabled(true);

@@ -170,9 +170,9 @@ class AutoymHandler extends Handler {
                 try {
                     // The name and ID number are saved only when the reply carries a "msg". The
                     // broadcast is sent either way.
-                    Bundle bun = msg.getData();
-                    if (bun != null && StringUtils.isNotEmpty(bun.getString("msg"))) {
-                        ToastUtils.show(activity.context, bun.getString("msg"));
+                    Bundle bundle = msg.getData();
+                    if (bundle != null && StringUtils.isNotEmpty(bundle.getString("msg"))) {
+                        ToastUtils.show(activity.context, bundle.getString("msg"));
 
                         //存入sp
                         PrefsHelper.putString2(activity.context, "realName", activity.nameInput.getText().toString().trim());

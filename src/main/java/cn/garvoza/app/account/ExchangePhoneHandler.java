@@ -29,10 +29,10 @@ class ExchangePhoneHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 410:
-                Bundle bundle2 = msg.getData();
-                if (bundle2 != null) {
-                    if (StringUtils.isNotEmpty(bundle2.getString("msg"))) {
-                        ToastUtils.show(activity.context, bundle2.getString("msg"));
+                Bundle sendCodeData = msg.getData();
+                if (sendCodeData != null) {
+                    if (StringUtils.isNotEmpty(sendCodeData.getString("msg"))) {
+                        ToastUtils.show(activity.context, sendCodeData.getString("msg"));
                     }
                 }
                 break;

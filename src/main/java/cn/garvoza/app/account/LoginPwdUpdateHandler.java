@@ -48,12 +48,12 @@ class LoginPwdUpdateHandler extends Handler {
                     // Prefs and AppConfig.userId are cleared before the broadcasts go out, so any
                     // receiver reading them sees the logged-out state.
                     AppConfig.userId = "";
-                    Intent intent1 = new Intent();
-                    intent1.setAction(MainActivity.viewPagerAction);
-                    activity.sendOrderedBroadcast(intent1, null);
-                    Intent intent2 = new Intent();
-                    intent2.setAction(MainActivity.infoAction);
-                    activity.sendOrderedBroadcast(intent2, null);
+                    Intent viewPagerIntent = new Intent();
+                    viewPagerIntent.setAction(MainActivity.viewPagerAction);
+                    activity.sendOrderedBroadcast(viewPagerIntent, null);
+                    Intent infoIntent = new Intent();
+                    infoIntent.setAction(MainActivity.infoAction);
+                    activity.sendOrderedBroadcast(infoIntent, null);
                     Intent intent = new Intent(activity.context, LoginActivity.class);
                     intent.putExtra("type", "updatePwd");
                     activity.startActivityForResult(intent, 500);
@@ -74,8 +74,8 @@ class LoginPwdUpdateHandler extends Handler {
 
             case 114:// 修改登录密码成功
                 try {
-                    Bundle bundle1 = msg.getData();
-                    if (bundle1 != null && StringUtils.isNotEmpty(bundle1.getString("msg"))) {
+                    Bundle bundle = msg.getData();
+                    if (bundle != null && StringUtils.isNotEmpty(bundle.getString("msg"))) {
                         // The dialog shows only if the server sent a non-empty msg, though its own
                         // text is fixed. Confirming it logs out through RelogonCallback.
                         ExitAffirmDialog applicationFailedDialog = new ExitAffirmDialog(activity.context,

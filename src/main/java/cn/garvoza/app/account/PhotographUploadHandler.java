@@ -35,9 +35,9 @@ class PhotographUploadHandler extends Handler {
                 }
                 break;
             case 86:
-                String result86 = (String) msg.obj;
+                String uploadResult = (String) msg.obj;
                 // A "false" body counts as failure and keeps the screen open.
-                if (StringUtils.isNotEmpty(result86) && !result86.equals("false")) {
+                if (StringUtils.isNotEmpty(uploadResult) && !uploadResult.equals("false")) {
                     ToastUtils.show(this.activity, "上传成功");
                     this.activity.setResult(501);
                     this.activity.finish();

@@ -78,12 +78,12 @@ class RechargeResultHandler extends Handler {
                 break;
             case 21:
                 try {
-                    String result2 = (String) msg.obj;
-                    if (StringUtils.isNotEmpty(result2)) {
+                    String bankCardResult = (String) msg.obj;
+                    if (StringUtils.isNotEmpty(bankCardResult)) {
                         // A "false" body toasts a data error; an empty body or a null parse shows
                         // nothing.
-                        if (!result2.equals("false")) {
-                            this.activity.bankCardInfo = (BankCardInfo) AccountParser.parseBankCardInfo(result2);
+                        if (!bankCardResult.equals("false")) {
+                            this.activity.bankCardInfo = (BankCardInfo) AccountParser.parseBankCardInfo(bankCardResult);
                             if (this.activity.bankCardInfo != null) {
                                 this.activity.showBankCardInfo(this.activity.bankCardInfo);
                                 break;
@@ -93,29 +93,29 @@ class RechargeResultHandler extends Handler {
                             break;
                         }
                     }
-                } catch (Exception e2) {
-                    LogUtil.logInfoAlt("异常", e2.toString());
+                } catch (Exception e) {
+                    LogUtil.logInfoAlt("异常", e.toString());
                     break;
                 }
                 break;
             case 25:
                 try {
-                    String result3 = (String) msg.obj;
-                    if (StringUtils.isNotEmpty(result3) && !result3.equals("false")) {
+                    String accountResult = (String) msg.obj;
+                    if (StringUtils.isNotEmpty(accountResult) && !accountResult.equals("false")) {
                         // Account info is only stored here; nothing is displayed.
-                        this.activity.accountInfo = (AccountInfoBean) AccountParser.parseAccountInfo(result3);
+                        this.activity.accountInfo = (AccountInfoBean) AccountParser.parseAccountInfo(accountResult);
                         break;
                     }
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     break;
                 }
                 break;
             case 27:
-                String result4 = (String) msg.obj;
-                if (StringUtils.isNotEmpty(result4)) {
-                    if (!result4.equals("false")) {
-                        this.activity.authInfo = (AuthnfoBean) AccountParser.parseAuthnfoBean(result4);
+                String authResult = (String) msg.obj;
+                if (StringUtils.isNotEmpty(authResult)) {
+                    if (!authResult.equals("false")) {
+                        this.activity.authInfo = (AuthnfoBean) AccountParser.parseAuthnfoBean(authResult);
                         // Bank and account info are requested only after auth info parses and is
                         // shown; a null parse sends neither.
                         if (this.activity.authInfo != null) {
@@ -132,11 +132,11 @@ class RechargeResultHandler extends Handler {
                 break;
             case 36:
                 try {
-                    String result5 = (String) msg.obj;
-                    if (StringUtils.isNotEmpty(result5)) {
+                    String orderResult = (String) msg.obj;
+                    if (StringUtils.isNotEmpty(orderResult)) {
                         // Only the literal "success" starts payment; other non-empty bodies report
                         // an order failure, and an empty body does nothing.
-                        if (!result5.equals("success")) {
+                        if (!orderResult.equals("success")) {
                             ToastUtils.show(this.activity.context, "生成订单失败");
                             break;
                         } else {
@@ -144,8 +144,8 @@ class RechargeResultHandler extends Handler {
                             break;
                         }
                     }
-                } catch (Exception e4) {
-                    LogUtil.logInfoAlt("异常", e4.toString());
+                } catch (Exception e) {
+                    LogUtil.logInfoAlt("异常", e.toString());
                     break;
                 }
                 break;
@@ -153,8 +153,8 @@ class RechargeResultHandler extends Handler {
                 try {
                     ToastUtils.show(this.activity.context, "充值成功");
                     break;
-                } catch (Exception e5) {
-                    LogUtil.logInfoAlt("异常", e5.toString());
+                } catch (Exception e) {
+                    LogUtil.logInfoAlt("异常", e.toString());
                     break;
                 }
             default:

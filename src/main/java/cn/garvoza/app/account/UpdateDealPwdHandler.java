@@ -24,9 +24,9 @@ class UpdateDealPwdHandler extends Handler {
         switch (msg.what) {
             case -500:
                 try {
-                    Bundle b = msg.getData();
-                    if (b != null && StringUtils.isNotEmpty(b.getString("msg"))) {
-                        ToastUtils.show(this.activity.context, b.getString("msg"));
+                    Bundle bundle = msg.getData();
+                    if (bundle != null && StringUtils.isNotEmpty(bundle.getString("msg"))) {
+                        ToastUtils.show(this.activity.context, bundle.getString("msg"));
                     }
                 } catch (Exception e) {
                     LogUtil.logInfoAlt("异常", e.toString());
@@ -38,8 +38,8 @@ class UpdateDealPwdHandler extends Handler {
                 break;
             case 116:
                 try {
-                    Bundle b2 = msg.getData();
-                    if (b2 != null && StringUtils.isNotEmpty(b2.getString("msg"))) {
+                    Bundle bundle = msg.getData();
+                    if (bundle != null && StringUtils.isNotEmpty(bundle.getString("msg"))) {
                         // Success needs a non-empty msg: result 501 is set, an ordered
                         // MainActivity.loadDataAction broadcast goes out, and then the screen
                         // closes.
@@ -47,12 +47,12 @@ class UpdateDealPwdHandler extends Handler {
                         Intent broadcast = new Intent();
                         broadcast.setAction(MainActivity.loadDataAction);
                         this.activity.sendOrderedBroadcast(broadcast, null);
-                        ToastUtils.show(this.activity.context, b2.getString("msg"));
+                        ToastUtils.show(this.activity.context, bundle.getString("msg"));
                         this.activity.finish();
                         break;
                     }
-                } catch (Exception e2) {
-                    LogUtil.logInfoAlt("异常", e2.toString());
+                } catch (Exception e) {
+                    LogUtil.logInfoAlt("异常", e.toString());
                     break;
                 }
                 // A 116 without msg leaves the screen open and the button state unchanged.

@@ -95,14 +95,14 @@ class WithdrawHandler extends Handler {
                 break;
             case 29:   //获取初始化信息
                 try {
-                    String result1 = (String) msg.obj;
+                    String initResult = (String) msg.obj;
                     // A response of "false" is treated like an empty one, and the card list and
                     // views are left as they were.
-                    if (StringUtils.isNotEmpty(result1) && !result1.equals("false")) {
+                    if (StringUtils.isNotEmpty(initResult) && !initResult.equals("false")) {
                         // Cleared before parsing so that reloads do not duplicate cards. If
                         // parsing then throws, the list stays empty.
                         activity.bankCardList.clear();
-                        Map<String, Object> activityInitInfo = (Map<String, Object>) AccountParser.parseWithdrawMap(result1);
+                        Map<String, Object> activityInitInfo = (Map<String, Object>) AccountParser.parseWithdrawMap(initResult);
                         activity.withdrawInfo = (WithdrawInfo) activityInitInfo.get("WithdrawInfo");
                         if (activity.withdrawInfo != null) {
                             activity.holderName = activity.withdrawInfo.getReallyName();
@@ -139,12 +139,12 @@ class WithdrawHandler extends Handler {
 
                 break;
             case 113:
-                Bundle bundletwo = msg.getData();
+                Bundle withdrawData = msg.getData();
                 // The dialog shows only with a non-empty msg. Confirming it closes the activity
                 // with result 501.
-                if (bundletwo != null && StringUtils.isNotEmpty(bundletwo.getString("msg"))) {
+                if (withdrawData != null && StringUtils.isNotEmpty(withdrawData.getString("msg"))) {
                     TwoCodeDialog withdrawFailedDialog = new TwoCodeDialog(activity.context,
-                            bundletwo.getString("msg"), "", "\u8bf7\u7b49\u5f85\u5ba1\u6838", "", "\u786e\u5b9a");
+                            withdrawData.getString("msg"), "", "\u8bf7\u7b49\u5f85\u5ba1\u6838", "", "\u786e\u5b9a");
                     withdrawFailedDialog.setCallback(new FinishOnConfirmCallback(this));
                     withdrawFailedDialog.show();
                 }

@@ -50,9 +50,9 @@ class VoteDetailsHandler extends Handler {
                 break;
             // 304 shows the server message, then asks for the vote info again.
             case 304:
-                Bundle mBundle2 = msg.getData();
-                if (null != mBundle2 && StringUtils.isNotEmpty(mBundle2.getString("msg"))) {
-                    ToastUtils.show(activity.context, mBundle2.getString("msg"));
+                Bundle voteData = msg.getData();
+                if (null != voteData && StringUtils.isNotEmpty(voteData.getString("msg"))) {
+                    ToastUtils.show(activity.context, voteData.getString("msg"));
                 }
                 activity.requestVoteInfo();
                 break;

@@ -108,14 +108,14 @@ class LoginHandler extends Handler {
 								activity.passwordEdit
 										.getText().toString()
 										.trim());
-						Bundle bundleData1 = msg.getData();
-						if (bundleData1 != null) {
+						Bundle loginData = msg.getData();
+						if (loginData != null) {
 							if (StringUtils
-									.isNotEmpty(bundleData1
+									.isNotEmpty(loginData
 											.getString("msg"))) {
 								ToastUtils.show(
 										activity.context,
-										bundleData1
+										loginData
 												.getString("msg"));
 								activity.passwordEdit.setText("");
 							}
@@ -128,11 +128,11 @@ class LoginHandler extends Handler {
 									activity.context, "gesturepwd", "");
 							if (StringUtils
 									.isEmpty(gesturepwd)) {
-								Intent intenttwo = new Intent(
+								Intent gestureIntent = new Intent(
 										activity.context,
 										GestureEditActivity.class);
-								intenttwo.putExtra("laiyuan", "login");
-								activity.startActivityForResult(intenttwo,
+								gestureIntent.putExtra("laiyuan", "login");
+								activity.startActivityForResult(gestureIntent,
 										500);
 								activity.finish();
 

@@ -40,10 +40,10 @@ class RegisterActivityHandler extends Handler {
                     }
                     break;
                 case -500:
-                    Bundle bd2 = msg.getData();
+                    Bundle errorData = msg.getData();
 
-                    if (bd2 != null) {
-                        String str = bd2.getString("msg");
+                    if (errorData != null) {
+                        String str = errorData.getString("msg");
 
                         if (StringUtils.isNotEmpty(str)) {
                             // An active countdown is reset only for actionType 1; otherwise only
@@ -56,9 +56,9 @@ class RegisterActivityHandler extends Handler {
                                 activity.sendCodeButton.setEnabled(true);
                                 activity.sendCodeButton.setText("获取验证码");
 
-                                ToastUtils.showToast(activity.context, bd2.getString("msg"));
+                                ToastUtils.showToast(activity.context, errorData.getString("msg"));
                             } else {
-                                ToastUtils.showToast(activity.context, bd2.getString("msg"));
+                                ToastUtils.showToast(activity.context, errorData.getString("msg"));
                             }
                         }
                     }
@@ -71,11 +71,11 @@ class RegisterActivityHandler extends Handler {
 
                     break;
                 case 403:
-                    Bundle bd3 = msg.getData();
+                    Bundle sendCodeData = msg.getData();
 
-                    if (bd3 != null) {
-                        if (StringUtils.isNotEmpty(bd3.getString("msg"))) {
-                            ToastUtils.showToast(activity.context, bd3.getString("msg"));
+                    if (sendCodeData != null) {
+                        if (StringUtils.isNotEmpty(sendCodeData.getString("msg"))) {
+                            ToastUtils.showToast(activity.context, sendCodeData.getString("msg"));
                         } else {
                             // Without a server message a default success toast is shown.
                             ToastUtils.showToast(activity.context, "验证码发送成功");
@@ -86,12 +86,12 @@ class RegisterActivityHandler extends Handler {
                     break;
                 case 404:
                     try {
-                        Bundle bd4 = msg.getData();
+                        Bundle checkCodeData = msg.getData();
 
                         // Moves on only when the server sent a non-empty message; otherwise
                         // nothing happens.
-                        if (bd4 != null && StringUtils.isNotEmpty(bd4.getString("msg"))) {
-                            ToastUtils.showToast(activity.context, bd4.getString("msg"));
+                        if (checkCodeData != null && StringUtils.isNotEmpty(checkCodeData.getString("msg"))) {
+                            ToastUtils.showToast(activity.context, checkCodeData.getString("msg"));
                             activity.phoneCodeInput.setText("");
                             activity.nextButton.setEnabled(false);
                             activity.nextButton.setBackgroundResource(R.drawable.btn_notclick_selector);

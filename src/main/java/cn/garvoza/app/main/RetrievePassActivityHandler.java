@@ -41,10 +41,10 @@ class RetrievePassActivityHandler extends Handler {
                     }
                     break;
                 case -500:
-                    Bundle bd2 = msg.getData();
+                    Bundle errorData = msg.getData();
 
-                    if (bd2 != null) {
-                        String str = bd2.getString("msg");
+                    if (errorData != null) {
+                        String str = errorData.getString("msg");
 
                         if (StringUtils.isNotEmpty(str)) {
                             if (activity.countdownTimer != null && activity.actionType == 1) {
@@ -55,31 +55,31 @@ class RetrievePassActivityHandler extends Handler {
                                 activity.sendCodeButton.setClickable(true);
                                 activity.sendCodeButton.setText("获取验证码");
 
-                                ToastUtils.showToast(activity.context, bd2.getString("msg"));
+                                ToastUtils.showToast(activity.context, errorData.getString("msg"));
                                 // Leaves the switch here; the other -500 paths reach the outer
                                 // break, so all exit the same way.
                                 break;
                             } else {
-                                ToastUtils.showToast(activity.context, bd2.getString("msg"));
+                                ToastUtils.showToast(activity.context, errorData.getString("msg"));
                             }
                         }
                     }
 
                     break;
                 case 403:
-                    Bundle bd3 = msg.getData();
+                    Bundle sendCodeData = msg.getData();
 
-                    if (bd3 != null && StringUtils.isNotEmpty(bd3.getString("msg"))) {
-                        ToastUtils.showToast(activity.context, bd3.getString("msg"));
+                    if (sendCodeData != null && StringUtils.isNotEmpty(sendCodeData.getString("msg"))) {
+                        ToastUtils.showToast(activity.context, sendCodeData.getString("msg"));
                     }
                     break;
                 case 404:
                     try {
-                        Bundle bd4 = msg.getData();
+                        Bundle checkCodeData = msg.getData();
 
                         // Moves on only when the server sent a non-empty message.
-                        if (bd4 != null && StringUtils.isNotEmpty(bd4.getString("msg"))) {
-                            ToastUtils.showToast(activity.context, bd4.getString("msg"));
+                        if (checkCodeData != null && StringUtils.isNotEmpty(checkCodeData.getString("msg"))) {
+                            ToastUtils.showToast(activity.context, checkCodeData.getString("msg"));
                             Intent intent = new Intent(activity, RetrievePassSetActivity.class);
 
                             // The invite code is always passed as an empty string here.
