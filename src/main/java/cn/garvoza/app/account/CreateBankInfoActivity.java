@@ -142,10 +142,10 @@ public class CreateBankInfoActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_righttwo:
-                Intent intentwo = new Intent(this, BaseWebActivity.class);
-                intentwo.putExtra("url", ApiUrls.serverRootUrl + "bank_prompt");
-                intentwo.putExtra("title", "绑卡说明");
-                startActivityForResult(intentwo, 500);
+                Intent helpIntent = new Intent(this, BaseWebActivity.class);
+                helpIntent.putExtra("url", ApiUrls.serverRootUrl + "bank_prompt");
+                helpIntent.putExtra("title", "绑卡说明");
+                startActivityForResult(helpIntent, 500);
                 break;
             case R.id.rl_open_bank:
                 Intent intent = new Intent(this, BankSelectActivity.class);

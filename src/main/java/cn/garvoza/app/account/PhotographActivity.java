@@ -160,15 +160,15 @@ public class PhotographActivity extends BaseActivity implements View.OnClickList
                 if (data != null) {
                     // Crops the picked image to a 1:1, 300×300 square. return-data makes the crop
                     // come back as the "data" extra under request code 2.
-                    Intent intent1 = new Intent("com.android.camera.action.CROP");
-                    intent1.setDataAndType(data.getData(), "image/*");
-                    intent1.putExtra("crop", "true");
-                    intent1.putExtra("aspectX", 1);
-                    intent1.putExtra("aspectY", 1);
-                    intent1.putExtra("outputX", 300);
-                    intent1.putExtra("outputY", 300);
-                    intent1.putExtra("return-data", true);
-                    startActivityForResult(intent1, 2);
+                    Intent cropIntent = new Intent("com.android.camera.action.CROP");
+                    cropIntent.setDataAndType(data.getData(), "image/*");
+                    cropIntent.putExtra("crop", "true");
+                    cropIntent.putExtra("aspectX", 1);
+                    cropIntent.putExtra("aspectY", 1);
+                    cropIntent.putExtra("outputX", 300);
+                    cropIntent.putExtra("outputY", 300);
+                    cropIntent.putExtra("return-data", true);
+                    startActivityForResult(cropIntent, 2);
                 }
                 return;
             case 1:

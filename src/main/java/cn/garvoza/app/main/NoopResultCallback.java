@@ -8,8 +8,8 @@ import cn.garvoza.app.more.bean.Callback;
 class NoopResultCallback implements Callback {
     final GestureRedirectTask parent;
 
-    NoopResultCallback(GestureRedirectTask g) {
-        this.parent = g;
+    NoopResultCallback(GestureRedirectTask task) {
+        this.parent = task;
     }
 
     @Override

@@ -90,15 +90,15 @@ public class RedPacketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     redPacketViewHolder.background.setBackgroundResource(R.drawable.btn_pastdue_selector);
                 }
             }
-            MyTextView mt = redPacketViewHolder.state;
+            MyTextView stateView = redPacketViewHolder.state;
             // A new holder wraps just the state view and carries this row's bean, because the
             // holder from onCreateViewHolder has none. Its other fields stay null, since the
             // lookups search only inside the state view.
-            RedPacketViewHolder r = new RedPacketViewHolder(this,mt,fourRedPacketBean);
+            RedPacketViewHolder stateHolder = new RedPacketViewHolder(this,stateView,fourRedPacketBean);
 
             // A view holds one click listener, so this replaces the previous one and a tap reports
             // the bean bound last.
-            redPacketViewHolder.state.setOnClickListener(r);
+            redPacketViewHolder.state.setOnClickListener(stateHolder);
 
 
 

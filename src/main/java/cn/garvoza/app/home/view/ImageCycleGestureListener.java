@@ -12,7 +12,7 @@ class ImageCycleGestureListener extends GestureDetector.SimpleOnGestureListener 
 
     // only horizontal scrolls are treated as scrolls
     @Override
-    public boolean onScroll(MotionEvent me1, MotionEvent me2, float distanceX, float distanceY) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         // Equal magnitudes are not a scroll. For example, distanceX -5 with distanceY 2 returns
         // true, and 3 with 3 returns false.
         return Math.abs(distanceX) > Math.abs(distanceY);

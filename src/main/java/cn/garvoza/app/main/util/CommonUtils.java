@@ -176,14 +176,14 @@ public class CommonUtils {
 
         // BigDecimal keeps "12.34" exact, so the result is 1234. Null, grouping commas or
         // non-numeric text throw.
-        BigDecimal bigNum1 = new BigDecimal(amount);
-        BigDecimal bigNum2 = new BigDecimal(100);
+        BigDecimal yuan = new BigDecimal(amount);
+        BigDecimal hundred = new BigDecimal(100);
 
-        BigDecimal getNum = bigNum1.multiply(bigNum2);
+        BigDecimal fen = yuan.multiply(hundred);
 
         // intValue drops fractions of a fen ("0.019" gives 1). Values above Integer.MAX_VALUE fen
         // keep only their low 32 bits.
-        int finalNum = getNum.intValue();
+        int finalNum = fen.intValue();
 
         return finalNum;
     }

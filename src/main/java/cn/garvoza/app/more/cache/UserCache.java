@@ -44,29 +44,29 @@ public class UserCache {
 		} else {
 			double megaByte = kiloByte / 1024;
 			if (megaByte < 1) {
-				BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-				strSize = result1.setScale(2, BigDecimal.ROUND_HALF_UP)
+				BigDecimal kb = new BigDecimal(Double.toString(kiloByte));
+				strSize = kb.setScale(2, BigDecimal.ROUND_HALF_UP)
 						.toPlainString() + "KB";
 				return strSize;
 			}
 
 			double gigaByte = megaByte / 1024;
 			if (gigaByte < 1) {
-				BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-				strSize = result2.setScale(2, BigDecimal.ROUND_HALF_UP)
+				BigDecimal mb = new BigDecimal(Double.toString(megaByte));
+				strSize = mb.setScale(2, BigDecimal.ROUND_HALF_UP)
 						.toPlainString() + "MB";
 				return strSize;
 			}
 
 			double teraBytes = gigaByte / 1024;
 			if (teraBytes < 1) {
-				BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-				strSize = result3.setScale(2, BigDecimal.ROUND_HALF_UP)
+				BigDecimal gb = new BigDecimal(Double.toString(gigaByte));
+				strSize = gb.setScale(2, BigDecimal.ROUND_HALF_UP)
 						.toPlainString() + "GB";
 				return strSize;
 			}
-			BigDecimal result4 = new BigDecimal(teraBytes);
-			strSize = result4.setScale(2, BigDecimal.ROUND_HALF_UP)
+			BigDecimal tb = new BigDecimal(teraBytes);
+			strSize = tb.setScale(2, BigDecimal.ROUND_HALF_UP)
 					.toPlainString() + "TB";
 			return strSize;
 		}
