@@ -27,8 +27,8 @@ class ActionResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        LogUtil.logInfoAlt("Info", actionCode + s);
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        LogUtil.logInfoAlt("Info", actionCode + responseString);
         Message msg = Message.obtain();
         try {
             LoadingDialog.dismissLoading();
@@ -59,19 +59,19 @@ class ActionResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, String s) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         Message msg = Message.obtain();
         // Only status 200 is parsed; any other status goes straight to the -500 branch.
-        if (i == 200) {
+        if (statusCode == 200) {
             try {
-                LogUtil.logInfo("Info", s);
-                JSONObject responseDatas = new JSONObject(s);
+                LogUtil.logInfo("Info", responseString);
+                JSONObject responseDatas = new JSONObject(responseString);
                 // getString throws when a key is missing, so an absent "code", "resultMsg" or
                 // "resultData" ends in the catch.
-                String statusCode = responseDatas.getString("code").trim();
+                String code = responseDatas.getString("code").trim();
                 String statusCodeMsg = responseDatas.getString("resultMsg").trim();
-                if (StringUtils.isNotEmpty(statusCode)) {
-                    if (statusCode.equals("1")) {
+                if (StringUtils.isNotEmpty(code)) {
+                    if (code.equals("1")) {
                         // An empty resultData still succeeds with what set to actionCode, but obj
                         // stays null.
                         if (StringUtils.isNotEmpty(responseDatas.getString("resultData"))) {
@@ -86,7 +86,7 @@ class ActionResponseHandler extends TextHttpResponseHandler {
                             msg.setData(bundle);
                             msg.what = actionCode;
                         }
-                    } else if (statusCode.equals("2")) {
+                    } else if (code.equals("2")) {
                         LogUtil.logInfo("Info", statusCodeMsg);
                         LoadingDialog.dismissLoading();
                         Bundle bundle = new Bundle();
@@ -94,15 +94,15 @@ class ActionResponseHandler extends TextHttpResponseHandler {
                         msg.setData(bundle);
                         msg.obj = "500";
                         msg.what = -500;
-                    } else if (statusCode.equals("3")) {
+                    } else if (code.equals("3")) {
                         Message getTokenMsg = Message.obtain();
                         getTokenMsg.what = 102;
                         client.internalHandler.sendMessage(getTokenMsg);
-                    } else if (statusCode.equals("4")) {
+                    } else if (code.equals("4")) {
                         Message getOrderInfoMsg = Message.obtain();
                         getOrderInfoMsg.what = 101;
                         client.internalHandler.sendMessage(getOrderInfoMsg);
-                    } else if (statusCode.equals("0")) {
+                    } else if (code.equals("0")) {
                         LogUtil.logInfo("Info", statusCodeMsg);
                         LoadingDialog.dismissLoading();
                         if (StringUtils.isNotEmpty(statusCodeMsg)) {

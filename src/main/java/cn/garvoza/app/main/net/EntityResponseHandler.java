@@ -15,11 +15,11 @@ class EntityResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, String s) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable){
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable){
     }
 }

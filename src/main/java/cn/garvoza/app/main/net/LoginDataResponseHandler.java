@@ -27,7 +27,7 @@ class LoginDataResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         Message msg=Message.obtain();
         try {
             LoadingDialog.dismissLoading();
@@ -49,19 +49,19 @@ class LoginDataResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, String s) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         Message msg=Message.obtain();
-        if(i==200){
+        if(statusCode==200){
             try {
-                LogUtil.logInfo("Info",s);
+                LogUtil.logInfo("Info",responseString);
                 // Skips any prefix before the first "{". With no "{", substring(-1) throws and the
                 // catch runs.
-                s=s.substring(s.indexOf("{"),s.length()); //去除返回字符串中 { 之前的多余字符
-                JSONObject responseDatas=new JSONObject(s);
-                String statusCode=responseDatas.getString("code").trim();
+                responseString=responseString.substring(responseString.indexOf("{"),responseString.length()); //去除返回字符串中 { 之前的多余字符
+                JSONObject responseDatas=new JSONObject(responseString);
+                String code=responseDatas.getString("code").trim();
                 String statusCodeMsg=responseDatas.getString("msg").trim();
-                if (StringUtils.isNotEmpty(statusCode)){
-                    if (statusCode.equals("1")){
+                if (StringUtils.isNotEmpty(code)){
+                    if (code.equals("1")){
                         // Only read when code is 1; a missing key throws into the catch.
                         String loginStatus = responseDatas.getString("loginState").trim();
                         // An empty loginState leaves msg untouched, so callbackHandler gets what

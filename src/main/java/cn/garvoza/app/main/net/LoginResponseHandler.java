@@ -27,7 +27,7 @@ class LoginResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         Message msg = Message.obtain();
         try {
             LoadingDialog.dismissLoading();
@@ -49,19 +49,19 @@ class LoginResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, String s) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         Message msg = Message.obtain();
-        if (i == 200) {
+        if (statusCode == 200) {
             try {
-                LogUtil.logInfo("Info", s);
+                LogUtil.logInfo("Info", responseString);
                 // Drops any text before the first "{". A body without "{" gives indexOf -1, the
                 // substring throws, and control reaches the catch.
-                s = s.substring(s.indexOf("{"), s.length()); //去除返回字符串中 { 之前的多余字符
-                JSONObject responseDatas = new JSONObject(s);
-                String statusCode = responseDatas.getString("code").trim();
+                responseString = responseString.substring(responseString.indexOf("{"), responseString.length()); //去除返回字符串中 { 之前的多余字符
+                JSONObject responseDatas = new JSONObject(responseString);
+                String code = responseDatas.getString("code").trim();
                 String statusCodeMsg = responseDatas.getString("msg").trim();
-                if (StringUtils.isNotEmpty(statusCode)) {
-                    if (statusCode.equals("1")) {
+                if (StringUtils.isNotEmpty(code)) {
+                    if (code.equals("1")) {
                         // loginState is read only for code 1, so a missing loginState matters only
                         // then.
                         String loginStatus = responseDatas.getString("loginState").trim();

@@ -12,12 +12,12 @@ class SilentResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, String s) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
     }
 }
