@@ -33,7 +33,7 @@ public class ACache {
     }
 
     public static ACache get(File cacheDir, long max_zise, int max_count) {
-        ACache manager = (ACache) instances.get(cacheDir.getAbsoluteFile() + getProcessSuffix());
+        ACache manager = instances.get(cacheDir.getAbsoluteFile() + getProcessSuffix());
         if (manager == null) {
             manager = new ACache(cacheDir, max_zise, max_count);
             instances.put(cacheDir.getAbsolutePath() + getProcessSuffix(), manager);

@@ -10,7 +10,6 @@ public class JsonUtil {
 	 */
       public static Object fromJson2(String json,Class class1)
     {
-        Object Obj=new Gson().fromJson(json,class1);
-        return   Obj;
+        return new Gson().fromJson(json,class1);
     }
 }

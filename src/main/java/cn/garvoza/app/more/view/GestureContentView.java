@@ -73,8 +73,8 @@ public class GestureContentView extends ViewGroup {
 		// Uses the same formulas as initNodeView, so the images sit exactly on the hit boxes
 		// GestureDrawline tests.
 		for (int i = 0; i < getChildCount(); i++) {  
-			int x = (int) i/3;
-			int y = (int) i%3;
+			int x = i/3;
+			int y = i%3;
 			int leftX = y*cellWith + cellWith/cellDivisor;
 			int topY = x*cellWith + cellWith/cellDivisor;
 			int rightX = y*cellWith + cellWith - cellWith/cellDivisor;
