@@ -14,6 +14,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -109,7 +110,7 @@ public class AutonymPhotographActivity extends BaseActivity implements View.OnCl
         permissionChecker = new PermissionChecker(this);
         accountRequest = new AccountRequester(this, handler);
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     @Override

@@ -184,7 +184,7 @@ class AutoyRegHandler extends Handler {
                     activity.sendOrderedBroadcast(intent, null);
 
                     // Below API 21, a second broadcast with loginstate "0" follows the plain one.
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         Intent intent1 = new Intent();
                         intent1.putExtra("loginstate", "0");
                         intent1.setAction(MainActivity.loadDataAction);

@@ -12,6 +12,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.util.Base64;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import cn.garvoza.app.account.service.AccountRequester;
@@ -118,7 +119,7 @@ public class PhotographActivity extends BaseActivity implements View.OnClickList
         this.presenter = new AccountRequester(context, handler);
         this.popup = new ClientHolder(this.context, handler);
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -200,7 +201,7 @@ public class PhotographActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_photograph:// 拍照
                 // On API 23+, the camera also needs a network connection and the runtime camera
                 // permission. Below 23 it opens directly with no network check.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     permissionGranted = true;
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         if (this.permissionGranted) {

@@ -9,6 +9,6 @@ final class BackKeyFilter implements OnKeyListener {
     }
 
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return keyCode == 4 && event.getRepeatCount() == 0;
+        return keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0;
     }
 }

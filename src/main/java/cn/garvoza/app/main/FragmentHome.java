@@ -92,7 +92,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener,B
 		bidRecyclerView.addItemDecoration(new DividerItemDecoration(MyApplication.getInstance(), 1));
 		bidRecyclerView.setItemAnimator(new DefaultItemAnimator());
 		LinearLayoutManager layoutManager=new LinearLayoutManager(MyApplication.getInstance());
-		layoutManager.setOrientation(1);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		bidRecyclerView.setLayoutManager(layoutManager);
 		bidRecyclerView.setAdapter(hotItemAdapter);
 		hotItemAdapter.setItemActionListener(new HomeSuccessItemClickListener(FragmentHome.this));

@@ -2,6 +2,7 @@ package cn.garvoza.app.main;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import cn.garvoza.app.items.parser.ItemParser;
 import cn.garvoza.app.main.net.NetworkErrorDialog;
@@ -35,7 +36,7 @@ class FragmentMoneyHandler extends Handler {
                                 // First page replaces the current list
                                 if (this.fragment.pageNo == 1) {
                                     this.fragment.investList.clear();
-                                    this.fragment.recyclerView.setVisibility(0);
+                                    this.fragment.recyclerView.setVisibility(View.VISIBLE);
                                     this.fragment.hideNotView();
                                 }
                                 this.fragment.investList.addAll(investList);

@@ -121,7 +121,7 @@ public class FragmentMore extends BaseFragment implements View.OnClickListener {
         downloadRequest.setVisibleInDownloadsUi(true);
         long plato = dwManager.enqueue(downloadRequest);
         //保存并提交
-        getActivity().getSharedPreferences("downloadplato", 0).edit().putLong("plato", plato).commit();
+        getActivity().getSharedPreferences("downloadplato", Context.MODE_PRIVATE).edit().putLong("plato", plato).commit();
     }
 
     //显示更新对话框

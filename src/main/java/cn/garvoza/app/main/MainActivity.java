@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The id is kept in the prefs file "downloadplato" under the key "plato" so it outlives
         // this activity. Anything that reads it must use both names.
         long downloadId = manager.enqueue(request);
-        SharedPreferences sp = this.getSharedPreferences("downloadplato", 0);
+        SharedPreferences sp = this.getSharedPreferences("downloadplato", Context.MODE_PRIVATE);
         sp.edit().putLong("plato", downloadId).commit();
     }
 
@@ -600,7 +600,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
         params.alpha = alpha;
         this.getWindow().setAttributes(params);
-        this.getWindow().addFlags(2);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     /**

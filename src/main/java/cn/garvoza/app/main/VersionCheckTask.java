@@ -27,7 +27,7 @@ public class VersionCheckTask implements Runnable {
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5000);
 			conn.setRequestMethod("GET");
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				is = conn.getInputStream();
 			}
 			fragment.updateInfo = UpdateXmlParser.parseUpdate(is);

@@ -37,7 +37,7 @@ public class VersionCheckTask2 implements Runnable {
             conn.setRequestMethod("GET");
             int code = conn.getResponseCode();
 
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 inputStream = conn.getInputStream();
             }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
@@ -69,9 +70,9 @@ public class LoginDialog extends Dialog
         // mode is private and only ever 0 in this class, so the username row is GONE (8). A mode
         // of 1 would make it VISIBLE (0).
         if (mode == 1)
-            usernameLayout.setVisibility(0);
+            usernameLayout.setVisibility(View.VISIBLE);
         else
-            usernameLayout.setVisibility(8);
+            usernameLayout.setVisibility(View.GONE);
 
         showPasswordCheck.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
     }
@@ -149,7 +150,7 @@ public class LoginDialog extends Dialog
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(512, 512 | 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.garvoza_dialog_login);
         loginRequester = new ApiClient(context);
         initViews();

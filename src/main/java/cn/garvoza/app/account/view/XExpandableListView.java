@@ -213,10 +213,10 @@ public class XExpandableListView extends ExpandableListView implements AbsListVi
         switch(ev.getAction()) {
         // 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE. Any other action, including
         // cancel, is treated like a release.
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             lastTouchY = ev.getRawY();
             break;
-        case 1:
+        case MotionEvent.ACTION_UP:
         default:
             lastTouchY = -1.0F;
             // On release at the top, a header pulled past the threshold starts a refresh before
@@ -239,7 +239,7 @@ public class XExpandableListView extends ExpandableListView implements AbsListVi
                 resetFooter();
             }
             break;
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             // Drags are divided by 1.8 so the header and footer trail the finger: a 90 px drag
             // gives 50 px. The header only grows at the top while shown or pulled down. The footer
             // mirrors this at the last item.
@@ -295,7 +295,7 @@ public class XExpandableListView extends ExpandableListView implements AbsListVi
         pullRefreshEnabled = enable;
         if(!pullRefreshEnabled) {
             // 4 is View.INVISIBLE, so the header content keeps its layout space while hidden.
-            headerContent.setVisibility(4);
+            headerContent.setVisibility(View.INVISIBLE);
         } else {
             headerContent.setVisibility(View.VISIBLE);
         }

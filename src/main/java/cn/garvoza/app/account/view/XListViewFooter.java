@@ -34,7 +34,7 @@ public class XListViewFooter extends LinearLayout {
         LinearLayout moreView = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.xlistview_footer, (ViewGroup)null);
         this.addView(moreView);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        moreView.setLayoutParams(new LayoutParams(-1, -2));
+        moreView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         contentView = moreView.findViewById(R.id.xlistview_footer_content);
         progressView = moreView.findViewById(R.id.xlistview_footer_progressbar);
         hintView = (TextView)moreView.findViewById(R.id.xlistview_footer_hint_textview);
@@ -76,15 +76,15 @@ public class XListViewFooter extends LinearLayout {
     public void setState(int state) {
         // Both views are hidden first, so each state shows exactly one: the progress bar while
         // loading, the hint otherwise. 4 is INVISIBLE and 0 is VISIBLE.
-        progressView.setVisibility(4);
-        hintView.setVisibility(4);
+        progressView.setVisibility(View.INVISIBLE);
+        hintView.setVisibility(View.INVISIBLE);
         if(state == 1) {
-            hintView.setVisibility(0);
+            hintView.setVisibility(View.VISIBLE);
             hintView.setText(R.string.xlistview_footer_hint_ready);
         } else if(state == 2) {
-            progressView.setVisibility(0);
+            progressView.setVisibility(View.VISIBLE);
         } else {
-            hintView.setVisibility(0);
+            hintView.setVisibility(View.VISIBLE);
             hintView.setText(R.string.xlistview_footer_hint_normal);
         }
 

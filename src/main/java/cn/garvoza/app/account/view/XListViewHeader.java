@@ -2,7 +2,9 @@ package cn.garvoza.app.account.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -40,11 +42,11 @@ public class XListViewHeader extends LinearLayout {
 
     private void initView(Context context) {
         // Height 0 means the header takes no space until it is pulled.
-        LayoutParams lp = new LayoutParams(-1, 0);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
         container = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.xlistview_header, (ViewGroup) null);
         addView(container, lp);
         // 80 is Gravity.BOTTOM, which keeps the container against the bottom of this layout.
-        setGravity(80);
+        setGravity(Gravity.BOTTOM);
         arrowView = (ImageView) findViewById(cn.garvoza.app.main.R.id.xlistview_header_arrow);
         hintView = (TextView) findViewById(cn.garvoza.app.main.R.id.xlistview_header_hint_textview);
         progressBar = (ProgressBar) findViewById(cn.garvoza.app.main.R.id.xlistview_header_progressbar);
@@ -69,11 +71,11 @@ public class XListViewHeader extends LinearLayout {
         if(state != this.state) {
             if(state == 2) {
                 arrowView.clearAnimation();
-                arrowView.setVisibility(4);
-                progressBar.setVisibility(0);
+                arrowView.setVisibility(View.INVISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
             } else {
-                arrowView.setVisibility(0);
-                progressBar.setVisibility(4);
+                arrowView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.INVISIBLE);
             }
 
             switch(state) {
