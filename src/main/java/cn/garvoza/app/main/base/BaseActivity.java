@@ -79,13 +79,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
          	int action = ev.getAction();
         	if (action == MotionEvent.ACTION_DOWN) {
          		TimingExitService timingExitService = new TimingExitService();
-         		if (timingExitService != null) {
-         			//每次触发屏幕事件时,关闭以前的定时器,重新开始退出定时器
-         			BaseActivity.this.
-         			stopService(new Intent(BaseActivity.this, TimingExitService.class));
-         			BaseActivity.this.
-         			startService(new Intent(BaseActivity.this, TimingExitService.class));
-         		}
+         		//每次触发屏幕事件时,关闭以前的定时器,重新开始退出定时器
+         		BaseActivity.this.
+         		stopService(new Intent(BaseActivity.this, TimingExitService.class));
+         		BaseActivity.this.
+         		startService(new Intent(BaseActivity.this, TimingExitService.class));
          	}
          
              return super.dispatchTouchEvent(ev);
