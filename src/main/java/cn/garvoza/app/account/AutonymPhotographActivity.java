@@ -109,7 +109,7 @@ public class AutonymPhotographActivity extends BaseActivity implements View.OnCl
         activity = this;
         permissionChecker = new PermissionChecker(this);
         accountRequest = new AccountRequester(this, handler);
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
+        // The window fills the screen in both directions.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 

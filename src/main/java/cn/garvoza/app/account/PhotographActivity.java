@@ -118,7 +118,7 @@ public class PhotographActivity extends BaseActivity implements View.OnClickList
         this.permissionHelper = new PermissionChecker(this);
         this.presenter = new AccountRequester(context, handler);
         this.popup = new ClientHolder(this.context, handler);
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
+        // The window fills the screen in both directions.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 

@@ -211,8 +211,7 @@ public class XExpandableListView extends ExpandableListView implements AbsListVi
         }
 
         switch(ev.getAction()) {
-        // 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE. Any other action, including
-        // cancel, is treated like a release.
+        // Any other action, including cancel, is treated like a release.
         case MotionEvent.ACTION_DOWN:
             lastTouchY = ev.getRawY();
             break;
@@ -294,7 +293,7 @@ public class XExpandableListView extends ExpandableListView implements AbsListVi
     public void setPullRefreshEnable(boolean enable) {
         pullRefreshEnabled = enable;
         if(!pullRefreshEnabled) {
-            // 4 is View.INVISIBLE, so the header content keeps its layout space while hidden.
+            // INVISIBLE keeps the header content's layout space while hidden.
             headerContent.setVisibility(View.INVISIBLE);
         } else {
             headerContent.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ public class XListViewHeader extends LinearLayout {
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
         container = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.xlistview_header, (ViewGroup) null);
         addView(container, lp);
-        // 80 is Gravity.BOTTOM, which keeps the container against the bottom of this layout.
+        // BOTTOM keeps the container against the bottom of this layout.
         setGravity(Gravity.BOTTOM);
         arrowView = (ImageView) findViewById(cn.garvoza.app.main.R.id.xlistview_header_arrow);
         hintView = (TextView) findViewById(cn.garvoza.app.main.R.id.xlistview_header_hint_textview);
