@@ -171,9 +171,9 @@ class AutoyRegHandler extends Handler {
                 try {
                     // The name and ID number are saved only when the reply carries a "msg" text.
                     // The load-data broadcast below is sent in both cases.
-                    Bundle bun = msg.getData();
-                    if (bun != null && StringUtils.isNotEmpty(bun.getString("msg"))) {
-                        ToastUtils.show(activity.context, bun.getString("msg"));
+                    Bundle bundle = msg.getData();
+                    if (bundle != null && StringUtils.isNotEmpty(bundle.getString("msg"))) {
+                        ToastUtils.show(activity.context, bundle.getString("msg"));
 
                         //存入sp
                         PrefsHelper.putString(activity.context, "realName", activity.nameInput.getText().toString().trim());
@@ -184,17 +184,17 @@ class AutoyRegHandler extends Handler {
                     activity.sendOrderedBroadcast(intent, null);
 
                     // Below API 21, a second broadcast with loginstate "0" follows the plain one.
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         Intent intent1 = new Intent();
                         intent1.putExtra("loginstate", "0");
                         intent1.setAction(MainActivity.loadDataAction);
                         activity.sendOrderedBroadcast(intent1, null);
                     }
 
-                    Intent dintent = new Intent(activity, MainActivity.class);
+                    Intent mainIntent = new Intent(activity, MainActivity.class);
 
                     // MainActivity is started with request code 502 before this screen finishes.
-                    activity.startActivityForResult(dintent, 502);
+                    activity.startActivityForResult(mainIntent, 502);
                     activity.finish();
                 } catch (Exception e) {
                     activity.submitButton.setEnabled(true);

@@ -12,6 +12,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.util.Base64;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import cn.garvoza.app.account.service.AccountRequester;
@@ -117,8 +118,8 @@ public class PhotographActivity extends BaseActivity implements View.OnClickList
         this.permissionHelper = new PermissionChecker(this);
         this.presenter = new AccountRequester(context, handler);
         this.popup = new ClientHolder(this.context, handler);
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        getWindow().setLayout(-1, -1);
+        // The window fills the screen in both directions.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -160,15 +161,15 @@ public class PhotographActivity extends BaseActivity implements View.OnClickList
                 if (data != null) {
                     // Crops the picked image to a 1:1, 300×300 square. return-data makes the crop
                     // come back as the "data" extra under request code 2.
-                    Intent intent1 = new Intent("com.android.camera.action.CROP");
-                    intent1.setDataAndType(data.getData(), "image/*");
-                    intent1.putExtra("crop", "true");
-                    intent1.putExtra("aspectX", 1);
-                    intent1.putExtra("aspectY", 1);
-                    intent1.putExtra("outputX", 300);
-                    intent1.putExtra("outputY", 300);
-                    intent1.putExtra("return-data", true);
-                    startActivityForResult(intent1, 2);
+                    Intent cropIntent = new Intent("com.android.camera.action.CROP");
+                    cropIntent.setDataAndType(data.getData(), "image/*");
+                    cropIntent.putExtra("crop", "true");
+                    cropIntent.putExtra("aspectX", 1);
+                    cropIntent.putExtra("aspectY", 1);
+                    cropIntent.putExtra("outputX", 300);
+                    cropIntent.putExtra("outputY", 300);
+                    cropIntent.putExtra("return-data", true);
+                    startActivityForResult(cropIntent, 2);
                 }
                 return;
             case 1:
@@ -200,7 +201,7 @@ public class PhotographActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_photograph:// 拍照
                 // On API 23+, the camera also needs a network connection and the runtime camera
                 // permission. Below 23 it opens directly with no network check.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     permissionGranted = true;
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         if (this.permissionGranted) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
@@ -48,10 +49,10 @@ public class LoginDialog extends Dialog
     Context context;
     private String title;
 
-    public LoginDialog(Context paramContext, String paramString) {
-        super(paramContext, R.style.DialogStyle);
-        context = paramContext;
-        title = paramString;
+    public LoginDialog(Context context, String title) {
+        super(context, R.style.DialogStyle);
+        this.context = context;
+        this.title = title;
     }
 
     private void initViews() {
@@ -69,9 +70,9 @@ public class LoginDialog extends Dialog
         // mode is private and only ever 0 in this class, so the username row is GONE (8). A mode
         // of 1 would make it VISIBLE (0).
         if (mode == 1)
-            usernameLayout.setVisibility(0);
+            usernameLayout.setVisibility(View.VISIBLE);
         else
-            usernameLayout.setVisibility(8);
+            usernameLayout.setVisibility(View.GONE);
 
         showPasswordCheck.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
     }
@@ -119,13 +120,13 @@ public class LoginDialog extends Dialog
         apiClient.sendRequest("login", params, 406, false);
     }
 
-    public void setCallback(Callback paramCallback) {
-        callback = paramCallback;
+    public void setCallback(Callback callback) {
+        this.callback = callback;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
-        switch (paramView.getId()) {
+        switch (v.getId()) {
             case R.id.btn_cancel:
                 dismiss();
                 break;
@@ -134,8 +135,8 @@ public class LoginDialog extends Dialog
                     submitLogin();
                 break;
             case R.id.tv_forgetpwd:
-                Intent localIntent = new Intent(context, RetrievePassActivity.class);
-                context.startActivity(localIntent);
+                Intent intent = new Intent(context, RetrievePassActivity.class);
+                context.startActivity(intent);
                 break;
             default:
                 break;
@@ -146,10 +147,10 @@ public class LoginDialog extends Dialog
      * apiClient is created here, after the content view is set and before the listeners that
      * use it are bound.
      */
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
-        getWindow().setFlags(512, 512 | 1024);
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.garvoza_dialog_login);
         apiClient = new ApiClient(context);
         initViews();

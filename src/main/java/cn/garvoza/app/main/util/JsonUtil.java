@@ -10,7 +10,6 @@ public class JsonUtil {
 	 */
       public static Object fromJson(String json,Class type)
     {
-        Object Obj=new Gson().fromJson(json,type);
-        return   Obj;
+        return new Gson().fromJson(json,type);
     }
 }
