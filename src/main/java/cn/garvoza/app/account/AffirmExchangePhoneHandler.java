@@ -27,11 +27,11 @@ class AffirmExchangePhoneHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 411: // 登陆失效
-                Bundle bundle411 = msg.getData();
+                Bundle expiredData = msg.getData();
                 // The session is reset only with a non-empty msg. Prefs are cleared before the
                 // broadcasts, and this handler sends loadDataAction where others send infoAction.
-                if (bundle411 != null && StringUtils.isNotEmpty(bundle411.getString("msg"))) {
-                    ToastUtils.showToast(activity.context, bundle411.getString("msg"));
+                if (expiredData != null && StringUtils.isNotEmpty(expiredData.getString("msg"))) {
+                    ToastUtils.showToast(activity.context, expiredData.getString("msg"));
                     PrefsHelper.putString(activity.context, "loginState", "0");
                     PrefsHelper.putString(activity.context, "userId", "");
                     PrefsHelper.putString(activity.context, "userName", "");

@@ -70,10 +70,10 @@ class PersonSetHandler extends Handler {
             // State is cleared only when the reply carries a non-empty message. Without one, the
             // screen stays as it is.
             case 411://退出登录
-                Bundle bundle4 = msg.getData();
-                if (bundle4 != null) {
-                    if (StringUtils.isNotEmpty(bundle4.getString("msg"))) {
-                        ToastUtils.show(activity.context, bundle4.getString("msg"));
+                Bundle logoutData = msg.getData();
+                if (logoutData != null) {
+                    if (StringUtils.isNotEmpty(logoutData.getString("msg"))) {
+                        ToastUtils.show(activity.context, logoutData.getString("msg"));
                         PrefsHelper.putString(activity.context, "loginState", "0");
                         PrefsHelper.putString(activity.context, "userId", "");
                         PrefsHelper.putString(activity.context, "userName", "");

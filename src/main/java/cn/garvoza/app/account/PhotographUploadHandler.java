@@ -44,11 +44,11 @@ class PhotographUploadHandler extends Handler {
                 }
                 break;
             case 117:
-                String result117 = (String) msg.obj;
-                if (StringUtils.isNotEmpty(result117)) {
+                String portraitResult = (String) msg.obj;
+                if (StringUtils.isNotEmpty(portraitResult)) {
                     // The parsed URL is stored in pageTitle and saved under "headImage" before
                     // result 501 closes the screen.
-                    this.activity.pageTitle = (String) AccountParser.parseUrl(result117);
+                    this.activity.pageTitle = (String) AccountParser.parseUrl(portraitResult);
                     PrefsHelper.putString(this.activity.context, "headImage", this.activity.pageTitle);
                     ToastUtils.show(this.activity, "上传成功");
                     this.activity.setResult(501);

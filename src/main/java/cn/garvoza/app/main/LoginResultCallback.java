@@ -18,9 +18,9 @@ class LoginResultCallback implements PairCallback {
     final GestureRedirectTask parent;
     final LoginVerifyDialog dialog;
 
-    LoginResultCallback(GestureRedirectTask g, LoginVerifyDialog d) {
-        this.parent = g;
-        this.dialog = d;
+    LoginResultCallback(GestureRedirectTask task, LoginVerifyDialog dialog) {
+        this.parent = task;
+        this.dialog = dialog;
     }
 
     @Override

@@ -30,10 +30,10 @@ public class HomeDataParser {
 				map = null;
 			} else {
 				map = new HashMap<String, Object>();
-				List<NoticeBean> nList = new ArrayList<NoticeBean>();
-				List<HotItemBean> hl = new ArrayList<HotItemBean>();
-				List<AdvertisementBean> al = new ArrayList<AdvertisementBean>();
-				List<SuccessItemBean> sl = new ArrayList<SuccessItemBean>();
+				List<NoticeBean> notices = new ArrayList<NoticeBean>();
+				List<HotItemBean> hotItems = new ArrayList<HotItemBean>();
+				List<AdvertisementBean> ads = new ArrayList<AdvertisementBean>();
+				List<SuccessItemBean> successItems = new ArrayList<SuccessItemBean>();
 				// getString throws when a key is absent, so a response missing any of the four
 				// list keys makes the whole method return null.
 				JSONObject json = new JSONObject(result);
@@ -49,10 +49,10 @@ public class HomeDataParser {
 					JSONArray planArray = new JSONArray(
 							json.getString("adviceList"));
 					for (int j = 0; j < planArray.length(); j++) {
-						al.add((AdvertisementBean) JsonUtil.fromJson(planArray
+						ads.add((AdvertisementBean) JsonUtil.fromJson(planArray
 								.get(j).toString(), AdvertisementBean.class));
 					}
-					map.put("adlist", al);
+					map.put("adlist", ads);
 				} else {
 					// An empty value still stores an empty list, so callers can read all four keys
 					// without null checks.
@@ -64,10 +64,10 @@ public class HomeDataParser {
 					JSONArray planArray = new JSONArray(
 							json.getString("newsList"));
 					for (int j = 0; j < planArray.length(); j++) {
-						nList.add((NoticeBean) JsonUtil.fromJson(planArray
+						notices.add((NoticeBean) JsonUtil.fromJson(planArray
 								.get(j).toString(), NoticeBean.class));
 					}
-					map.put("nList", nList);
+					map.put("nList", notices);
 				} else {
 					map.put("nList", new ArrayList<NoticeBean>());
 				}
@@ -78,11 +78,11 @@ public class HomeDataParser {
 					JSONArray planArray = new JSONArray(json
 							.getString("hotInvestList"));
 					for (int j = 0; j < planArray.length(); j++) {
-						hl.add((HotItemBean) JsonUtil.fromJson(planArray
+						hotItems.add((HotItemBean) JsonUtil.fromJson(planArray
 								.get(j).toString(), HotItemBean.class));
 					}
 					// Stored as tenderList, not under the JSON name hotInvestList.
-					map.put("tenderList", hl);
+					map.put("tenderList", hotItems);
 				} else {
 					map.put("tenderList", new ArrayList<HotItemBean>());
 				}
@@ -93,11 +93,11 @@ public class HomeDataParser {
 					JSONArray planArray = new JSONArray(json
 							.getString("successInvest"));
 					for (int j = 0; j < planArray.length(); j++) {
-						sl.add((SuccessItemBean) JsonUtil.fromJson(planArray
+						successItems.add((SuccessItemBean) JsonUtil.fromJson(planArray
 								.get(j).toString(), SuccessItemBean.class));
 					}
 					// Stored as successList, not under the JSON name successInvest.
-					map.put("successList", sl);
+					map.put("successList", successItems);
 				} else {
 					map.put("successList", new ArrayList<SuccessItemBean>());
 				}
@@ -117,8 +117,7 @@ public class HomeDataParser {
 	public static Object parseUserInfo(final String result) {
 		try {
 			
-			UserInfoBean bean = (UserInfoBean) JsonUtil.fromJson(result, UserInfoBean.class);
-			return bean;
+			return JsonUtil.fromJson(result, UserInfoBean.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
