@@ -8,7 +8,6 @@ import android.view.animation.AnimationUtils;
 import cn.garvoza.app.account.AutoyRegActivity;
 import cn.garvoza.app.main.MainActivity;
 import cn.garvoza.app.main.R;
-import cn.garvoza.app.main.net.AppConfig;
 import cn.garvoza.app.main.util.FileUtils;
 import cn.garvoza.app.main.util.PrefsHelper;
 import cn.garvoza.app.main.util.ToastUtils;
@@ -48,7 +47,7 @@ class GestureEditListener implements PatternCallback {
                 // 将获取到的密码数据转换成字节数组
                 byte[] bytes = inputPattern.getBytes();
                 // 保存手势密码文件
-                FileUtils.writeBytes(bytes, AppConfig.sdcardCacheDir, activity.gestureFileSuffix);
+                FileUtils.writeBytes(bytes, activity.getFilesDir() + "/", activity.gestureFileSuffix);
                 PrefsHelper.putString(activity.context, "gesturepwd", inputPattern);
                 PrefsHelper.putString(activity.context, "typeIndex", "1");
                 ToastUtils.show(activity.context, "设置成功");

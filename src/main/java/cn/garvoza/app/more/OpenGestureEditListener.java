@@ -5,7 +5,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import cn.garvoza.app.main.R;
-import cn.garvoza.app.main.net.AppConfig;
 import cn.garvoza.app.main.util.FileUtils;
 import cn.garvoza.app.main.util.PrefsHelper;
 import cn.garvoza.app.main.util.ToastUtils;
@@ -48,7 +47,7 @@ class OpenGestureEditListener implements PatternCallback {
                 byte[] bytes = inputPattern.getBytes();
 
                 // 保存手势密码文件
-                FileUtils.writeBytes(bytes, AppConfig.sdcardCacheDir, activity.cursorName);
+                FileUtils.writeBytes(bytes, activity.getFilesDir() + "/", activity.cursorName);
                 PrefsHelper.putString(activity.context, "gesturepwd", inputPattern);
                 PrefsHelper.putString(activity.context, "typeIndex", "1");
 

@@ -5,7 +5,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import cn.garvoza.app.main.R;
-import cn.garvoza.app.main.net.AppConfig;
 import cn.garvoza.app.main.util.FileUtils;
 import cn.garvoza.app.main.util.PrefsHelper;
 import cn.garvoza.app.main.util.ToastUtils;
@@ -58,7 +57,7 @@ class ResetGestureEditListener implements PatternCallback {
 						.setText(Html
 								.fromHtml("<font color='#c70c1e'>设置成功</font>"));
 				FileUtils.writeBytes(string.getBytes(),
-						AppConfig.sdcardCacheDir, activity.cursorName);
+						activity.getFilesDir() + "/", activity.cursorName);
 				PrefsHelper.putString(activity.context, "gesturepwd", string);
 				PrefsHelper.putString(activity.context, "typeIndex", "1");
 				ToastUtils.show(activity.context, "设置成功");

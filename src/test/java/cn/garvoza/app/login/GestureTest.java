@@ -6,9 +6,11 @@ import static cn.garvoza.app.login.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -29,6 +31,8 @@ import cn.garvoza.app.more.ResetGestureVerifyActivity;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -38,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The gesture password: set, asked at the start, turned on and off, changed. */
@@ -47,6 +52,12 @@ public class GestureTest extends AppTest {
     @Before
     public void setUp() {
         freshStart();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** The gesture file lies in the app's own files, not on the shared storage. */
+    static void fileHolds(Activity screen, String gesture) throws Exception {
+        assertEquals(gesture, new String(Files.readAllBytes(new File(screen.getFilesDir(), ".gesture.txt").toPath())));
     }
 
     /** A later start of the app (not the first run): the splash, then what GestureRedirectTask opens. */
@@ -74,7 +85,7 @@ public class GestureTest extends AppTest {
     }
 
     @Test
-    public void setAfterLogin() {
+    public void setAfterLogin() throws Exception {
         logIn("zhangsan01");
         Intent intent = new Intent().putExtra("laiyuan", "login");
         GestureEditActivity edit = Robolectric.buildActivity(GestureEditActivity.class, intent).setup().get();
@@ -83,6 +94,7 @@ public class GestureTest extends AppTest {
         draw(edit, "1236");
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1236", pref("gesturepwd"));
+        fileHolds(edit, "1236");
         assertEquals("1", pref("typeIndex"));
         next(edit, MainActivity.class);
     }
@@ -153,7 +165,7 @@ public class GestureTest extends AppTest {
     }
 
     @Test
-    public void turnedOnAndOffInTheSettings() {
+    public void turnedOnAndOffInTheSettings() throws Exception {
         logIn("zhangsan01");
         setPref("typeIndex", "0");
         PersonSetActivity settings = Robolectric.buildActivity(PersonSetActivity.class).setup().get();
@@ -168,6 +180,7 @@ public class GestureTest extends AppTest {
         draw(open, "2589");
         back(screen, open);
         assertEquals("2589", pref("gesturepwd"));
+        fileHolds(open, "2589");
         assertEquals("1", pref("typeIndex"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_update).getVisibility());
 
@@ -211,7 +224,7 @@ public class GestureTest extends AppTest {
     }
 
     @Test
-    public void changedInTheSettings() {
+    public void changedInTheSettings() throws Exception {
         logInWithGesture();
         GesturePwdActivity screen = Robolectric.buildActivity(GesturePwdActivity.class).setup().get();
         assertTrue(((SwitchButton) screen.findViewById(R.id.switchButton)).isChecked());
@@ -223,6 +236,7 @@ public class GestureTest extends AppTest {
         draw(edit, "7415");
         assertTrue(edit.isFinishing());
         assertEquals("7415", pref("gesturepwd"));
+        fileHolds(edit, "7415");
     }
 
     @Test
