@@ -3,6 +3,7 @@ package cn.garvoza.app.account.view;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -49,7 +50,10 @@ public class RechargeWebActivity extends BaseActivity implements View.OnClickLis
 		webSettings.setLoadWithOverviewMode(true);
 		webSettings.setSavePassword(false);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-		webView.addJavascriptInterface(new ActivityContextHolder(this, this), "jsObj");
+		// Below Android 4.2 a page's script can call every public method of the bridge, getClass too.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(new ActivityContextHolder(this, this), "jsObj");
+		}
 		webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		webView.setWebChromeClient(new RechargeChromeClient(this));
 		webView.setWebViewClient(new RechargeWebViewClient(this));
