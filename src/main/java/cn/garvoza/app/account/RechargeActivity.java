@@ -121,6 +121,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         showCenterTitle("充值");
         setLeftOneIcon(R.drawable.ic_back);
         setRightTwoIcon(R.drawable.ic_explain);
+        //银行名称
+        bankNameText = (MyTextView) this.findViewById(R.id.mtv_bankname);
         //银行卡号
         bankCardText = (MyTextView) this.findViewById(R.id.mtv_bankcard);
         //充值金额
