@@ -265,6 +265,16 @@ public class MsgListView extends ListView implements AbsListView.OnScrollListene
   }
 
   /**
+   * 刷新完成后调用，收起头部
+   */
+  public void stopRefresh() {
+    if (refreshing) {
+      refreshing = false;
+      resetHeader();
+    }
+  }
+
+  /**
    * 
    * @description: 下拉刷新加载功能使能
    */
