@@ -301,6 +301,16 @@ public class XExpandableListView extends ExpandableListView implements AbsListVi
 
     }
 
+    /**
+     * Ends a refresh that a pull started and lets the header go back.
+     */
+    public void stopRefresh() {
+        if(refreshing) {
+            refreshing = false;
+            resetHeader();
+        }
+    }
+
     public void setRefreshTime(long time) {
         headerTime.setText(DateFormatter.formatTime(time));
     }
