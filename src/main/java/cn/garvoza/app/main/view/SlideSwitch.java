@@ -78,6 +78,12 @@ public class SlideSwitch extends View implements GestureDetector.OnGestureListen
     	offMatrix.setScale((float) this.width / offWidth, (float) this.height / offHeight);
     	this.offBitmap = Bitmap.createBitmap(offSource, 0, 0, offWidth, offHeight, offMatrix, true);
 
+    	// The thumb is a height x height square, so it covers one half of the switch.
+    	Bitmap thumbSource = BitmapFactory.decodeResource(getResources(), R.drawable.bd_switcher_thumb);
+    	Matrix thumbMatrix = new Matrix();
+    	thumbMatrix.setScale((float) this.height / thumbSource.getWidth(), (float) this.height / thumbSource.getHeight());
+    	this.thumbBitmap = Bitmap.createBitmap(thumbSource, 0, 0, thumbSource.getWidth(), thumbSource.getHeight(), thumbMatrix, true);
+
 
         this.setOnTouchListener(this);
         this.setOnClickListener(this);
