@@ -8,6 +8,8 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.widget.ImageView;
 
+import cn.garvoza.app.main.net.AppConfig;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +25,7 @@ import java.net.URL;
 @SuppressLint("NewApi")
 public class FileUtils {
 
-    private static Context appContext;
+    private static Context appContext = AppConfig.appContext;
 
     /**
      * 读取assets目录下指定图片文件
